@@ -1,0 +1,111 @@
+package com.telvedor.lib_base.config
+
+/**
+ * Process-wide mutable state shared without synchronization; values reset when the process
+ * restarts.
+ */
+object ConstantUtil {
+
+    var updating = false
+
+    var sending = false
+
+    var packetSize = 0
+
+    var scanning = false
+
+    var connected = false
+
+    var paused = false
+
+    var progress = 0
+
+    var timestamp = 0L
+
+    var retryCount = 0
+
+    var writing = false
+
+    var mainClass: Class<*>? = null
+
+    var serviceClass: Class<*>? = null
+
+    var visible = false
+
+    var locked = false
+
+    var finished = false
+
+    var cancelled = false
+
+    /**
+     * Declared as read-only List, so adding codes means assigning a new list.
+     */
+    var codeList:List<Int> = mutableListOf<Int>()
+
+    var deviceName: String = ""
+
+    var firmwareName: String = ""
+
+    var deviceVersion: String = ""
+
+    var logged = false
+
+    var checked = false
+
+    var initialized = false
+
+    var hardwareVersion: String = ""
+
+    var serialNumber: String = ""
+
+    var macAddress: String = ""
+
+    var deviceId: String = ""
+
+    var token: String = ""
+
+    var debug = false
+
+    var userName: String = ""
+
+    var verified = false
+
+    var ready = false
+
+    var offset: Int = 0
+
+    var length: Int = 0
+
+    var index: Int = 0
+
+    //设备Model P30
+    var p30Model: String = "P30"
+
+    //设备Model S2
+    var s2Model: String = "S2"
+
+    //设备Model S3
+    var s3Model: String = "S3"
+    //设备Model K7S
+    var k7sModel: String = "K7S"
+
+    //设备Model P80S
+    var p80sModel: String = "P80S"
+
+    //设备Model SL
+    var slModel: String = "SL"
+
+    //设备OTA文件后缀
+    var slFileSuffix: String = "_sl.bin"
+
+    //设备OTA文件后缀
+    var nbFileSuffix: String = "_nb.zip"
+
+
+    /**
+     * Defaults to true, unlike the other flags here.
+     */
+    var enabled:Boolean = true
+
+}

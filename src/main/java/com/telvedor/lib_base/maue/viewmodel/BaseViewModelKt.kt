@@ -1,0 +1,1 @@
+package com.telvedor.lib_base.maue.viewmodel

@@ -1,0 +1,52 @@
+package com.veltaro.fairywill.module_home.action.entity
+
+/**
+ * Every property is non-null and has no default, so whatever builds this object must supply all of
+ * them. As a data class, equals, hashCode and copy cover every field, so two instances that differ
+ * only in updateTime count as different.
+ */
+data class HomeDeviceDto(
+    val accountId: String,
+    val brushStartUsageTime: String,
+    val careAreasLowerLeft: Int,
+    val careAreasLowerRight: Int,
+    val careAreasTopLeft: Int,
+    val careAreasTopRight: Int,
+    val cleaningSequenceSetting: Int,
+    val createTime: String,
+    val customBrushingTime: Int,
+    val customCleaningPlan: Int,
+    val cycleDuration: Int,
+    val deviceMac: String,
+    val deviceModel: String,
+    val deviceName: String,
+    val devicePic: String,
+    val flossing: Int,
+    val identifyCode: String,
+    val middayBrushingDuration: Int,
+    val middayBrushingIntensity: Int,
+    val middayBrushingMode: Int,
+    val morningBrushingDuration: Int,
+    val morningBrushingIntensity: Int,
+    val morningBrushingMode: Int,
+    val mouthWashing: Int,
+    val nightBrushingDuration: Int,
+    val nightBrushingIntensity: Int,
+    val nightBrushingMode: Int,
+    val planStartTime: String,
+    val rebrushing: Int,
+    val rid: String,
+    val speedRemind: Int,
+    val state: String,
+    val strengthLevel: Int,
+    val tongueCleaning: Int,
+    val type: String,
+    val updateTime: String,
+    val careSetting: Int,
+    val careTime: Int,
+    val memoryMode: Int,
+    val memoryModeIntensity1: Int,
+    val memoryModeIntensity2: Int,
+    val memoryModeIntensity3: Int,
+    val memoryModeIntensity4: Int,
+)

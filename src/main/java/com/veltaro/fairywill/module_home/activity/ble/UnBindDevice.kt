@@ -1,0 +1,16 @@
+package com.veltaro.fairywill.module_home.activity.ble
+
+/**
+ * 删除设备及其相关数据后发送删除事件
+ **/
+internal suspend fun BrushSettingActivity.unBindDevice() {
+   // Nothing is deleted and no event is sent without a device.
+   val tempDevice = this.device?:return
+    dbViewModel.deleteDevice(tempDevice)
+    // All related data is cleared by MAC after the device row is removed.
+    dbViewModel.clearDeviceSettings(tempDevice.mac)
+    dbViewModel.deleteRemindsByMac(tempDevice.mac)
+    dbViewModel.clearRemindRecords(tempDevice.mac)
+    dbViewModel.clearDeviceRecords(tempDevice.mac)
+    sendEvent("DEVIICE_DEL_EVENT1","")
+}

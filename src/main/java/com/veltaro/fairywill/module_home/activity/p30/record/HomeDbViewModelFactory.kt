@@ -1,0 +1,22 @@
+package com.veltaro.fairywill.module_home.activity.p30.record
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Resolves HomeDBViewModel through Koin scoped to the owner, so repeated calls for one owner
+ * return the same instance.
+ */
+internal class HomeDbViewModelFactory(
+    private val owner: LifecycleOwner,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : () -> ViewModel {
+    override fun invoke(): ViewModel {
+        return owner.getViewModel(HomeDBViewModel::class, qualifier, parameters)
+    }
+}

@@ -1,0 +1,74 @@
+package com.veltaro.fairywill.module_integral.dialog
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.telvedor.lib_base.ext.showErrorToast
+import com.lxj.xpopup.core.BottomPopupView
+import com.veltaro.fairywill.module_integral.R
+import com.veltaro.fairywill.module_integral.action.entity.IntegralSiteEntity
+import com.veltaro.fairywill.module_integral.action.entity.IntegralSiteEntityItem
+import com.veltaro.fairywill.module_integral.databinding.DialogIntegralSiteBinding
+import com.veltaro.fairywill.module_integral.dialog.adapter.IntegralSiteAdapter
+
+/**
+ * A bottom popup listing the entries of entity; only entries with isEnable set can be selected,
+ * and saving returns their code and value.
+ */
+class IntegralSiteDialog(
+    var mContext: Context,
+    var entity: IntegralSiteEntity,
+    var listener: (id: String, site: String) -> Unit
+) : BottomPopupView(mContext) {
+    lateinit var mBinding: DialogIntegralSiteBinding
+
+    lateinit var mAdapter: IntegralSiteAdapter
+
+
+    init {
+        addInnerContent()
+        mBinding = DialogIntegralSiteBinding.bind(popupImplView)
+        // The adapter is built in init so that onCreate can attach it and load entity straight
+        // away.
+        mAdapter = IntegralSiteAdapter(getContext())
+    }
+
+    override fun onCreate() {
+        mBinding.siteList.layoutManager = LinearLayoutManager(context)
+        mBinding.siteList.adapter = mAdapter
+        mAdapter.H1(entity)
+        // A tap on a disabled entry shows an error toast and leaves the current selection
+        // unchanged.
+        mAdapter.r { _, _, position ->
+            (mAdapter.data[position] as IntegralSiteEntityItem).takeIf {
+                it.isEnable
+            }?.run {
+                mAdapter.selectedPosition = position
+                mAdapter.notifyDataSetChanged()
+            } ?: resources.getString(R.string.integral_dialog_10).showErrorToast(
+                mContext
+            )
+        }
+        mBinding.saveLayout.setOnClickListener {
+            // A selectedPosition of -1 means nothing has been chosen yet, so saving is refused
+            // with a toast.
+            if (mAdapter.selectedPosition == -1)
+                resources.getString(R.string.integral_dialog_9).showErrorToast(
+                    mContext
+                )
+            else {
+                // The dialog is dismissed before listener runs, and listener gets the selected
+                // entry's code as id and its value as site.
+                dismiss()
+                listener((mAdapter.data[mAdapter.selectedPosition] as IntegralSiteEntityItem).code
+                    ,
+                    (mAdapter.data[mAdapter.selectedPosition] as IntegralSiteEntityItem).value)
+
+            }
+        }
+    }
+
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_integral_site
+    }
+}

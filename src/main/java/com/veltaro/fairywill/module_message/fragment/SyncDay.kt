@@ -1,0 +1,53 @@
+package com.veltaro.fairywill.module_message.fragment
+
+import com.telvedor.lib_base.config.ConstantUtil
+import com.telvedor.lib_base.ext.languageCode
+import com.telvedor.lib_base.ext.showErrorToast
+import com.telvedor.lib_base.util.DateUtil
+import com.veltaro.fairywill.module_message.action.entity.SynceDataDto
+import org.ixnorix.lib_net.config.Settings
+
+internal suspend fun MessageLeftFragment.syncDay(i: kotlin.Int) {
+    var reports = dbViewModelOf.getReportsByDateAndDevice(
+        DateUtil.getYMD(daList[i]),
+        currentUrl
+    )
+
+    // keep only the first four reports of the day
+    if (reports.size >= 4) {
+        // Deletes from index 4 onward, keeping reports 0 to 3; with six reports, indexes 4 and 5
+        // go.
+        for (index in 4 until reports.size) {
+            dbViewModelOf.deleteReport(reports[index])
+        }
+    }
+
+    // Upload happens only on the last day index, after every day has been trimmed.
+    if (i == daList.size - 1) {
+
+        if (dailyDataList.size > 0) {
+
+            val re = SynceDataDto(
+                Settings.Account.loginAccountId2,
+                dailyDataList,
+                languageCode,
+                recordTime = dailyDataList[dailyDataList.size - 1].recordTime
+            )
+            messageViewModelOf.syncData(re).observe(this) { it1 ->
+                if (it1 != null && it1.code == 200) {
+                    setSyncDataOf(dailyDataList)
+                } else {
+                    dailyDataList.clear()
+                    it1?.message?.let {
+                        contextOf?.let { ctx -> it.showErrorToast(ctx) }
+                    }
+                }
+                ConstantUtil.setReady(false)
+            }
+            // Runs right after observe is registered, before the response arrives, so the list is
+            // cleared early.
+            dailyDataList.clear()
+        }
+        stopSyncOf(true)
+    }
+}

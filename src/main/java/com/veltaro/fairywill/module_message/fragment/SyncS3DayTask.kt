@@ -1,0 +1,75 @@
+package com.veltaro.fairywill.module_message.fragment
+
+import com.telvedor.lib_base.config.ConstantUtil
+import com.telvedor.lib_base.ext.getLanguageCode
+import com.telvedor.lib_base.ext.showErrorToast
+import com.telvedor.lib_base.util.DateUtil
+import com.veltaro.fairywill.module_message.action.entity.SynceDataDto
+import org.ixnorix.lib_net.config.Settings
+import org.ixnorix.lib_net.entity.BaseAnyModel
+
+class SyncS3DayTask(
+    private val fragment: MessageLeftFragment,
+    private val index: Int,
+) {
+    suspend fun invoke() {
+        val reportDtoList = fragment.dbViewModelOf().getReportsByDateAndDevice(
+            DateUtil.getYMD(fragment.dayList[index] as String),
+            fragment.currentUrl,
+        )
+
+        // Only the first four reports of the day are kept
+        if (reportDtoList.size >= 4) {
+            for (dataIndex in 4 until reportDtoList.size) {
+                val bean = reportDtoList[dataIndex]
+                fragment.dbViewModelOf().deleteReport(bean)
+            }
+        }
+
+        // Only the final day uploads the collected daily data and stops the sync, so the upload
+        // happens once.
+        val isLast = index == fragment.dayList.size - 1
+        if (!isLast) return
+
+        if (fragment.dailyDataList.size > 0) {
+            val dto = SynceDataDto(
+                Settings.Account.loginAccountId2,
+                fragment.dailyDataList,
+                getLanguageCode(),
+                null,
+                fragment.dailyDataList[fragment.dailyDataList.size - 1].recordTime,
+            )
+
+            fragment.messageViewModelOf().syncData(dto)
+                .observe(fragment) {
+                    onSyncResult(fragment, it)
+                }
+
+            // Cleared right after observe is registered, so a callback arriving later sees an
+            // emptied list.
+            fragment.dailyDataList.clear()
+        }
+
+        fragment.stopSyncOf(true)
+    }
+
+    companion object {
+        private fun onSyncResult(fragment: MessageLeftFragment, model: BaseAnyModel?) {
+            // Only a non-null model with code 200 counts as success; any other result clears the
+            // pending data and shows its message, if present.
+            if (model != null && model.code == 200) {
+                fragment.setSyncDataOf(fragment.dailyDataList)
+            } else {
+                fragment.dailyDataList.clear()
+                model?.message?.let { message ->
+                    fragment.contextOf()?.let {
+                        showErrorToast(message, it)
+                    }
+                }
+            }
+
+            // Reset on both success and failure.
+            ConstantUtil.setReady(false)
+        }
+    }
+}

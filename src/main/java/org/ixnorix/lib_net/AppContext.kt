@@ -1,0 +1,8 @@
+package org.ixnorix.lib_net
+
+import android.content.ContextWrapper
+
+/**
+ * Built on first access from mApplication, so touching it before App.onCreate throws.
+ */
+object AppContext : ContextWrapper(mApplication)

@@ -1,0 +1,19 @@
+package org.ixnorix.lib_net.config
+
+object Settings {
+    object Account {
+        /**
+         * Each property reads and writes its named preference key, falling back to the given
+         * default.
+         */
+        var token by Preference("token", "")
+        var loginAccountId by Preference("loginAccountId", "")
+        var loginUser by Preference("loginUser", "")
+        /**
+         * 界面首次加载
+         */
+        var isFirstLoadP80 by Preference("IS_FIRST_P80", false)
+        var isFirstLoadS2 by Preference("IS_FIRST_S2", false)
+        var isFirstLoadS3 by Preference("IS_FIRST_S3", false)
+    }
+}

@@ -1,0 +1,14 @@
+package org.ixnorix.lib_net.entity
+
+import androidx.lifecycle.LiveData
+
+/**
+ * 基础数据模型
+ */
+data class BaseModel(
+    val code: Int = -1,
+    val data: Any? = null,
+    val message: String = "",
+    val success: Boolean = false,
+) :
+    LiveData<BaseModel>()

@@ -1,0 +1,4 @@
+package org.ixnorix.lib_net.util.ext
+
+// 成功调用
+class Success<out T>(val data: T) : BooleanExt<T>()

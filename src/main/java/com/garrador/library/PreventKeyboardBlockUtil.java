@@ -147,7 +147,7 @@ public class PreventKeyboardBlockUtil {
             } else {
                // Example: screen 2000 and keyboard 800 leave 1200 visible. A target bottom at 1300
                // gives -100, which moves the content up by 100.
-               int animatorYValue = ScreenUtils.a() - keyboardHeight;
+               int animatorYValue = ScreenUtils.getScreenHeight() - keyboardHeight;
                // If the target's bottom is still above the keyboard, nothing moves.
                if (animatorYValue > (targetViewY + targetView.getHeight())) {
                   return;
@@ -185,7 +185,7 @@ public class PreventKeyboardBlockUtil {
     */
    public void disable() {
       listening = false;
-      KeyboardUtils.j(activity);
+      KeyboardUtils.hideSoftInput(activity);
       // Resetting the height lets the next enable react to the first report even when it repeats
       // the old value.
       keyboardHeight = 0;

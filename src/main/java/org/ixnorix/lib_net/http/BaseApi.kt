@@ -19,6 +19,7 @@ import retrofit2.http.Url
 /**
  * 网络请求
  */
+@JvmSuppressWildcards
 interface BaseApi {
 
     /**

@@ -24,9 +24,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  */
 public class FRxJava2CallAdapterFactory extends CallAdapter.Factory {
     /**
-     * Wrapped Rx adapter whose calls subscribe on the scheduler returned by Schedulers.d().
+     * Wrapped Rx adapter whose calls subscribe on the scheduler returned by Schedulers.io().
      */
-    public RxJava2CallAdapterFactory rxAdapter = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.d());
+    public RxJava2CallAdapterFactory rxAdapter = RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io());
 
     @Override
     public CallAdapter<?, ?> get(Type type, Annotation[] annotations, Retrofit retrofit) {
@@ -88,7 +88,7 @@ public class FRxJava2CallAdapterFactory extends CallAdapter.Factory {
             Observable observable = (Observable) delegate.adapt(call);
             // Results are delivered on the Android main thread, so subscribers may touch views but
             // must not block.
-            Observable finalObservable = observable.subscribeOn(Schedulers.d())
+            Observable finalObservable = observable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doAfterNext(new Consumer() {
                         @Override

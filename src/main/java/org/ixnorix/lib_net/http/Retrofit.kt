@@ -2,6 +2,7 @@ package org.ixnorix.lib_net.http
 
 import android.os.Build
 import android.util.Log
+import com.skydoves.sandwich.adapters.ApiResponseCallAdapterFactory
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLSession
@@ -14,7 +15,10 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 const val webServiceBaseUrl: String = "https://ws.service.example/webservice.asmx/"
 const val appApiPath: String = "/app/api/"
-const val baseUrl: String = "https://api.service.example/"
+/**
+ * The backend's address; the system property app.baseUrl points runs and tests at another server.
+ */
+val baseUrl: String = System.getProperty("app.baseUrl") ?: "https://api.service.example/"
 
 //超时时长
 const val timeoutSeconds = 20L
@@ -77,6 +81,7 @@ val httpClient: OkHttpClient =
  */
 val retrofit: Retrofit = Retrofit.Builder()
     .addConverterFactory(GsonConverterFactory.create())
+    .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
     .client(httpClient)
     .baseUrl(baseUrl)
     .build()

@@ -105,7 +105,7 @@ public class HttpRequestInterceptor implements Interceptor {
                 // SOAP body holds plain text.
                 String name = formBody.encodedName(i);
                 String value = formBody.encodedValue(i);
-                value = EncodeUtils.j(value);
+                value = EncodeUtils.urlDecode(value);
                 value = value.replace("&lt;", "<");//恢复<,这个怎么传值后会变成这个,解析的时候手动转一下
                 value = value.replace("&gt;", ">");
                 // These replacements run after decoding, so a literal "&lt;" or "%24" in a value

@@ -19,7 +19,7 @@ class AuthorizationInterceptor : Interceptor {
         if (isLogin()) {
             builder.addHeader(
                 "Authorization",
-                "Bearer ${Settings.Account.token2}"
+                "Bearer ${Settings.Account.token}"
             )
         }
 

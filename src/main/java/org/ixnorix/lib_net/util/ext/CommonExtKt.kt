@@ -47,5 +47,5 @@ fun isInternetAvailable(context: Context): Boolean {
 
 fun isLogin(): Boolean {
     // A token of only whitespace counts as logged out.
-    return Settings.Account.token2.isNotBlank()
+    return Settings.Account.token.isNotBlank()
 }

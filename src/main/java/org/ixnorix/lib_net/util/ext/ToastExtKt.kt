@@ -7,6 +7,6 @@ import com.hjq.toast.ToastUtils
  */
 fun infoToast(success: String) {
     // Cancels the toast currently showing so the new one appears at once instead of queueing.
-    ToastUtils.e().cancel()
-    ToastUtils.l(success)
+    ToastUtils.cancel()
+    ToastUtils.show(success)
 }

@@ -19,8 +19,9 @@ for aar in $T/aars/*.aar; do
     mkdir -p "$d"
     unzip -qo "$aar" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -qo "$j" -d $T/classes -x 'META-INF/MANIFEST.MF' '*module-info.class'
+      [ -f "$j" ] && unzip -qo "$j" -d $T/classes
     done
+    rm -f $T/classes/module-info.class $T/classes/META-INF/MANIFEST.MF
     if [ -d "$d/res" ]; then
       # Debian's aapt rejects <id name=".."/> in values files and forward @id references in layouts.
       find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' {} +
@@ -33,10 +34,11 @@ for aar in $T/aars/*.aar; do
 done
 extra=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 rm -rf $T/generated-sources/r/*
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES[@]}" -I $FRAMEWORK \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES[@]}" -A src/main/assets -I $FRAMEWORK \
   -J $T/generated-sources/r --extra-packages "$extra" -F $T/resources.ap_
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_
+android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.veltaro.ispruz
 PROPS

@@ -268,7 +268,7 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
                                     }
                                     // 每秒累加一次进度,最多 timeOut 秒
                                     timerDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                                        .subscribeOn(Schedulers.d())
+                                        .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .map { timeOut - it.toInt() }
                                         .take(timeOut + 1)
@@ -305,7 +305,7 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
                                 // MAC so the opened screen targets the same device.
                                 if (!isNavigationBlocked()) {
                                     ARouter.getInstance().build(path)
-                                        .withString("nowMac", UserSettings.Account.getBleMac2())
+                                        .withString("nowMac", UserSettings.Account.bleMac2)
                                         .navigation()
                                 }
                             }
@@ -394,7 +394,7 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
                     // least one of cleaning, washing or flossing is enabled. If none is enabled,
                     // it posts a sync end with 0 and clears visible instead.
                     if (UserUtil.scanning && UserUtil.progress > 30) {
-                        if (!UserSettings.Account.getCleaningOpen() && !UserSettings.Account.getWashingOpen() && !UserSettings.Account.getFlossingOpen()) {
+                        if (!UserSettings.Account.cleaningOpen && !UserSettings.Account.washingOpen && !UserSettings.Account.flossingOpen) {
                             UserUtil.scanning = false
                             UserUtil.progress = 0
                             ConstantUtil.visible = false
@@ -404,7 +404,7 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
                             UserUtil.scanning = false
                             ConstantUtil.initialized = false
                             ARouter.getInstance().build(path)
-                                .withString("nowMac", UserSettings.Account.getBleMac2()).navigation()
+                                .withString("nowMac", UserSettings.Account.bleMac2).navigation()
 
                         }
 
@@ -415,7 +415,7 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
 
                         val path1 = getActivityPath()
                         ARouter.getInstance().build(path1)
-                            .withString("nowMac", UserSettings.Account.getBleMac2()).navigation()
+                            .withString("nowMac", UserSettings.Account.bleMac2).navigation()
                     }
 
                 }
@@ -947,7 +947,7 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
 
         MyThread.startThread {
             BleManager.getInstance().write(
-                BleUtil.connectedDevice,
+                BleUtil.device,
                 WriteBleCodeUtil.SERVICE_UUID,
                 WriteBleCodeUtil.WRITE_CHARACTERISTIC_UUID,
                 HexUtil.hexStringToBytes(WriteBleCodeUtil.getInstance().buildCommand04(mode)),

@@ -39,11 +39,17 @@ abstract class BaseViewBingActivity<V : ViewBinding> : RxAppCompatActivity() {
 
     var context: Context? = null
 
+    /** The context under the name the screens use. */
+    var mContext: Context? by ::context
+
     val extraKey: String? = "LEAD"
     val subscribedKeys: MutableList<Any> = mutableListOf()
     var isFinishAnimEnabled: Boolean = true
 
     lateinit var mBinding: V
+
+    /** The binding once inflated, else null. */
+    val binding: V? get() = if (::mBinding.isInitialized) mBinding else null
     var focusedEditText: EditText? = null
     var loadView: View? = null
 
@@ -165,7 +171,7 @@ abstract class BaseViewBingActivity<V : ViewBinding> : RxAppCompatActivity() {
                 val imm: InputMethodManager =
                     getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 if (v != null) {
-                    KeyboardUtils.k(v)
+                    KeyboardUtils.hideSoftInput(v)
                 }
                 focusedEditText?.clearFocus()
             }
@@ -254,8 +260,8 @@ abstract class BaseViewBingActivity<V : ViewBinding> : RxAppCompatActivity() {
         val tokenListenerUtil = TokenListenerUtil.getInstance()
         // The token listener is installed only once; later resumes keep the first activity's
         // listener, and logout then runs on that activity.
-        if (tokenListenerUtil?.tokenListener == null) {
-            TokenListenerUtil.getInstance()?.tokenListener = object : TokenListener {
+        if (tokenListenerUtil?.listener == null) {
+            TokenListenerUtil.getInstance()?.listener = object : TokenListener {
                 override fun onTokenError() {
                     logout()
                 }
@@ -371,13 +377,13 @@ abstract class BaseViewBingActivity<V : ViewBinding> : RxAppCompatActivity() {
             // login screen is still opened in finally.
             BleManager.getInstance().disconnectAllDevice()
             JPushInterface.deleteAlias(context, 0)
-            UserSettings.clearUserInfo()
+            UserSettings.clearAccount()
             // Closes the other tracked activities before the login screen is shown.
             AppManager.clearAllNotOne(null)
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
-            startActivity(Intent(this, ConstantUtil.loginActivityClass))
+            startActivity(Intent(this, ConstantUtil.mainClass))
         }
     }
 

@@ -73,6 +73,9 @@ abstract class BaseViewBingFragment<V : ViewBinding> : RxFragment() {
     open fun initView() {}
     var isViewCreated: Boolean = false
     lateinit var mBinding: V
+
+    /** The binding once inflated, else null. */
+    val binding: V? get() = if (::mBinding.isInitialized) mBinding else null
     open fun onPrepare() {}
     open fun onRefresh() {}
     abstract fun getViewModel(): BaseViewModel?
@@ -143,7 +146,7 @@ abstract class BaseViewBingFragment<V : ViewBinding> : RxFragment() {
     }
 
     fun hasLocationPermission(): Boolean {
-        val context = AppContext.instance
+        val context = AppContext
         return PermissionX.isGranted(
             context,
             Manifest.permission.ACCESS_COARSE_LOCATION
@@ -156,7 +159,7 @@ abstract class BaseViewBingFragment<V : ViewBinding> : RxFragment() {
      * not invoked; the caller must ask again after returning.
      */
     fun requestLocationPermission(hasPermissionsGranted: () -> Unit) {
-        val context = AppContext.instance
+        val context = AppContext
         val status = context.isOPen()
         if (!status) {
             Toast.makeText(
@@ -175,7 +178,7 @@ abstract class BaseViewBingFragment<V : ViewBinding> : RxFragment() {
         if (hasLocationPermission()) {
             hasPermissionsGranted()
         } else {
-            PermissionX.init(activity)
+            PermissionX.init(requireActivity())
                 .permissions(
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION

@@ -142,7 +142,7 @@ fun handleBleData(
                     in (s4 until sectionSlotCount) -> 480
                     else -> 600
                 }
-                progressLv[11].i0()
+                progressLv[11].pauseAnimation()
                 return
             }
 
@@ -346,18 +346,18 @@ fun handleBleDataSlots(
                 if (prevSection != -1 && prevSection != currentSection && prevSection != 0) {
                     if (prevSection == 12) {
                         progressLv[11].frame = 600
-                        progressLv[11].i0()
+                        progressLv[11].pauseAnimation()
                     } else {
                         progressLv[if (currentSection == 1) currentSection - 1 else currentSection - 2].frame =
                             600
-                        progressLv[if (currentSection == 1) currentSection - 1 else currentSection - 2].i0()
+                        progressLv[if (currentSection == 1) currentSection - 1 else currentSection - 2].pauseAnimation()
                     }
                 } else {
                     // prevSection -1 marks the first frame after a reset, which skips starting the
                     // loop.
                     if (prevSection != -1) {
                         progressLv[currentSection - 1].setRepeatCount(10)
-                        progressLv[currentSection - 1].s0()
+                        progressLv[currentSection - 1].playAnimation()
                     }
                 }
 
@@ -497,19 +497,19 @@ fun handleBleDataBasic(
 }
 
 fun initAnimation(context: Context, type: Int, lv: LottieAnimationView) {
-    val compTopLeftObs = LottieCompositionFactory.r(context, lineFiles[0], null)
-    val compTopRightObs = LottieCompositionFactory.r(context, lineFiles[1], null)
-    val compBottomRightObs = LottieCompositionFactory.r(context, lineFiles[2], null)
-    val compBottomLeftObs = LottieCompositionFactory.r(context, lineFiles[3], null)
-    val compCenterObs = LottieCompositionFactory.r(context, "line_0.json", null)
+    val compTopLeftObs = LottieCompositionFactory.fromAssetSync(context, lineFiles[0], null)
+    val compTopRightObs = LottieCompositionFactory.fromAssetSync(context, lineFiles[1], null)
+    val compBottomRightObs = LottieCompositionFactory.fromAssetSync(context, lineFiles[2], null)
+    val compBottomLeftObs = LottieCompositionFactory.fromAssetSync(context, lineFiles[3], null)
+    val compCenterObs = LottieCompositionFactory.fromAssetSync(context, "line_0.json", null)
 
     // Each composition stays null if its asset failed to load; every later use goes through a null
     // check.
-    compTopLeft = compTopLeftObs.b()
-    compTopRight = compTopRightObs.b()
-    compBottomRight = compBottomRightObs.b()
-    compBottomLeft = compBottomLeftObs.b()
-    compCenter = compCenterObs.b()
+    compTopLeft = compTopLeftObs.value
+    compTopRight = compTopRightObs.value
+    compBottomRight = compBottomRightObs.value
+    compBottomLeft = compBottomLeftObs.value
+    compCenter = compCenterObs.value
 
     currentSection = 0
 
@@ -530,7 +530,7 @@ fun initAnimation(context: Context, type: Int, lv: LottieAnimationView) {
 
     lv.progress = 0f
     lv.frame = 0
-    lv.S()
+    lv.cancelAnimation()
 
     // Each type sets the start/end frame window used for the four quadrants; types outside 1..4
     // keep 0..900 and leave the composition unchanged.
@@ -788,7 +788,7 @@ fun updateAnimation(
         if (!busy) {
             busy = true
 
-            lv.S()
+            lv.cancelAnimation()
             lv.progress = 0f
 
             compCenter?.let {
@@ -835,7 +835,7 @@ fun updateAnimationSimple(
     if (mode == 9 && !busy) {
         busy = true
 
-        lv.S()
+        lv.cancelAnimation()
         lv.progress = 0f
 
         compCenter?.let {
@@ -891,9 +891,9 @@ fun updateProgressFrames(progressLv: List<LottieAnimationView>, valueLis: List<I
                 in (s4 until sectionSlotCount) -> 480
                 else -> 600
             }
-            progressLv[11].i0()
+            progressLv[11].pauseAnimation()
         } else {
-            progressLv[preSection].i0()
+            progressLv[preSection].pauseAnimation()
         }
 
         prevSection = -1
@@ -943,7 +943,7 @@ fun updateProgressFrames(progressLv: List<LottieAnimationView>, valueLis: List<I
         }
 
         progressLv[currentSection - 1].setRepeatCount(10)
-        progressLv[currentSection - 1].s0()
+        progressLv[currentSection - 1].playAnimation()
     }
 
     prevSection = currentSection
@@ -958,7 +958,7 @@ fun playFromStart(lv: LottieAnimationView, composition: LottieComposition) {
     // Range end 7200 is passed as is; how it is clamped to the composition's length is left to the
     // library.
     lv.setMinAndMaxFrame(0, 7200)
-    lv.j0()
+    lv.resumeAnimation()
 }
 
 fun playSegmentForType(
@@ -1044,7 +1044,7 @@ fun playSegmentForType(
                 lv.setMinAndMaxFrame(571, 876)
             }
         }
-        lv.j0()
+        lv.resumeAnimation()
 
         return
     }
@@ -1130,7 +1130,7 @@ fun playSegmentForType(
         }
     }
 
-    lv.j0()
+    lv.resumeAnimation()
 }
 
 fun playLoopFrame(
@@ -1155,7 +1155,7 @@ fun playLoopFrame(
         // starts at frame 180.
         lv.frame = toIndex(value1) * frameInterval
         lv.setMinAndMaxFrame(startX, endX)
-        lv.j0()
+        lv.resumeAnimation()
     }
 }
 

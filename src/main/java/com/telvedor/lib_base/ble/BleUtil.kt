@@ -125,6 +125,9 @@ class BleUtil private constructor(
             )
         }
 
+        /** Writes the CMD00 account frame for [code]. */
+        fun write(code: String, writeCallback: BleWriteCallback) = writeCode(code, writeCallback)
+
         @SuppressLint("MissingPermission")
         private fun writeCode(
             str: String,
@@ -228,9 +231,9 @@ class BleUtil private constructor(
                 object : BleReadCallback() {
                     override fun onReadFailure(exception: BleException?) {
                         UserUtil.index = 0
-                        ListenerUtil.getInstance()?.getListener()?.onConnectFail()
-                        ListenerUtil.getInstance()?.getMessageListener()?.onConnectFail()
-                        ListenerUtil.getInstance()?.getBrushK7sListener()?.onConnectFail()
+                        ListenerUtil.getInstance()?.listener?.onConnectFail()
+                        ListenerUtil.getInstance()?.messageListener?.onConnectFail()
+                        ListenerUtil.getInstance()?.brushK7sListener?.onConnectFail()
 
                     }
 
@@ -264,9 +267,9 @@ class BleUtil private constructor(
                 object : BleReadCallback() {
                     override fun onReadFailure(exception: BleException?) {
                         UserUtil.index = 0
-                        ListenerUtil.getInstance()?.getListener()?.onConnectFail()
-                        ListenerUtil.getInstance()?.getMessageListener()?.onConnectFail()
-                        ListenerUtil.getInstance()?.getBrushK7sListener()?.onConnectFail()
+                        ListenerUtil.getInstance()?.listener?.onConnectFail()
+                        ListenerUtil.getInstance()?.messageListener?.onConnectFail()
+                        ListenerUtil.getInstance()?.brushK7sListener?.onConnectFail()
 
                     }
 
@@ -297,9 +300,9 @@ class BleUtil private constructor(
 
                     override fun onReadFailure(exception: BleException?) {
                         UserUtil.index = 0
-                        ListenerUtil.getInstance()?.getListener()?.onConnectFail()
-                        ListenerUtil.getInstance()?.getMessageListener()?.onConnectFail()
-                        ListenerUtil.getInstance()?.getBrushK7sListener()?.onConnectFail()
+                        ListenerUtil.getInstance()?.listener?.onConnectFail()
+                        ListenerUtil.getInstance()?.messageListener?.onConnectFail()
+                        ListenerUtil.getInstance()?.brushK7sListener?.onConnectFail()
 
                     }
 
@@ -328,9 +331,9 @@ class BleUtil private constructor(
             for (characteristic in service.characteristics) {
                 val uuid = characteristic.uuid.toString()
                 when (uuid) {
-                    WriteBleCodeUtil.DEVICE_INFO_CHARACTERISTIC_UUID -> deviceInfoCharacteristic = characteristic
-                    WriteBleCodeUtil.FIRST_READ_CHARACTERISTIC_UUID -> firstReadCharacteristic = characteristic
-                    WriteBleCodeUtil.SECOND_READ_CHARACTERISTIC_UUID -> secondReadCharacteristic = characteristic
+                    WriteBleCodeUtil.MANUFACTURER_NAME_UUID -> deviceInfoCharacteristic = characteristic
+                    WriteBleCodeUtil.HARDWARE_REVISION_UUID -> firstReadCharacteristic = characteristic
+                    WriteBleCodeUtil.FIRMWARE_REVISION_UUID -> secondReadCharacteristic = characteristic
                 }
             }
         }
@@ -353,21 +356,21 @@ class BleUtil private constructor(
                         val list = HexUtil.formatHexList(data)
                         // Every notification is forwarded to all three listeners together with the
                         // last stored name, version and firmware strings.
-                        ListenerUtil.getInstance()?.getListener()
+                        ListenerUtil.getInstance()?.listener
                             ?.onLoadData(
                                 list,
                                 ConstantUtil.deviceName,
                                 ConstantUtil.deviceVersion,
                                 ConstantUtil.firmwareName
                             )
-                        ListenerUtil.getInstance()?.getMessageListener()
+                        ListenerUtil.getInstance()?.messageListener
                             ?.onLoadData(
                                 list,
                                 ConstantUtil.deviceName,
                                 ConstantUtil.deviceVersion,
                                 ConstantUtil.firmwareName
                             )
-                        ListenerUtil.getInstance()?.getBrushK7sListener()
+                        ListenerUtil.getInstance()?.brushK7sListener
                             ?.onLoadData(
                                 list,
                                 ConstantUtil.deviceName,
@@ -378,20 +381,20 @@ class BleUtil private constructor(
 
                     // A failed notification setup is still reported as a successful connection
                     override fun onNotifyFailure(exception: BleException) {
-                        ListenerUtil.getInstance()?.getListener()
+                        ListenerUtil.getInstance()?.listener
                             ?.onConnectSuccess(device)
-                        ListenerUtil.getInstance()?.getMessageListener()
+                        ListenerUtil.getInstance()?.messageListener
                             ?.onConnectSuccess(device)
-                        ListenerUtil.getInstance()?.getBrushK7sListener()
+                        ListenerUtil.getInstance()?.brushK7sListener
                             ?.onConnectSuccess(device)
                     }
 
                     override fun onNotifySuccess() {
-                        ListenerUtil.getInstance()?.getListener()
+                        ListenerUtil.getInstance()?.listener
                             ?.onConnectSuccess(device)
-                        ListenerUtil.getInstance()?.getMessageListener()
+                        ListenerUtil.getInstance()?.messageListener
                             ?.onConnectSuccess(device)
-                        ListenerUtil.getInstance()?.getBrushK7sListener()
+                        ListenerUtil.getInstance()?.brushK7sListener
                             ?.onConnectSuccess(device)
                     }
                 }
@@ -405,20 +408,20 @@ class BleUtil private constructor(
             BleManager.getInstance().scan(object : BleScanCallback() {
                 override fun onLeScan(bleDevice: BleDevice) {
                     super.onLeScan(bleDevice)
-                    ListenerUtil.getInstance()?.getListener()
+                    ListenerUtil.getInstance()?.listener
                         ?.onLeScan(bleDevice)
-                    ListenerUtil.getInstance()?.getMessageListener()
+                    ListenerUtil.getInstance()?.messageListener
                         ?.onLeScan(bleDevice)
-                    ListenerUtil.getInstance()?.getBrushK7sListener()?.onLeScan(bleDevice)
+                    ListenerUtil.getInstance()?.brushK7sListener?.onLeScan(bleDevice)
 
                 }
 
                 override fun onScanning(bleDevice: BleDevice) {
-                    ListenerUtil.getInstance()?.getListener()
+                    ListenerUtil.getInstance()?.listener
                         ?.onScanning(bleDevice)
-                    ListenerUtil.getInstance()?.getMessageListener()
+                    ListenerUtil.getInstance()?.messageListener
                         ?.onScanning(bleDevice)
-                    ListenerUtil.getInstance()?.getBrushK7sListener()
+                    ListenerUtil.getInstance()?.brushK7sListener
                         ?.onScanning(bleDevice)
                 }
 
@@ -426,22 +429,22 @@ class BleUtil private constructor(
                     // scanCount holds the size of the final result list and is reset to 0 when a
                     // scan starts, so it reads 0 while a scan is in progress.
                     scanCount = scanResultList.size
-                    ListenerUtil.getInstance()?.getListener()
+                    ListenerUtil.getInstance()?.listener
                         ?.onScanFinished()
-                    ListenerUtil.getInstance()?.getMessageListener()
+                    ListenerUtil.getInstance()?.messageListener
                         ?.onScanFinished()
-                    ListenerUtil.getInstance()?.getBrushK7sListener()
+                    ListenerUtil.getInstance()?.brushK7sListener
                         ?.onScanFinished()
 
                 }
 
                 override fun onScanStarted(success: Boolean) {
                     scanCount = 0
-                    ListenerUtil.getInstance()?.getListener()
+                    ListenerUtil.getInstance()?.listener
                         ?.onScanStarted()
-                    ListenerUtil.getInstance()?.getMessageListener()
+                    ListenerUtil.getInstance()?.messageListener
                         ?.onScanStarted()
-                    ListenerUtil.getInstance()?.getBrushK7sListener()
+                    ListenerUtil.getInstance()?.brushK7sListener
                         ?.onScanStarted()
                 }
 
@@ -466,7 +469,7 @@ class BleUtil private constructor(
                             // Unlike connect and connectMac, this path notifies only the main
                             // listener for start, failure and disconnect, although a missing
                             // notify characteristic still reaches all three.
-                            ListenerUtil.getInstance()?.getListener()
+                            ListenerUtil.getInstance()?.listener
                                 ?.onStartConnect()
                         }
 
@@ -475,7 +478,7 @@ class BleUtil private constructor(
                             exception: BleException
                         ) {
                             UserUtil.index = 0
-                            ListenerUtil.getInstance()?.getListener()
+                            ListenerUtil.getInstance()?.listener
                                 ?.onConnectFail()
                         }
 
@@ -510,7 +513,7 @@ class BleUtil private constructor(
                                     // service, so the three read characteristics can be set even
                                     // when found stays false.
                                     when (uuidStr) {
-                                        WriteBleCodeUtil.INFO_SERVICE_UUID -> discoverCharacteristics(service)
+                                        WriteBleCodeUtil.DEVICE_INFO_SERVICE_UUID -> discoverCharacteristics(service)
                                     }
                                 }
                             }
@@ -522,11 +525,11 @@ class BleUtil private constructor(
                                 readDeviceInfo1()
                             } else {
                                 UserUtil.index = 0
-                                ListenerUtil.getInstance()?.getListener()
+                                ListenerUtil.getInstance()?.listener
                                     ?.onConnectFail()
-                                ListenerUtil.getInstance()?.getMessageListener()
+                                ListenerUtil.getInstance()?.messageListener
                                     ?.onConnectFail()
-                                ListenerUtil.getInstance()?.getBrushK7sListener()
+                                ListenerUtil.getInstance()?.brushK7sListener
                                     ?.onConnectFail()
                             }
                         }
@@ -539,7 +542,7 @@ class BleUtil private constructor(
                         ) {
                             UserUtil.ready = true
                             UserUtil.index = 0
-                            ListenerUtil.getInstance()?.getListener()
+                            ListenerUtil.getInstance()?.listener
                                 ?.onDisConnected()
                         }
 
@@ -561,11 +564,11 @@ class BleUtil private constructor(
 
                     override fun onStartConnect() {
                         UserUtil.index = 3
-                        ListenerUtil.getInstance()?.getListener()
+                        ListenerUtil.getInstance()?.listener
                             ?.onStartConnect()
-                        ListenerUtil.getInstance()?.getMessageListener()
+                        ListenerUtil.getInstance()?.messageListener
                             ?.onStartConnect()
-                        ListenerUtil.getInstance()?.getBrushK7sListener()
+                        ListenerUtil.getInstance()?.brushK7sListener
                             ?.onStartConnect()
                     }
 
@@ -574,11 +577,11 @@ class BleUtil private constructor(
                         exception: BleException
                     ) {
                         UserUtil.index = 0
-                        ListenerUtil.getInstance()?.getListener()
+                        ListenerUtil.getInstance()?.listener
                             ?.onConnectFail()
-                        ListenerUtil.getInstance()?.getMessageListener()
+                        ListenerUtil.getInstance()?.messageListener
                             ?.onConnectFail()
-                        ListenerUtil.getInstance()?.getBrushK7sListener()
+                        ListenerUtil.getInstance()?.brushK7sListener
                             ?.onConnectFail()
                     }
 
@@ -605,7 +608,7 @@ class BleUtil private constructor(
                                     }
                                 }
                                 when (uuidStr) {
-                                    WriteBleCodeUtil.INFO_SERVICE_UUID -> discoverCharacteristics(service)
+                                    WriteBleCodeUtil.DEVICE_INFO_SERVICE_UUID -> discoverCharacteristics(service)
                                 }
                             }
                         }
@@ -614,11 +617,11 @@ class BleUtil private constructor(
                             readDeviceInfo1()
                         } else {
                             UserUtil.index = 0
-                            ListenerUtil.getInstance()?.getListener()
+                            ListenerUtil.getInstance()?.listener
                                 ?.onConnectFail()
-                            ListenerUtil.getInstance()?.getMessageListener()
+                            ListenerUtil.getInstance()?.messageListener
                                 ?.onConnectFail()
-                            ListenerUtil.getInstance()?.getBrushK7sListener()
+                            ListenerUtil.getInstance()?.brushK7sListener
                                 ?.onConnectFail()
                         }
                     }
@@ -631,11 +634,11 @@ class BleUtil private constructor(
                     ) {
                         UserUtil.ready = true
                         UserUtil.index = 0
-                        ListenerUtil.getInstance()?.getListener()
+                        ListenerUtil.getInstance()?.listener
                             ?.onDisConnected()
-                        ListenerUtil.getInstance()?.getMessageListener()
+                        ListenerUtil.getInstance()?.messageListener
                             ?.onDisConnected()
-                        ListenerUtil.getInstance()?.getBrushK7sListener()
+                        ListenerUtil.getInstance()?.brushK7sListener
                             ?.onDisConnected()
                     }
 
@@ -657,11 +660,11 @@ class BleUtil private constructor(
 
                     override fun onStartConnect() {
                         UserUtil.index = 3
-                        ListenerUtil.getInstance()?.getListener()
+                        ListenerUtil.getInstance()?.listener
                             ?.onStartConnect()
-                        ListenerUtil.getInstance()?.getMessageListener()
+                        ListenerUtil.getInstance()?.messageListener
                             ?.onStartConnect()
-                        ListenerUtil.getInstance()?.getBrushK7sListener()
+                        ListenerUtil.getInstance()?.brushK7sListener
                             ?.onStartConnect()
                     }
 
@@ -670,11 +673,11 @@ class BleUtil private constructor(
                         exception: BleException
                     ) {
                         UserUtil.index = 0
-                        ListenerUtil.getInstance()?.getListener()
+                        ListenerUtil.getInstance()?.listener
                             ?.onConnectFail()
-                        ListenerUtil.getInstance()?.getMessageListener()
+                        ListenerUtil.getInstance()?.messageListener
                             ?.onConnectFail()
-                        ListenerUtil.getInstance()?.getBrushK7sListener()
+                        ListenerUtil.getInstance()?.brushK7sListener
                             ?.onConnectFail()
                     }
 
@@ -703,7 +706,7 @@ class BleUtil private constructor(
                                 }
 
                                 when (uuidStr) {
-                                    WriteBleCodeUtil.INFO_SERVICE_UUID -> discoverCharacteristics(service)
+                                    WriteBleCodeUtil.DEVICE_INFO_SERVICE_UUID -> discoverCharacteristics(service)
                                 }
                             }
                         }
@@ -712,11 +715,11 @@ class BleUtil private constructor(
                             readDeviceInfo1()
                         } else {
                             UserUtil.index = 0
-                            ListenerUtil.getInstance()?.getListener()
+                            ListenerUtil.getInstance()?.listener
                                 ?.onConnectFail()
-                            ListenerUtil.getInstance()?.getMessageListener()
+                            ListenerUtil.getInstance()?.messageListener
                                 ?.onConnectFail()
-                            ListenerUtil.getInstance()?.getBrushK7sListener()
+                            ListenerUtil.getInstance()?.brushK7sListener
                                 ?.onConnectFail()
                         }
                     }
@@ -729,11 +732,11 @@ class BleUtil private constructor(
                     ) {
                         UserUtil.ready = true
                         UserUtil.index = 0
-                        ListenerUtil.getInstance()?.getListener()
+                        ListenerUtil.getInstance()?.listener
                             ?.onDisConnected()
-                        ListenerUtil.getInstance()?.getMessageListener()
+                        ListenerUtil.getInstance()?.messageListener
                             ?.onDisConnected()
-                        ListenerUtil.getInstance()?.getBrushK7sListener()
+                        ListenerUtil.getInstance()?.brushK7sListener
                             ?.onDisConnected()
                     }
 

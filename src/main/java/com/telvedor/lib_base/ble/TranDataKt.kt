@@ -1,3 +1,5 @@
+@file:JvmName("TranDataKt")
+
 package com.telvedor.lib_base.ble
 
 import android.text.TextUtils

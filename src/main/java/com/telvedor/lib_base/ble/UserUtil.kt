@@ -36,6 +36,14 @@ object UserUtil {
     var isReady = true
     var isEnabled = false
 
+    // The same flags under the names the screens use; isX already takes the JVM setter setX.
+    @set:JvmName("setScanningFlag") var scanning by ::isScanning
+    @set:JvmName("setReadyFlag") var ready by ::isReady
+    @set:JvmName("setEnabledFlag") var enabled by ::isEnabled
+
+    // 牙刷状态: the brushing mode of the last N02 frame, 0 idle
+    var brushState = 0
+
     /**
      * Both ids start at -1.
      */

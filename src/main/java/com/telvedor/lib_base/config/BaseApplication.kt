@@ -12,7 +12,7 @@ import org.ixnorix.lib_net.util.ext.Success
         super.onCreate()
         //是否清库
         if (UserSettings.Account.isClearDatabase) {
-            Success(CleanUtils.e())
+            Success(CleanUtils.cleanInternalDbs())
         } else OtherWise
         // Toast setup runs whether or not the database was cleared.
         BaseAppDeletage(this).initToast()

@@ -108,4 +108,13 @@ object ConstantUtil {
      */
     var enabled:Boolean = true
 
+    // 同步: the last history sync reached its final record
+    var sync = false
+
+    // 需要重连: the brush was lost while a dashboard was open
+    var needConnect = false
+
+    // 电量 % from the last N02 frame
+    var battery = 0
+
 }

@@ -64,6 +64,40 @@ object UserSettings {
 
         var PEEK_HEIGHT_3 by Preference("PEEK_HEIGHT_3", 0)
 
+        // The same values under the names the screens read them by.
+        var language by ::LANGUAGE
+        var languageType by ::LANGUAGE
+        var isUserPrivacy by ::IS_USER_PRIVACY
+        var isClearDatabase by ::IS_CLEAR_DATABASE
+        var userRole by ::USER_ROLE
+        var userCreateTime by ::USER_CREATE_TIME
+        var userNickName by ::USER_NICK_NAME
+        var userIntergralTotal by ::USER_INTERGRAL_TOTAL
+        var hasBrushGuide by ::IS_HAS_BRUSH_GUIDE
+        var cleaningOpen by ::CLEANING_OPEN
+        var washingOpen by ::WASHING_OPEN
+        var flossingOpen by ::FLOSSING_OPEN
+        var bleRamonCode by ::BLE_RAMON_CODE
+        var bleMac2 by ::bleMac
+        var deviceMac by ::bleMac
+        var deviceName by ::bleName
+
+        /** The CMD00 account code last written to the brush. */
+        var bleAccountCode by Preference("BLE_ACCOUNT_CODE", "")
+        var connectState by Preference("CONNECT_STATE", 0)
+        var connectMac by Preference("CONNECT_MAC", "")
+        var connectName by Preference("CONNECT_NAME", "")
+        var connectType by Preference("CONNECT_TYPE", "")
+        var deviceId by Preference("DEVICE_ID", "")
+        var clientNumber by Preference("CLIENT_NUMBER", "")
+        var userName by Preference("USER_NAME", "")
+        var areaTip by Preference("AREA_TIP", false)
+        var pressureTip by Preference("PRESSURE_TIP", false)
+        var timeTip by Preference("TIME_TIP", false)
+        var isPressureAlert by Preference("IS_PRESSURE_ALERT", false)
+        var isTimerAlert by Preference("IS_TIMER_ALERT", false)
+        var isZoneAlert by Preference("IS_ZONE_ALERT", false)
+
 
     }
 
@@ -73,9 +107,9 @@ object UserSettings {
      */
     fun clearAccount() {
         Account.USER_CREATE_TIME = ""
-        Settings.Account.setToken("")
-        Settings.Account.setLoginUser("")
-        Settings.Account.setLoginAccountId("")
+        Settings.Account.token = ""
+        Settings.Account.loginUser = ""
+        Settings.Account.loginAccountId = ""
         Account.USER_ROLE = ""
     }
 }

@@ -1,5 +1,6 @@
 package com.telvedor.lib_base.db
 
+import android.content.Context
 import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
@@ -133,10 +134,14 @@ val MIGRATION_8_9 = object : Migration(8, 9) {
 /**
  * Room runs the registered migrations in sequence, so a database at version 2 upgrades by
  * 2→3→4…→9. A stored version with no path to the current schema version, such as 1, makes opening
- * fail, because no destructive fallback is set.
+ * fail, because no destructive fallback is set. The automatic 10→12 and 12→13 steps come from
+ * AppDataBase's autoMigrations and need no entry here.
+ *
+ * Room keeps the builder's migrations only until its first open, so an instance that was opened
+ * and closed cannot migrate a file replaced under it: a fresh instance from here can.
  */
-val database: AppDataBase = Room.databaseBuilder(
-    AppContext,
+fun buildDatabase(context: Context = AppContext): AppDataBase = Room.databaseBuilder(
+    context,
     AppDataBase::class.java, DB_NAME
 ).addMigrations(
     MIGRATION_2_3,
@@ -148,16 +153,19 @@ val database: AppDataBase = Room.databaseBuilder(
     MIGRATION_8_9
 ).build()
 
+/** The app's one database. */
+val database: AppDataBase = buildDatabase()
+
 
 /**
  * Each DAO is fetched once from the shared database instance and reused across the process.
  */
-val deviceDao: DeviceDao = database.getDeviceDao()
+val deviceDao: DeviceDao = database.deviceDao
 
-val reportDao: ReportDao = database.getReportDao()
+val reportDao: ReportDao = database.reportDao
 
-val remindDao: RemindDao = database.getRemindDao()
+val remindDao: RemindDao = database.remindDao
 
-val userSettingDao: UserSettingDao = database.getUserSettingDao()
+val userSettingDao: UserSettingDao = database.userSettingDao
 
-val weekRecordDao: WeekRecordDao = database.getWeekRecordDao()
+val weekRecordDao: WeekRecordDao = database.weekRecordDao

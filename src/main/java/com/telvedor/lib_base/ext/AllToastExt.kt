@@ -41,10 +41,10 @@ fun showUnderConstruction(context: Context) {
 fun showErrorPopup(tip: String, context: Context) {
     currentPopup = RootMsgPopup(context, R.drawable.ic_toast_3, "$tip", Color.parseColor("#FF323C"))
     XPopup.Builder(context)
-        .W(true)
-        .T(true)
-        .e0(100)
-        .Q(false)
+        .isDestroyOnDismiss(true)
+        .isCenterHorizontal(true)
+        .offsetY(100)
+        .hasShadowBg(false)
         .asCustom(currentPopup)
         .show()
 }
@@ -72,10 +72,10 @@ fun showToastOfType(type: Int, tip: String, context: Context) {
         }
     }
     XPopup.Builder(context)
-        .W(true)
-        .T(true)
-        .e0(100)
-        .Q(false)
+        .isDestroyOnDismiss(true)
+        .isCenterHorizontal(true)
+        .offsetY(100)
+        .hasShadowBg(false)
         .asCustom(currentPopup)
         .show()
 

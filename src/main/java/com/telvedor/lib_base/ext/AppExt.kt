@@ -17,7 +17,7 @@ import org.ixnorix.lib_net.config.Settings
  * date; the positional values must match the constructor's field order.
  */
 fun createUserSetting(nowMac: String):CusUserSettingDto{
-    val accountId = Settings.Account.getLoginAccountId()
+    val accountId = Settings.Account.loginAccountId
     val date = DateUtil.StringData()
     return CusUserSettingDto(null,0,1,2,0,0,0,nowMac,1,0,0,0,0,0,0,1,0,accountId,date,1,120,0,0,0,0,0,0,0,0,0,5,5,5,5,1,0)
 }
@@ -26,7 +26,7 @@ fun AppCompatActivity.showActivityMessage(message: String, title: String = "温�
                                           positiveAction: () -> Unit = {}, negativeButtonText: String = "", negativeAction: () -> Unit = {}){
     // The dialog is tied to the activity's lifecycle, so it goes away with the activity.
     this.let { activity ->
-        val dialog = MaterialDialog(activity).d(false).lifecycleOwner(activity)
+        val dialog = MaterialDialog(activity).cancelOnTouchOutside(false).lifecycleOwner(activity)
 
         dialog.title(text = title)
         dialog.message(text = message)
@@ -52,7 +52,7 @@ fun Fragment.showFragmentMessage(message: String, title: String = "温馨提示"
     // Nothing is shown when the fragment is not attached to an activity.
     this.activity?.let { activity ->
 
-        val dialog = MaterialDialog(activity).d(false).lifecycleOwner(viewLifecycleOwner)
+        val dialog = MaterialDialog(activity).cancelOnTouchOutside(false).lifecycleOwner(viewLifecycleOwner)
 
         dialog.title(text = title)
         dialog.message(text = message)

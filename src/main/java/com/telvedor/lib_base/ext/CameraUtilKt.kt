@@ -15,6 +15,7 @@ import com.telvedor.lib_base.util.GlideEngine
 import com.luck.lib.camerax.SimpleCameraX
 import com.luck.picture.lib.basic.PictureSelectionModel
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
@@ -41,35 +42,35 @@ private val pictureSelectorStyle = PictureSelectorStyle()
  * callback.
  */
 fun openPictureSelector(activity: Activity, picNum: Int, callback: ((List<String>) -> Unit)?) {
-    // The style must be filled before Y0 hands it to the model below.
+    // The style must be filled before setSelectorUIStyle hands it to the model below.
     setupPictureStyle(activity)
 
-    pictureSelectionModel = PictureSelector.a(activity).j(1)
+    pictureSelectionModel = PictureSelector.create(activity).openGallery(1)
 
     pictureSelectionModel!!
-        .s(false)
-        .N(false)
-        .h(false)
-        .p0(picNum)
-        .Y0(pictureSelectorStyle)
-        .T { fragment: Fragment?, i: Int, i1: Int ->
+        .isGif(false)
+        .isWebp(false)
+        .isBmp(false)
+        .setMaxSelectNum(picNum)
+        .setSelectorUIStyle(pictureSelectorStyle)
+        .setCameraInterceptListener { fragment: Fragment?, i: Int, i1: Int ->
             openCamera(fragment, i, i1)
         }
-        .j0(GlideEngine.createGlideEngine())
-        .X { context, list, listener ->
+        .setImageEngine(GlideEngine.createGlideEngine())
+        .setCompressEngine(CompressFileEngine { context, list, listener ->
             compressImages(activity, context, list, listener)
 
-        }
-        .e(object : OnResultCallbackListener<LocalMedia> {
-            // Each item uses the path from k() when it is non-empty, otherwise D(); if both are
-            // missing the !! throws.
-            override fun a(result: ArrayList<LocalMedia>) {
+        })
+        .forResult(object : OnResultCallbackListener<LocalMedia> {
+            // Each item uses the path from compressPath when it is non-empty, otherwise realPath; if
+            // both are missing the !! throws.
+            override fun onResult(result: ArrayList<LocalMedia>) {
                 val imageList = mutableListOf<String>()
                 result.forEach { media ->
-                    val path = if (media?.k().isNullOrEmpty()) {
-                        media?.D()!!
+                    val path = if (media?.compressPath.isNullOrEmpty()) {
+                        media?.realPath!!
                     } else {
-                        media?.k()!!
+                        media?.compressPath!!
                     }
                     imageList.add(path)
                 }
@@ -88,14 +89,14 @@ fun openPictureSelector(activity: Activity, picNum: Int, callback: ((List<String
  */
 fun openCamera(fragment: Fragment?, i: Int, i1: Int) {
 
-    val simpleCameraX: SimpleCameraX = SimpleCameraX.g()
-    simpleCameraX.l(i)
-    simpleCameraX.q { context, url, imageView ->
+    val simpleCameraX: SimpleCameraX = SimpleCameraX.of()
+    simpleCameraX.setCameraMode(i)
+    simpleCameraX.setImageEngine { context, url, imageView ->
         loadImage(context, url, imageView)
     }
     if (fragment != null) {
         // requireContext throws instead of returning null, so the let only guards the type.
-        fragment.requireContext()?.let { simpleCameraX.z(it, fragment, i1) }
+        fragment.requireContext()?.let { simpleCameraX.start(it, fragment, i1) }
     }
 }
 
@@ -109,23 +110,23 @@ private fun compressImages(
     list: ArrayList<Uri>?,
     listener: OnKeyValueResultCallbackListener?
 ) {
-    Luban.o(activity)
-        .y(list)
-        .p(100)
-        .C(object : OnNewCompressListener {
-            override fun a(source: String?, compressFile: File?) {
-                listener?.a(source, compressFile?.absolutePath)
+    Luban.with(activity)
+        .load(list)
+        .ignoreBy(100)
+        .setCompressListener(object : OnNewCompressListener {
+            override fun onSuccess(source: String?, compressFile: File?) {
+                listener?.onCallback(source, compressFile?.absolutePath)
             }
 
-            override fun b(source: String?, e: Throwable?) {
+            override fun onError(source: String?, e: Throwable?) {
                 // On failure the value sent is null instead of a path.
-                listener?.a(source, null)
+                listener?.onCallback(source, null)
             }
 
             override fun onStart() {
             }
         })
-        .r()
+        .launch()
 }
 
 /**
@@ -133,34 +134,34 @@ private fun compressImages(
  */
 fun setupPictureStyle(activity: Activity) {
     val titleBarStyle = TitleBarStyle()
-    titleBarStyle.C(ContextCompat.getColor(activity, R.color.white))
-    titleBarStyle.K(R.drawable.ic_orange_arrow_down)
-    titleBarStyle.L(R.drawable.ps_ic_black_back)
-    titleBarStyle.M(ContextCompat.getColor(activity, R.color.black))
-    titleBarStyle.H(ContextCompat.getColor(activity, R.color.ps_color_53575e))
-    titleBarStyle.v(true)
+    titleBarStyle.setTitleBackgroundColor(ContextCompat.getColor(activity, R.color.white))
+    titleBarStyle.setTitleDrawableRightResource(R.drawable.ic_orange_arrow_down)
+    titleBarStyle.setTitleLeftBackResource(R.drawable.ps_ic_black_back)
+    titleBarStyle.setTitleTextColor(ContextCompat.getColor(activity, R.color.black))
+    titleBarStyle.setTitleCancelTextColor(ContextCompat.getColor(activity, R.color.ps_color_53575e))
+    titleBarStyle.setDisplayTitleBarLine(true)
     val bottomNavBarStyle = BottomNavBarStyle()
-    bottomNavBarStyle.w(Color.parseColor("#EEEEEE"))
-    bottomNavBarStyle.E(ContextCompat.getColor(activity, R.color.ps_color_9b))
-    bottomNavBarStyle.H(ContextCompat.getColor(activity, R.color.ps_color_fa632d))
-    bottomNavBarStyle.L(false)
-    bottomNavBarStyle.u(ContextCompat.getColor(activity, R.color.ps_color_53575e))
-    bottomNavBarStyle.A(ContextCompat.getColor(activity, R.color.ps_color_53575e))
-    // 200 is passed to x() on the bottom bar style as given.
-    bottomNavBarStyle.x(200)
+    bottomNavBarStyle.setBottomNarBarBackgroundColor(Color.parseColor("#EEEEEE"))
+    bottomNavBarStyle.setBottomPreviewNormalTextColor(ContextCompat.getColor(activity, R.color.ps_color_9b))
+    bottomNavBarStyle.setBottomPreviewSelectTextColor(ContextCompat.getColor(activity, R.color.ps_color_fa632d))
+    bottomNavBarStyle.setCompleteCountTips(false)
+    bottomNavBarStyle.setBottomEditorTextColor(ContextCompat.getColor(activity, R.color.ps_color_53575e))
+    bottomNavBarStyle.setBottomOriginalTextColor(ContextCompat.getColor(activity, R.color.ps_color_53575e))
+    // 200 is passed to setBottomNarBarHeight() on the bottom bar style as given.
+    bottomNavBarStyle.setBottomNarBarHeight(200)
     val selectMainStyle = SelectMainStyle()
-    selectMainStyle.T0(ContextCompat.getColor(activity, R.color.ps_color_white))
-    selectMainStyle.x0(true)
-    selectMainStyle.N0(ContextCompat.getColor(activity, R.color.ps_color_9b))
-    selectMainStyle.R0(ContextCompat.getColor(activity, R.color.ps_color_fa632d))
-    selectMainStyle.C0(R.drawable.ps_demo_white_preview_selector)
-    selectMainStyle.J0(R.drawable.ps_checkbox_selector)
-    selectMainStyle.Q0(activity.getString(R.string.ps_done_front_num))
-    selectMainStyle.y0(ContextCompat.getColor(activity, R.color.ps_color_white))
-    selectMainStyle.S0(22)
-    pictureSelectorStyle.i(titleBarStyle)
-    pictureSelectorStyle.g(bottomNavBarStyle)
-    pictureSelectorStyle.h(selectMainStyle)
+    selectMainStyle.setStatusBarColor(ContextCompat.getColor(activity, R.color.ps_color_white))
+    selectMainStyle.setDarkStatusBarBlack(true)
+    selectMainStyle.setSelectNormalTextColor(ContextCompat.getColor(activity, R.color.ps_color_9b))
+    selectMainStyle.setSelectTextColor(ContextCompat.getColor(activity, R.color.ps_color_fa632d))
+    selectMainStyle.setPreviewSelectBackground(R.drawable.ps_demo_white_preview_selector)
+    selectMainStyle.setSelectBackground(R.drawable.ps_checkbox_selector)
+    selectMainStyle.setSelectText(activity.getString(R.string.ps_done_front_num))
+    selectMainStyle.setMainListBackgroundColor(ContextCompat.getColor(activity, R.color.ps_color_white))
+    selectMainStyle.setSelectTextSize(22)
+    pictureSelectorStyle.setTitleBarStyle(titleBarStyle)
+    pictureSelectorStyle.setBottomBarStyle(bottomNavBarStyle)
+    pictureSelectorStyle.setSelectMainStyle(selectMainStyle)
 }
 
 private fun loadImage(context: Context, url: String, imageView: ImageView) {

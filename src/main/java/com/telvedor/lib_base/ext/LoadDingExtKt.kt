@@ -52,9 +52,9 @@ fun showLoadingPopup(context: Context, txt: String) {
     }
     loadingPopupView = LoadingUserPopupView(context, txt)
     XPopup.Builder(context)
-        .Q(false)
-        .M(false)
-        .s(loadingPopupView)
+        .hasShadowBg(false)
+        .enableDrag(false)
+        .asCustom(loadingPopupView)
         .show()
 }
 

@@ -35,7 +35,7 @@ fun isFastClick(v: View): Boolean {
  * T is never used. The activity finishes only after navigation has been started.
  */
 fun <T : Activity> Activity.navigateAndFinish(isFinish: Boolean = true, url: String) {
-    ARouter.j().d(url).K()
+    ARouter.getInstance().build(url).navigation()
     if (isFinish) {
         finish()
     }
@@ -47,7 +47,7 @@ fun <T : Activity> Activity.navigateWithLeadAndFinish(
     isLead: Boolean = true
 ) {
     // The target receives the boolean extra "isLead".
-    ARouter.j().d(url).W("isLead", isLead).K()
+    ARouter.getInstance().build(url).withBoolean("isLead", isLead).navigation()
     if (isFinish) {
         finish()
     }

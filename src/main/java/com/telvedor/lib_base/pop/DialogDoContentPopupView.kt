@@ -39,10 +39,10 @@ class DialogDoContentPopupView(
         // Texts are copied from the constructor fields once, when the popup is created, so later
         // changes to those fields are not shown.
         mBinding.let {
-            it.tipText.text = title
-            it.backText.text = backTxt
-            it.tipText.text = content
-            it.doText.text = doTxt
+            it.titleTv.text = title
+            it.backTv.text = backTxt
+            it.tipTv.text = content
+            it.doTv.text = doTxt
 
             // The listener runs before dismiss(), so it sees the sheet while it is still attached.
             it.backSl.singleClick {

@@ -34,9 +34,9 @@ class DialogDoPopupView(
         // The fields are read once here; assigning title or the button texts after creation does
         // not refresh the views.
         mBinding.let {
-            it.titleText.text = title
-            it.backText.text = backTxt
-            it.doText.text = doTxt
+            it.titleTv.text = title
+            it.backTv.text = backTxt
+            it.doTv.text = doTxt
 
             // The callback always fires before the sheet is dismissed.
             it.backSl.singleClick {

@@ -20,7 +20,7 @@ fun showConnectPopup(context: Context) {
     }
     // A new instance is built each time, so a listener set on the old popup is not carried over.
     connectPopup = StatusConnectPopup(context)
-    XPopup.Builder(context).Q(true).M(false).L(false).K(false).s(connectPopup).show()
+    XPopup.Builder(context).hasShadowBg(true).enableDrag(false).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(connectPopup).show()
 }
 
 fun showFinishPopup(context: Context) {
@@ -30,15 +30,15 @@ fun showFinishPopup(context: Context) {
     finishPopup = StatusFinishPopup(context)
     // The new popup is stored before show(), so callers can set its listener or texts through
     // finishPopup.
-    XPopup.Builder(context).Q(true).M(false).L(false).K(false).s(finishPopup).show()
+    XPopup.Builder(context).hasShadowBg(true).enableDrag(false).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(finishPopup).show()
 }
 
 fun showLoadingPopup(context: Context) {
     if (loadingPopup != null)
         loadingPopup?.dismiss()
     loadingPopup = StatusLoadingPopup(context)
-    XPopup.Builder(context).Q(true).K(true).M(false).L(false).K(true)
-        .s(loadingPopup).show()
+    XPopup.Builder(context).hasShadowBg(true).dismissOnBackPressed(true).enableDrag(false).dismissOnTouchOutside(false).dismissOnBackPressed(true)
+        .asCustom(loadingPopup).show()
 }
 
 fun showDoContentPopup(context: Context,title:String,content:String,backTxt:String,doTxt:String) {
@@ -47,7 +47,7 @@ fun showDoContentPopup(context: Context,title:String,content:String,backTxt:Stri
     dialogDoContentPopup = DialogDoContentPopupView(context,title,content,backTxt,doTxt)
     // Any previous content dialog is dismissed, then replaced by a new one built from the given
     // texts.
-    XPopup.Builder(context).Q(true).M(true).s(dialogDoContentPopup).show()
+    XPopup.Builder(context).hasShadowBg(true).enableDrag(true).asCustom(dialogDoContentPopup).show()
 }
 
 fun showDoPopup(context: Context,title:String,backTxt:String,doTxt:String) {
@@ -59,5 +59,5 @@ fun showDoPopup(context: Context,title:String,backTxt:String,doTxt:String) {
         }
     }
     dialogDoPopup = DialogDoPopupView(context, title, backTxt, doTxt)
-    XPopup.Builder(context).Q(true).M(true).s(dialogDoPopup).show()
+    XPopup.Builder(context).hasShadowBg(true).enableDrag(true).asCustom(dialogDoPopup).show()
 }

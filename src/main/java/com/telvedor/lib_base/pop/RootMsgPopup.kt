@@ -30,13 +30,13 @@ class RootMsgPopup(context: Context,var res:Int = 0,var txt:String ="",var color
 
         // The minimum width and getMaxWidth use the same value, so the width of the toast is
         // fixed.
-        minimumWidth = XPopupUtils.s(context)
+        minimumWidth = XPopupUtils.getAppWidth(context)
         mBinding.tipTv.setTextColor(color)
         mBinding.tipTv.text = txt
     }
 
     override fun getMaxWidth(): Int {
-        return XPopupUtils.s(context)
+        return XPopupUtils.getAppWidth(context)
     }
 
 }

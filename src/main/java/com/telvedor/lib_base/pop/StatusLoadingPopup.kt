@@ -45,7 +45,7 @@ class StatusLoadingPopup(
     }
 
     fun setTip(tip: String) {
-        mBinding.tipText.text = tip
+        mBinding.tipTv.text = tip
     }
 
     /**
@@ -53,8 +53,8 @@ class StatusLoadingPopup(
      * 42 shows "42" and the bar goes to 42 within its own range.
      */
     fun setProgress(progress: Int) {
-        mBinding.progressBar.progress = progress
-        mBinding.scoreText.text = "$progress"
+        mBinding.cpOne.progress = progress
+        mBinding.scoreTv.text = "$progress"
     }
 
     /**

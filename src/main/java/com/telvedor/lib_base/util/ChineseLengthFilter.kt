@@ -48,10 +48,10 @@ class ChineseLengthFilter(val length: Int) :
         var ilen = calculateLength(dest.toString().toCharArray())
         val ibuilder = StringBuilder()
         // Cancels any toast still showing so repeated rejections do not stack.
-        ToastUtils.e().cancel()
+        ToastUtils.cancel()
         // Limit is exclusive: with length 10, a field already weighing 9 accepts nothing more.
         if (ilen > length - 1) {
-            ToastUtils.l("长度超出限制")
+            ToastUtils.show("长度超出限制")
             return ibuilder.toString().trim()
         }
         val rightChars: Array<Char> = source.toString().toCharArray().toTypedArray()
@@ -67,7 +67,7 @@ class ChineseLengthFilter(val length: Int) :
             // The char that crosses the limit is still appended, so one Chinese char can push the
             // total to length or length plus one.
             if (ilen > length - 1) {
-                ToastUtils.l("长度超出限制")
+                ToastUtils.show("长度超出限制")
                 break
             }
         }

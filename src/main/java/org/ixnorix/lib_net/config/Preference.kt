@@ -43,6 +43,6 @@ class Preference<T>(private val key: String, private val default: T) : ReadWrite
     }
 
     companion object {
-        const val FILE_NAME = "app_settings"
+        const val FILE_NAME = "open_github"
     }
 }

@@ -1,5 +1,7 @@
 package org.ixnorix.lib_net.config
 
+import org.ixnorix.lib_net.util.ext.isLogin
+
 object Settings {
     object Account {
         /**
@@ -15,5 +17,13 @@ object Settings {
         var isFirstLoadP80 by Preference("IS_FIRST_P80", false)
         var isFirstLoadS2 by Preference("IS_FIRST_S2", false)
         var isFirstLoadS3 by Preference("IS_FIRST_S3", false)
+
+        // The same values under the names the screens read them by.
+        var loginAccountId2 by ::loginAccountId
+        var accountId by ::loginAccountId
+        var userId by ::loginAccountId
+        var uid by ::loginAccountId
+        val isLogin: Boolean get() = isLogin()
+        var isShowGuide by Preference("IS_SHOW_GUIDE", false)
     }
 }

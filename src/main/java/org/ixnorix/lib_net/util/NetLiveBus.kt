@@ -1,13 +1,14 @@
 package org.ixnorix.lib_net.util
 
+import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import java.util.concurrent.ConcurrentHashMap
 
 /**
  * 网络层事件总线: one MutableLiveData per key (key + tag when a tag is given), created on first
- * use. Posting works from any thread.
+ * use. Posting works from any thread; on the main thread the value is set at once.
  */
-class NetLiveBus private constructor() {
+open class NetLiveBus protected constructor() {
 
     private val bus = ConcurrentHashMap<String, MutableLiveData<Any?>>()
 
@@ -20,7 +21,11 @@ class NetLiveBus private constructor() {
         liveData(key, tag) as MutableLiveData<T>
 
     fun postEvent(key: Any, tag: String?, value: Any?) {
-        liveData(key, tag).postValue(value)
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            liveData(key, tag).value = value
+        } else {
+            liveData(key, tag).postValue(value)
+        }
     }
 
     fun clear(key: Any) {

@@ -85,7 +85,7 @@ class WriterOperation {
             data = if (type == OP_ZERO || type == OP_ONE || type == OP_TWO || type == OP_THREE) {
                 header
             } else if (type == OP_NINE) {
-                data[0] = (type and 0xFF).toByte()
+                data!![0] = (type and 0xFF).toByte()
                 data
             } else {
                 // For types 5 and 7 the 9-byte header is followed by the buffer; other types have
@@ -131,7 +131,7 @@ class WriterOperation {
         fun writeData(data:ByteArray?,writeCallback:BleWriteCallback) {
             // Every packet goes to the one device from BleUtil on the fixed service and write
             // characteristic.
-            BleManager.getInstance().write(BleUtil.getBleDevice(),WriteBleCodeUtil.SERVICE_UUID,WriteBleCodeUtil.WRITE_CHARACTERISTIC_UUID, data, writeCallback)
+            BleManager.getInstance().write(BleUtil.device,WriteBleCodeUtil.SERVICE_UUID,WriteBleCodeUtil.WRITE_CHARACTERISTIC_UUID, data, writeCallback)
         }
 
     }

@@ -50,7 +50,7 @@ public final class RemindDao_Impl implements RemindDao {
     this.__db = __db;
     this.__insertionAdapterOfRemindDto = new EntityInsertionAdapter<RemindDto>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The column list fixes placeholder positions 1 to 7, and the binder below fills them in
         // that same order. OR ABORT makes a constraint conflict fail the whole statement instead
         // of replacing the existing row.
@@ -58,99 +58,99 @@ public final class RemindDao_Impl implements RemindDao {
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, RemindDto value) {
+      public void bind(SupportSQLiteStatement stmt, RemindDto value) {
         // A null key is still bound to position 1 rather than skipped, so the placeholder count
         // always matches the SQL.
-        if (value.getPrimaryKey() == null) {
-          stmt.C0(1);
+        if (value.getUid() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.N(1, value.getPrimaryKey());
+          stmt.bindLong(1, value.getUid());
         }
-        if (value.getReportTimeValue() == null) {
-          stmt.C0(2);
+        if (value.getReportTime() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.w(2, value.getReportTimeValue());
+          stmt.bindString(2, value.getReportTime());
         }
         // The three counts are primitive ints, so they have no null branch and are always bound as
         // numbers.
-        stmt.N(3, value.getMouthwashCount());
-        stmt.N(4, value.getFlossingCount());
-        stmt.N(5, value.getCleaningCount());
-        if (value.getDeviceMacValue() == null) {
-          stmt.C0(6);
+        stmt.bindLong(3, value.getMouthwash());
+        stmt.bindLong(4, value.getFlossing());
+        stmt.bindLong(5, value.getCleaning());
+        if (value.getDeviceMac() == null) {
+          stmt.bindNull(6);
         } else {
-          stmt.w(6, value.getDeviceMacValue());
+          stmt.bindString(6, value.getDeviceMac());
         }
-        if (value.getAccountKey() == null) {
-          stmt.C0(7);
+        if (value.getAccountId() == null) {
+          stmt.bindNull(7);
         } else {
-          stmt.w(7, value.getAccountKey());
+          stmt.bindString(7, value.getAccountId());
         }
       }
     };
     this.__deletionAdapterOfRemindDto = new EntityDeletionOrUpdateAdapter<RemindDto>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Rows are matched only by uid. Other fields of the passed object play no part in which
         // row is deleted.
         return "DELETE FROM `remind_info` WHERE `uid` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, RemindDto value) {
-        if (value.getPrimaryKey() == null) {
-          stmt.C0(1);
+      public void bind(SupportSQLiteStatement stmt, RemindDto value) {
+        if (value.getUid() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.N(1, value.getPrimaryKey());
+          stmt.bindLong(1, value.getUid());
         }
       }
     };
     this.__updateAdapterOfRemindDto = new EntityDeletionOrUpdateAdapter<RemindDto>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This updates every column, uid included. Placeholder 8 is the WHERE key, so a row is
         // found by its current uid and then rewritten in full.
         return "UPDATE OR ABORT `remind_info` SET `uid` = ?,`report_time` = ?,`mouthwash` = ?,`flossing` = ?,`cleaning` = ?,`device_mac` = ?,`account_id` = ? WHERE `uid` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, RemindDto value) {
-        if (value.getPrimaryKey() == null) {
-          stmt.C0(1);
+      public void bind(SupportSQLiteStatement stmt, RemindDto value) {
+        if (value.getUid() == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.N(1, value.getPrimaryKey());
+          stmt.bindLong(1, value.getUid());
         }
-        if (value.getReportTimeValue() == null) {
-          stmt.C0(2);
+        if (value.getReportTime() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.w(2, value.getReportTimeValue());
+          stmt.bindString(2, value.getReportTime());
         }
-        stmt.N(3, value.getMouthwashCount());
-        stmt.N(4, value.getFlossingCount());
-        stmt.N(5, value.getCleaningCount());
-        if (value.getDeviceMacValue() == null) {
-          stmt.C0(6);
+        stmt.bindLong(3, value.getMouthwash());
+        stmt.bindLong(4, value.getFlossing());
+        stmt.bindLong(5, value.getCleaning());
+        if (value.getDeviceMac() == null) {
+          stmt.bindNull(6);
         } else {
-          stmt.w(6, value.getDeviceMacValue());
+          stmt.bindString(6, value.getDeviceMac());
         }
-        if (value.getAccountKey() == null) {
-          stmt.C0(7);
+        if (value.getAccountId() == null) {
+          stmt.bindNull(7);
         } else {
-          stmt.w(7, value.getAccountKey());
+          stmt.bindString(7, value.getAccountId());
         }
         // Position 8 takes the same key as position 1. Because of that, uid never actually
         // changes, and an object with a null key matches no row, since uid = NULL is never true in
         // SQL.
-        if (value.getPrimaryKey() == null) {
-          stmt.C0(8);
+        if (value.getUid() == null) {
+          stmt.bindNull(8);
         } else {
-          stmt.N(8, value.getPrimaryKey());
+          stmt.bindLong(8, value.getUid());
         }
       }
     };
     this.__preparedStmtOfDeleteByDeviceMac = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This deletes every row for the device, whatever its account_id.
         final String _query = "delete from remind_info where device_mac=?  ";
         return _query;
@@ -158,7 +158,7 @@ public final class RemindDao_Impl implements RemindDao {
     };
     this.__preparedStmtOfUpdateAccountIdByMac = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The SQL takes account_id first and device_mac second. The method binds in SQL order,
         // which is the reverse of its parameter order.
         final String _query = "update  remind_info set account_id=? where device_mac=?";
@@ -167,7 +167,7 @@ public final class RemindDao_Impl implements RemindDao {
     };
     this.__preparedStmtOfDeleteByAccountId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This deletes every row for the account, across all devices.
         final String _query = "delete  from remind_info where  account_id=? ";
         return _query;
@@ -178,16 +178,16 @@ public final class RemindDao_Impl implements RemindDao {
   @Override
   public Object insertReminds(final RemindDto[] reminds,
       Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __insertionAdapterOfRemindDto.j(reminds);
-          __db.K();
+          __insertionAdapterOfRemindDto.insert(reminds);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -196,16 +196,16 @@ public final class RemindDao_Impl implements RemindDao {
   @Override
   public Object deleteReminds(final RemindDto[] reminds,
       Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __deletionAdapterOfRemindDto.j(reminds);
-          __db.K();
+          __deletionAdapterOfRemindDto.handleMultiple(reminds);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -214,16 +214,16 @@ public final class RemindDao_Impl implements RemindDao {
   @Override
   public Object updateReminds(final RemindDto[] reminds,
       Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfRemindDto.j(reminds);
-          __db.K();
+          __updateAdapterOfRemindDto.handleMultiple(reminds);
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, $completion);
@@ -232,27 +232,27 @@ public final class RemindDao_Impl implements RemindDao {
   @Override
   public Object deleteByDeviceMac(final String deviceMac,
       Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByDeviceMac.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByDeviceMac.acquire();
         // A null mac is bound as SQL NULL. Since device_mac = NULL is never true, a null argument
         // deletes nothing.
         if (deviceMac == null) {
-          _stmt.C0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.w(1, deviceMac);
+          _stmt.bindString(1, deviceMac);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.z();
-          __db.K();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
           // The shared statement is handed back in the finally block, after the transaction ends.
           // This lets it be reused even when execution throws.
-          __preparedStmtOfDeleteByDeviceMac.f(_stmt);
+          __preparedStmtOfDeleteByDeviceMac.release(_stmt);
         }
       }
     }, $completion);
@@ -261,30 +261,30 @@ public final class RemindDao_Impl implements RemindDao {
   @Override
   public Object updateAccountIdByMac(final String deviceMac, final String accountId,
       Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAccountIdByMac.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateAccountIdByMac.acquire();
         // Position 1 is the new account_id. A null here writes NULL into the matched rows.
         if (accountId == null) {
-          _stmt.C0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.w(1, accountId);
+          _stmt.bindString(1, accountId);
         }
         // A null mac matches no row, so the update then changes nothing.
         if (deviceMac == null) {
-          _stmt.C0(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.w(2, deviceMac);
+          _stmt.bindString(2, deviceMac);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.z();
-          __db.K();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.k();
-          __preparedStmtOfUpdateAccountIdByMac.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateAccountIdByMac.release(_stmt);
         }
       }
     }, $completion);
@@ -293,24 +293,24 @@ public final class RemindDao_Impl implements RemindDao {
   @Override
   public Object deleteByAccountId(final String accountId,
       Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAccountId.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAccountId.acquire();
         // A null account id matches no row, so nothing is deleted.
         if (accountId == null) {
-          _stmt.C0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.w(1, accountId);
+          _stmt.bindString(1, accountId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.z();
-          __db.K();
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          __db.k();
-          __preparedStmtOfDeleteByAccountId.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteByAccountId.release(_stmt);
         }
       }
     }, $completion);
@@ -322,36 +322,36 @@ public final class RemindDao_Impl implements RemindDao {
     // Both filters are equality tests, so a null argument returns an empty list instead of
     // matching NULL columns.
     final String _sql = "select * from remind_info where device_mac=? and account_id=? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (deviceMac == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, deviceMac);
+      _statement.bindString(_argIndex, deviceMac);
     }
     _argIndex = 2;
     if (accountId == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, accountId);
+      _statement.bindString(_argIndex, accountId);
     }
     // Reads take a cancellation signal, so a running query can be stopped when the calling
     // coroutine is cancelled.
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<RemindDto>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<RemindDto>>() {
       @Override
       public List<RemindDto> call() throws Exception {
         // Each column index is looked up by name, so the mapping does not depend on the column
         // order of select *.
-        final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-          final int _cursorIndexOfReportTimeValue = CursorUtil.e(_cursor, "report_time");
-          final int _cursorIndexOfMouthwashCount = CursorUtil.e(_cursor, "mouthwash");
-          final int _cursorIndexOfFlossingCount = CursorUtil.e(_cursor, "flossing");
-          final int _cursorIndexOfCleaningCount = CursorUtil.e(_cursor, "cleaning");
-          final int _cursorIndexOfDeviceMacValue = CursorUtil.e(_cursor, "device_mac");
-          final int _cursorIndexOfAccountKey = CursorUtil.e(_cursor, "account_id");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfReportTimeValue = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+          final int _cursorIndexOfMouthwashCount = CursorUtil.getColumnIndexOrThrow(_cursor, "mouthwash");
+          final int _cursorIndexOfFlossingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "flossing");
+          final int _cursorIndexOfCleaningCount = CursorUtil.getColumnIndexOrThrow(_cursor, "cleaning");
+          final int _cursorIndexOfDeviceMacValue = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mac");
+          final int _cursorIndexOfAccountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
           // The list is presized to the row count so it does not grow while it is being filled.
           final List<RemindDto> _result = new ArrayList<RemindDto>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -398,7 +398,7 @@ public final class RemindDao_Impl implements RemindDao {
           // The cursor is closed before the query object is released, and both steps happen even
           // when mapping throws.
           _cursor.close();
-          _statement.B();
+          _statement.release();
         }
       }
     }, $completion);
@@ -410,26 +410,26 @@ public final class RemindDao_Impl implements RemindDao {
     // "Unbound" here means account_id is exactly the empty string. Rows whose account_id is NULL
     // are not returned.
     final String _sql = "select * from remind_info where device_mac=? and account_id='' ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (deviceMac == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, deviceMac);
+      _statement.bindString(_argIndex, deviceMac);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<RemindDto>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<RemindDto>>() {
       @Override
       public List<RemindDto> call() throws Exception {
-        final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-          final int _cursorIndexOfReportTimeValue = CursorUtil.e(_cursor, "report_time");
-          final int _cursorIndexOfMouthwashCount = CursorUtil.e(_cursor, "mouthwash");
-          final int _cursorIndexOfFlossingCount = CursorUtil.e(_cursor, "flossing");
-          final int _cursorIndexOfCleaningCount = CursorUtil.e(_cursor, "cleaning");
-          final int _cursorIndexOfDeviceMacValue = CursorUtil.e(_cursor, "device_mac");
-          final int _cursorIndexOfAccountKey = CursorUtil.e(_cursor, "account_id");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfReportTimeValue = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+          final int _cursorIndexOfMouthwashCount = CursorUtil.getColumnIndexOrThrow(_cursor, "mouthwash");
+          final int _cursorIndexOfFlossingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "flossing");
+          final int _cursorIndexOfCleaningCount = CursorUtil.getColumnIndexOrThrow(_cursor, "cleaning");
+          final int _cursorIndexOfDeviceMacValue = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mac");
+          final int _cursorIndexOfAccountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
           final List<RemindDto> _result = new ArrayList<RemindDto>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final RemindDto _item;
@@ -469,7 +469,7 @@ public final class RemindDao_Impl implements RemindDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.B();
+          _statement.release();
         }
       }
     }, $completion);
@@ -485,44 +485,44 @@ public final class RemindDao_Impl implements RemindDao {
     // Results come back with the highest uid first.
     final String _sql = "select  * from remind_info  where  strftime('%Y-%m-%d',report_time) >=? and strftime('%Y-%m-%d',report_time)<=? and device_mac=? and account_id=?  order by uid desc ";
     // Four placeholders are bound in SQL order: start date, end date, mac, account.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (startDate == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, startDate);
+      _statement.bindString(_argIndex, startDate);
     }
     _argIndex = 2;
     if (nowDate == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, nowDate);
+      _statement.bindString(_argIndex, nowDate);
     }
     _argIndex = 3;
     if (deviceMac == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, deviceMac);
+      _statement.bindString(_argIndex, deviceMac);
     }
     _argIndex = 4;
     if (accountId == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, accountId);
+      _statement.bindString(_argIndex, accountId);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<RemindDto>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<RemindDto>>() {
       @Override
       public List<RemindDto> call() throws Exception {
-        final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-          final int _cursorIndexOfReportTimeValue = CursorUtil.e(_cursor, "report_time");
-          final int _cursorIndexOfMouthwashCount = CursorUtil.e(_cursor, "mouthwash");
-          final int _cursorIndexOfFlossingCount = CursorUtil.e(_cursor, "flossing");
-          final int _cursorIndexOfCleaningCount = CursorUtil.e(_cursor, "cleaning");
-          final int _cursorIndexOfDeviceMacValue = CursorUtil.e(_cursor, "device_mac");
-          final int _cursorIndexOfAccountKey = CursorUtil.e(_cursor, "account_id");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfReportTimeValue = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+          final int _cursorIndexOfMouthwashCount = CursorUtil.getColumnIndexOrThrow(_cursor, "mouthwash");
+          final int _cursorIndexOfFlossingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "flossing");
+          final int _cursorIndexOfCleaningCount = CursorUtil.getColumnIndexOrThrow(_cursor, "cleaning");
+          final int _cursorIndexOfDeviceMacValue = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mac");
+          final int _cursorIndexOfAccountKey = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
           final List<RemindDto> _result = new ArrayList<RemindDto>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final RemindDto _item;
@@ -562,7 +562,7 @@ public final class RemindDao_Impl implements RemindDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.B();
+          _statement.release();
         }
       }
     }, $completion);

@@ -59,7 +59,7 @@ public final class ReportDao_Impl implements ReportDao {
     // row before inserting, so no column of the old row survives the replace.
     this.__insertAdapterOfReportDto = new EntityInsertionAdapter<ReportDto>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The column list and the 30 placeholders must stay in the same order as the binding
         // indexes 1 to 30 below. Adding a column means updating this string, both bind methods and
         // every cursor reader.
@@ -67,80 +67,80 @@ public final class ReportDao_Impl implements ReportDao {
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, ReportDto value) {
+      public void bind(SupportSQLiteStatement stmt, ReportDto value) {
         // A null uid lets SQLite assign the key on insert when uid is the integer primary key. The
         // delete and update adapters key on uid.
         if (value.getUid() == null) {
-          stmt.C0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.N(1, value.getUid());
+          stmt.bindLong(1, value.getUid());
         }
         if (value.getReportTime() == null) {
-          stmt.C0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w(2, value.getReportTime());
+          stmt.bindString(2, value.getReportTime());
         }
         // The primitive getters are bound without a null check, so these columns always receive a
         // number from the entity.
-        stmt.N(3, value.getReportMode());
-        stmt.N(4, value.getWorkTime());
-        stmt.N(5, value.getScoreCoverage());
-        stmt.N(6, value.getScoreUniformity());
-        stmt.N(7, value.getTimeA());
-        stmt.N(8, value.getTimeB());
-        stmt.N(9, value.getTimeC());
-        stmt.N(10, value.getTimeD());
-        stmt.N(11, value.getVoltageA());
-        stmt.N(12, value.getVoltageB());
-        stmt.N(13, value.getVoltageC());
-        stmt.N(14, value.getVoltageD());
+        stmt.bindLong(3, value.getMode());
+        stmt.bindLong(4, value.getModeAllTime());
+        stmt.bindLong(5, value.getScoreCoverage());
+        stmt.bindLong(6, value.getScoreUniformity());
+        stmt.bindLong(7, value.getTimeA());
+        stmt.bindLong(8, value.getTimeB());
+        stmt.bindLong(9, value.getTimeC());
+        stmt.bindLong(10, value.getTimeD());
+        stmt.bindLong(11, value.getVoltageA());
+        stmt.bindLong(12, value.getVoltageB());
+        stmt.bindLong(13, value.getVoltageC());
+        stmt.bindLong(14, value.getVoltageD());
         if (value.getDeviceMac() == null) {
-          stmt.C0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.w(15, value.getDeviceMac());
+          stmt.bindString(15, value.getDeviceMac());
         }
         if (value.getAccountId() == null) {
-          stmt.C0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.w(16, value.getAccountId());
+          stmt.bindString(16, value.getAccountId());
         }
-        stmt.N(17, value.getCoverageA());
-        stmt.N(18, value.getCoverageB());
-        stmt.N(19, value.getCoverageC());
-        stmt.N(20, value.getCoverageD());
-        stmt.N(21, value.getOverCount());
+        stmt.bindLong(17, value.getCoverageRateA());
+        stmt.bindLong(18, value.getCoverageRateB());
+        stmt.bindLong(19, value.getCoverageRateC());
+        stmt.bindLong(20, value.getCoverageRateD());
+        stmt.bindLong(21, value.getOverCount());
         // is_upload is stored as a plain integer. getUploadedReports filters on the value 1.
-        stmt.N(22, value.getIsUpload());
+        stmt.bindLong(22, value.isUpload());
         if (value.getRid() == null) {
-          stmt.C0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.w(23, value.getRid());
+          stmt.bindString(23, value.getRid());
         }
-        stmt.N(24, value.getFlossing());
-        stmt.N(25, value.getMouthWashing());
-        stmt.N(26, value.getTongueCleaning());
+        stmt.bindLong(24, value.getFlossing());
+        stmt.bindLong(25, value.getMouthWashing());
+        stmt.bindLong(26, value.getTongueCleaning());
         // service_report_time is bound as a number here and read back with getLong, unlike
         // report_time, which is stored as text.
-        stmt.N(27, value.getServiceReportTime());
-        stmt.N(28, value.getPlanTime());
-        stmt.N(29, value.getState());
-        stmt.N(30, value.getBrushScore());
+        stmt.bindLong(27, value.getServiceRecordTime());
+        stmt.bindLong(28, value.getPlanTime());
+        stmt.bindLong(29, value.getState());
+        stmt.bindLong(30, value.getBrushScore());
       }
     };
     // Deletes match on uid only. An entity whose uid is null matches no row, because NULL = NULL
     // is not true in SQL.
     this.__deleteAdapterOfReportDto = new EntityDeletionOrUpdateAdapter<ReportDto>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `report_info` WHERE `uid` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, ReportDto value) {
+      public void bind(SupportSQLiteStatement stmt, ReportDto value) {
         if (value.getUid() == null) {
-          stmt.C0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.N(1, value.getUid());
+          stmt.bindLong(1, value.getUid());
         }
       }
     };
@@ -148,78 +148,78 @@ public final class ReportDao_Impl implements ReportDao {
     // fails inside the transaction of updateReports.
     this.__updateAdapterOfReportDto = new EntityDeletionOrUpdateAdapter<ReportDto>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There are 31 placeholders: 30 SET values followed by the uid in the WHERE clause. The
         // last binding, index 31, must keep matching that trailing placeholder.
         return "UPDATE OR ABORT `report_info` SET `uid` = ?,`report_time` = ?,`report_mode` = ?,`work_time` = ?,`score_coverage` = ?,`score_uniformity` = ?,`time_a` = ?,`time_b` = ?,`time_c` = ?,`time_d` = ?,`voltage_a` = ?,`voltage_b` = ?,`voltage_c` = ?,`voltage_d` = ?,`device_mac` = ?,`account_id` = ?,`coverage_a` = ?,`coverage_b` = ?,`coverage_c` = ?,`coverage_d` = ?,`over_count` = ?,`is_upload` = ?,`rid` = ?,`flossing` = ?,`mouthWashing` = ?,`tongueCleaning` = ?,`service_report_time` = ?,`plan_time` = ?,`state` = ?,`brushScore` = ? WHERE `uid` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, ReportDto value) {
+      public void bind(SupportSQLiteStatement stmt, ReportDto value) {
         // The uid is bound both as the new value, index 1, and as the lookup key, index 31.
         // Because both come from the same entity, the key itself never changes.
         if (value.getUid() == null) {
-          stmt.C0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.N(1, value.getUid());
+          stmt.bindLong(1, value.getUid());
         }
         if (value.getReportTime() == null) {
-          stmt.C0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.w(2, value.getReportTime());
+          stmt.bindString(2, value.getReportTime());
         }
-        stmt.N(3, value.getReportMode());
-        stmt.N(4, value.getWorkTime());
-        stmt.N(5, value.getScoreCoverage());
-        stmt.N(6, value.getScoreUniformity());
-        stmt.N(7, value.getTimeA());
-        stmt.N(8, value.getTimeB());
-        stmt.N(9, value.getTimeC());
-        stmt.N(10, value.getTimeD());
-        stmt.N(11, value.getVoltageA());
-        stmt.N(12, value.getVoltageB());
-        stmt.N(13, value.getVoltageC());
-        stmt.N(14, value.getVoltageD());
+        stmt.bindLong(3, value.getMode());
+        stmt.bindLong(4, value.getModeAllTime());
+        stmt.bindLong(5, value.getScoreCoverage());
+        stmt.bindLong(6, value.getScoreUniformity());
+        stmt.bindLong(7, value.getTimeA());
+        stmt.bindLong(8, value.getTimeB());
+        stmt.bindLong(9, value.getTimeC());
+        stmt.bindLong(10, value.getTimeD());
+        stmt.bindLong(11, value.getVoltageA());
+        stmt.bindLong(12, value.getVoltageB());
+        stmt.bindLong(13, value.getVoltageC());
+        stmt.bindLong(14, value.getVoltageD());
         if (value.getDeviceMac() == null) {
-          stmt.C0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.w(15, value.getDeviceMac());
+          stmt.bindString(15, value.getDeviceMac());
         }
         if (value.getAccountId() == null) {
-          stmt.C0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.w(16, value.getAccountId());
+          stmt.bindString(16, value.getAccountId());
         }
-        stmt.N(17, value.getCoverageA());
-        stmt.N(18, value.getCoverageB());
-        stmt.N(19, value.getCoverageC());
-        stmt.N(20, value.getCoverageD());
-        stmt.N(21, value.getOverCount());
-        stmt.N(22, value.getIsUpload());
+        stmt.bindLong(17, value.getCoverageRateA());
+        stmt.bindLong(18, value.getCoverageRateB());
+        stmt.bindLong(19, value.getCoverageRateC());
+        stmt.bindLong(20, value.getCoverageRateD());
+        stmt.bindLong(21, value.getOverCount());
+        stmt.bindLong(22, value.isUpload());
         if (value.getRid() == null) {
-          stmt.C0(23);
+          stmt.bindNull(23);
         } else {
-          stmt.w(23, value.getRid());
+          stmt.bindString(23, value.getRid());
         }
-        stmt.N(24, value.getFlossing());
-        stmt.N(25, value.getMouthWashing());
-        stmt.N(26, value.getTongueCleaning());
-        stmt.N(27, value.getServiceReportTime());
-        stmt.N(28, value.getPlanTime());
-        stmt.N(29, value.getState());
-        stmt.N(30, value.getBrushScore());
+        stmt.bindLong(24, value.getFlossing());
+        stmt.bindLong(25, value.getMouthWashing());
+        stmt.bindLong(26, value.getTongueCleaning());
+        stmt.bindLong(27, value.getServiceRecordTime());
+        stmt.bindLong(28, value.getPlanTime());
+        stmt.bindLong(29, value.getState());
+        stmt.bindLong(30, value.getBrushScore());
         // This is the WHERE uid = ? value. A null uid here updates no row.
         if (value.getUid() == null) {
-          stmt.C0(31);
+          stmt.bindNull(31);
         } else {
-          stmt.N(31, value.getUid());
+          stmt.bindLong(31, value.getUid());
         }
       }
     };
     // This removes every row for the device and account pair, however many there are.
     this.__preparedStmtOfDeleteByDeviceAndAccount = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "delete  from report_info where device_mac=? and account_id=? ";
         return _query;
       }
@@ -229,7 +229,7 @@ public final class ReportDao_Impl implements ReportDao {
     // that device are moved as well.
     this.__preparedStmtOfResetCoverageForAccount = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // account_id appears before device_mac in this SQL. That is why resetCoverageForAccount
         // binds accountId at index 1 and deviceMac at index 2, the reverse of its parameter order.
         final String _query = "update  report_info set account_id=? , coverage_a=0 , coverage_b=0 , coverage_c=0 , coverage_d=0 , over_count=0 where device_mac=?";
@@ -238,7 +238,7 @@ public final class ReportDao_Impl implements ReportDao {
     };
     this.__preparedStmtOfUpdateUploadState = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This matches on rid, not uid, so every row that shares a rid is updated together.
         final String _query = "update  report_info set is_upload=?  where rid=?";
         return _query;
@@ -246,7 +246,7 @@ public final class ReportDao_Impl implements ReportDao {
     };
     this.__preparedStmtOfUpdateBrushingFlags = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The three flags are bound at 1 to 3 in this order and rid at 4. Reordering the SET list
         // without changing updateBrushingFlags would write the wrong flags.
         final String _query = "update  report_info set  flossing=?,mouthWashing=?,tongueCleaning=?  where rid=?";
@@ -255,28 +255,28 @@ public final class ReportDao_Impl implements ReportDao {
     };
     this.__preparedStmtOfUpdateFlossing = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "update  report_info set  flossing=?  where rid=?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateMouthWashing = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "update  report_info set mouthWashing=? where rid=?";
         return _query;
       }
     };
     this.__preparedStmtOfUpdateTongueCleaning = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "update  report_info set tongueCleaning=? where rid=?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteByAccountId = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This matches account_id alone and so deletes the account's rows across all devices.
         final String _query = "delete  from report_info where  account_id=? ";
         return _query;
@@ -293,19 +293,19 @@ public final class ReportDao_Impl implements ReportDao {
       final Continuation<? super Unit> continuation) {
     // The true flag asks Room to run this in a transaction context. The body still opens its own
     // transaction, and the finally block ends it on both success and failure.
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
           // An empty array writes nothing and still commits an empty transaction.
-          __insertAdapterOfReportDto.j(reports);
+          __insertAdapterOfReportDto.insert(reports);
           // The commit mark must come after the write. If the write throws, this line is skipped
           // and the transaction ending in finally discards everything.
-          __db.K();
-          return Unit.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -318,16 +318,16 @@ public final class ReportDao_Impl implements ReportDao {
   @Override
   public Object deleteReports(final ReportDto[] reports,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __deleteAdapterOfReportDto.j(reports);
-          __db.K();
-          return Unit.a;
+          __deleteAdapterOfReportDto.handleMultiple(reports);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -340,16 +340,16 @@ public final class ReportDao_Impl implements ReportDao {
   @Override
   public Object updateReports(final ReportDto[] reports,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        __db.e();
+        __db.beginTransaction();
         try {
-          __updateAdapterOfReportDto.j(reports);
-          __db.K();
-          return Unit.a;
+          __updateAdapterOfReportDto.handleMultiple(reports);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -362,36 +362,36 @@ public final class ReportDao_Impl implements ReportDao {
   @Override
   public Object deleteByMacAndAccount(final String deviceMac, final String accountId,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The statement is shared between calls, so it has to be released on every path. The
         // finally block below does that after the transaction ends.
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByDeviceAndAccount.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByDeviceAndAccount.acquire();
         int _argIndex = 1;
         if (deviceMac == null) {
-          _stmt.C0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.w(_argIndex, deviceMac);
+          _stmt.bindString(_argIndex, deviceMac);
         }
         _argIndex = 2;
         // A null accountId makes account_id=? match nothing, so nothing is deleted. This does not
         // reach rows whose account_id is the empty string.
         if (accountId == null) {
-          _stmt.C0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.w(_argIndex, accountId);
+          _stmt.bindString(_argIndex, accountId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.z();
-          __db.K();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
+          __db.endTransaction();
           // The release comes after the transaction ends, so the shared statement is never handed
           // back while its transaction is still open.
-          __preparedStmtOfDeleteByDeviceAndAccount.f(_stmt);
+          __preparedStmtOfDeleteByDeviceAndAccount.release(_stmt);
         }
       }
     }, continuation);
@@ -404,33 +404,33 @@ public final class ReportDao_Impl implements ReportDao {
   @Override
   public Object resetCoverageForAccount(final String deviceMac, final String accountId,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfResetCoverageForAccount.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfResetCoverageForAccount.acquire();
         int _argIndex = 1;
         // A null accountId stores SQL NULL in account_id. The later "account_id=?" queries then
         // cannot find those rows, and getUnboundReportsByMac cannot either, because it matches the
         // empty string.
         if (accountId == null) {
-          _stmt.C0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.w(_argIndex, accountId);
+          _stmt.bindString(_argIndex, accountId);
         }
         _argIndex = 2;
         if (deviceMac == null) {
-          _stmt.C0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.w(_argIndex, deviceMac);
+          _stmt.bindString(_argIndex, deviceMac);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.z();
-          __db.K();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
-          __preparedStmtOfResetCoverageForAccount.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfResetCoverageForAccount.release(_stmt);
         }
       }
     }, continuation);
@@ -445,59 +445,59 @@ public final class ReportDao_Impl implements ReportDao {
       final Continuation<? super List<ReportDto>> continuation) {
     final String _sql = "select * from report_info where device_mac=? and account_id=? ";
     // The second argument is the placeholder count, 2, and must match the "?" marks in _sql.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (deviceMac == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, deviceMac);
+      _statement.bindString(_argIndex, deviceMac);
     }
     _argIndex = 2;
     if (accountId == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, accountId);
+      _statement.bindString(_argIndex, accountId);
     }
     // The cancellation signal lets a cancelled coroutine interrupt the running query.
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     // false marks this read as not needing a transaction.
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<ReportDto>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ReportDto>>() {
       @Override
       public List<ReportDto> call() throws Exception {
-        final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are looked up by name once, before the loop, so the "select *" column
           // order does not matter.
-          final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-          final int _cursorIndexOfReportTime = CursorUtil.e(_cursor, "report_time");
-          final int _cursorIndexOfReportMode = CursorUtil.e(_cursor, "report_mode");
-          final int _cursorIndexOfWorkTime = CursorUtil.e(_cursor, "work_time");
-          final int _cursorIndexOfScoreCoverage = CursorUtil.e(_cursor, "score_coverage");
-          final int _cursorIndexOfScoreUniformity = CursorUtil.e(_cursor, "score_uniformity");
-          final int _cursorIndexOfTimeA = CursorUtil.e(_cursor, "time_a");
-          final int _cursorIndexOfTimeB = CursorUtil.e(_cursor, "time_b");
-          final int _cursorIndexOfTimeC = CursorUtil.e(_cursor, "time_c");
-          final int _cursorIndexOfTimeD = CursorUtil.e(_cursor, "time_d");
-          final int _cursorIndexOfVoltageA = CursorUtil.e(_cursor, "voltage_a");
-          final int _cursorIndexOfVoltageB = CursorUtil.e(_cursor, "voltage_b");
-          final int _cursorIndexOfVoltageC = CursorUtil.e(_cursor, "voltage_c");
-          final int _cursorIndexOfVoltageD = CursorUtil.e(_cursor, "voltage_d");
-          final int _cursorIndexOfDeviceMac = CursorUtil.e(_cursor, "device_mac");
-          final int _cursorIndexOfAccountId = CursorUtil.e(_cursor, "account_id");
-          final int _cursorIndexOfCoverageA = CursorUtil.e(_cursor, "coverage_a");
-          final int _cursorIndexOfCoverageB = CursorUtil.e(_cursor, "coverage_b");
-          final int _cursorIndexOfCoverageC = CursorUtil.e(_cursor, "coverage_c");
-          final int _cursorIndexOfCoverageD = CursorUtil.e(_cursor, "coverage_d");
-          final int _cursorIndexOfOverCount = CursorUtil.e(_cursor, "over_count");
-          final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "is_upload");
-          final int _cursorIndexOfRid = CursorUtil.e(_cursor, "rid");
-          final int _cursorIndexOfFlossing = CursorUtil.e(_cursor, "flossing");
-          final int _cursorIndexOfMouthWashing = CursorUtil.e(_cursor, "mouthWashing");
-          final int _cursorIndexOfTongueCleaning = CursorUtil.e(_cursor, "tongueCleaning");
-          final int _cursorIndexOfServiceReportTime = CursorUtil.e(_cursor, "service_report_time");
-          final int _cursorIndexOfPlanTime = CursorUtil.e(_cursor, "plan_time");
-          final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfBrushScore = CursorUtil.e(_cursor, "brushScore");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+          final int _cursorIndexOfReportMode = CursorUtil.getColumnIndexOrThrow(_cursor, "report_mode");
+          final int _cursorIndexOfWorkTime = CursorUtil.getColumnIndexOrThrow(_cursor, "work_time");
+          final int _cursorIndexOfScoreCoverage = CursorUtil.getColumnIndexOrThrow(_cursor, "score_coverage");
+          final int _cursorIndexOfScoreUniformity = CursorUtil.getColumnIndexOrThrow(_cursor, "score_uniformity");
+          final int _cursorIndexOfTimeA = CursorUtil.getColumnIndexOrThrow(_cursor, "time_a");
+          final int _cursorIndexOfTimeB = CursorUtil.getColumnIndexOrThrow(_cursor, "time_b");
+          final int _cursorIndexOfTimeC = CursorUtil.getColumnIndexOrThrow(_cursor, "time_c");
+          final int _cursorIndexOfTimeD = CursorUtil.getColumnIndexOrThrow(_cursor, "time_d");
+          final int _cursorIndexOfVoltageA = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_a");
+          final int _cursorIndexOfVoltageB = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_b");
+          final int _cursorIndexOfVoltageC = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_c");
+          final int _cursorIndexOfVoltageD = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_d");
+          final int _cursorIndexOfDeviceMac = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mac");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+          final int _cursorIndexOfCoverageA = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_a");
+          final int _cursorIndexOfCoverageB = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_b");
+          final int _cursorIndexOfCoverageC = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_c");
+          final int _cursorIndexOfCoverageD = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_d");
+          final int _cursorIndexOfOverCount = CursorUtil.getColumnIndexOrThrow(_cursor, "over_count");
+          final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "is_upload");
+          final int _cursorIndexOfRid = CursorUtil.getColumnIndexOrThrow(_cursor, "rid");
+          final int _cursorIndexOfFlossing = CursorUtil.getColumnIndexOrThrow(_cursor, "flossing");
+          final int _cursorIndexOfMouthWashing = CursorUtil.getColumnIndexOrThrow(_cursor, "mouthWashing");
+          final int _cursorIndexOfTongueCleaning = CursorUtil.getColumnIndexOrThrow(_cursor, "tongueCleaning");
+          final int _cursorIndexOfServiceReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "service_report_time");
+          final int _cursorIndexOfPlanTime = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_time");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfBrushScore = CursorUtil.getColumnIndexOrThrow(_cursor, "brushScore");
           // The capacity comes from the row count, which avoids regrowth for large results.
           final List<ReportDto> _result = new ArrayList<ReportDto>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -594,7 +594,7 @@ public final class ReportDao_Impl implements ReportDao {
           // The cursor is closed first and the query released second, on both normal return and
           // exception.
           _cursor.close();
-          _statement.B();
+          _statement.release();
         }
       }
     }, continuation);
@@ -609,49 +609,49 @@ public final class ReportDao_Impl implements ReportDao {
       final Continuation<? super List<ReportDto>> continuation) {
     // The empty-string literal is part of the SQL, so only one placeholder is bound.
     final String _sql = "select * from report_info where device_mac=? and account_id='' ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (deviceMac == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, deviceMac);
+      _statement.bindString(_argIndex, deviceMac);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<ReportDto>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ReportDto>>() {
       @Override
       public List<ReportDto> call() throws Exception {
-        final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-          final int _cursorIndexOfReportTime = CursorUtil.e(_cursor, "report_time");
-          final int _cursorIndexOfReportMode = CursorUtil.e(_cursor, "report_mode");
-          final int _cursorIndexOfWorkTime = CursorUtil.e(_cursor, "work_time");
-          final int _cursorIndexOfScoreCoverage = CursorUtil.e(_cursor, "score_coverage");
-          final int _cursorIndexOfScoreUniformity = CursorUtil.e(_cursor, "score_uniformity");
-          final int _cursorIndexOfTimeA = CursorUtil.e(_cursor, "time_a");
-          final int _cursorIndexOfTimeB = CursorUtil.e(_cursor, "time_b");
-          final int _cursorIndexOfTimeC = CursorUtil.e(_cursor, "time_c");
-          final int _cursorIndexOfTimeD = CursorUtil.e(_cursor, "time_d");
-          final int _cursorIndexOfVoltageA = CursorUtil.e(_cursor, "voltage_a");
-          final int _cursorIndexOfVoltageB = CursorUtil.e(_cursor, "voltage_b");
-          final int _cursorIndexOfVoltageC = CursorUtil.e(_cursor, "voltage_c");
-          final int _cursorIndexOfVoltageD = CursorUtil.e(_cursor, "voltage_d");
-          final int _cursorIndexOfDeviceMac = CursorUtil.e(_cursor, "device_mac");
-          final int _cursorIndexOfAccountId = CursorUtil.e(_cursor, "account_id");
-          final int _cursorIndexOfCoverageA = CursorUtil.e(_cursor, "coverage_a");
-          final int _cursorIndexOfCoverageB = CursorUtil.e(_cursor, "coverage_b");
-          final int _cursorIndexOfCoverageC = CursorUtil.e(_cursor, "coverage_c");
-          final int _cursorIndexOfCoverageD = CursorUtil.e(_cursor, "coverage_d");
-          final int _cursorIndexOfOverCount = CursorUtil.e(_cursor, "over_count");
-          final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "is_upload");
-          final int _cursorIndexOfRid = CursorUtil.e(_cursor, "rid");
-          final int _cursorIndexOfFlossing = CursorUtil.e(_cursor, "flossing");
-          final int _cursorIndexOfMouthWashing = CursorUtil.e(_cursor, "mouthWashing");
-          final int _cursorIndexOfTongueCleaning = CursorUtil.e(_cursor, "tongueCleaning");
-          final int _cursorIndexOfServiceReportTime = CursorUtil.e(_cursor, "service_report_time");
-          final int _cursorIndexOfPlanTime = CursorUtil.e(_cursor, "plan_time");
-          final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfBrushScore = CursorUtil.e(_cursor, "brushScore");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+          final int _cursorIndexOfReportMode = CursorUtil.getColumnIndexOrThrow(_cursor, "report_mode");
+          final int _cursorIndexOfWorkTime = CursorUtil.getColumnIndexOrThrow(_cursor, "work_time");
+          final int _cursorIndexOfScoreCoverage = CursorUtil.getColumnIndexOrThrow(_cursor, "score_coverage");
+          final int _cursorIndexOfScoreUniformity = CursorUtil.getColumnIndexOrThrow(_cursor, "score_uniformity");
+          final int _cursorIndexOfTimeA = CursorUtil.getColumnIndexOrThrow(_cursor, "time_a");
+          final int _cursorIndexOfTimeB = CursorUtil.getColumnIndexOrThrow(_cursor, "time_b");
+          final int _cursorIndexOfTimeC = CursorUtil.getColumnIndexOrThrow(_cursor, "time_c");
+          final int _cursorIndexOfTimeD = CursorUtil.getColumnIndexOrThrow(_cursor, "time_d");
+          final int _cursorIndexOfVoltageA = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_a");
+          final int _cursorIndexOfVoltageB = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_b");
+          final int _cursorIndexOfVoltageC = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_c");
+          final int _cursorIndexOfVoltageD = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_d");
+          final int _cursorIndexOfDeviceMac = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mac");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+          final int _cursorIndexOfCoverageA = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_a");
+          final int _cursorIndexOfCoverageB = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_b");
+          final int _cursorIndexOfCoverageC = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_c");
+          final int _cursorIndexOfCoverageD = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_d");
+          final int _cursorIndexOfOverCount = CursorUtil.getColumnIndexOrThrow(_cursor, "over_count");
+          final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "is_upload");
+          final int _cursorIndexOfRid = CursorUtil.getColumnIndexOrThrow(_cursor, "rid");
+          final int _cursorIndexOfFlossing = CursorUtil.getColumnIndexOrThrow(_cursor, "flossing");
+          final int _cursorIndexOfMouthWashing = CursorUtil.getColumnIndexOrThrow(_cursor, "mouthWashing");
+          final int _cursorIndexOfTongueCleaning = CursorUtil.getColumnIndexOrThrow(_cursor, "tongueCleaning");
+          final int _cursorIndexOfServiceReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "service_report_time");
+          final int _cursorIndexOfPlanTime = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_time");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfBrushScore = CursorUtil.getColumnIndexOrThrow(_cursor, "brushScore");
           final List<ReportDto> _result = new ArrayList<ReportDto>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ReportDto _item;
@@ -741,7 +741,7 @@ public final class ReportDao_Impl implements ReportDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.B();
+          _statement.release();
         }
       }
     }, continuation);
@@ -758,55 +758,55 @@ public final class ReportDao_Impl implements ReportDao {
     // of them may be returned.
     final String _sql = "select * from report_info  "
             + " where device_mac=?  and account_id=?  order by report_time desc LIMIT 1 ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (deviceMac == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, deviceMac);
+      _statement.bindString(_argIndex, deviceMac);
     }
     _argIndex = 2;
     if (accountId == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, accountId);
+      _statement.bindString(_argIndex, accountId);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<ReportDto>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ReportDto>() {
       @Override
       public ReportDto call() throws Exception {
-        final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-          final int _cursorIndexOfReportTime = CursorUtil.e(_cursor, "report_time");
-          final int _cursorIndexOfReportMode = CursorUtil.e(_cursor, "report_mode");
-          final int _cursorIndexOfWorkTime = CursorUtil.e(_cursor, "work_time");
-          final int _cursorIndexOfScoreCoverage = CursorUtil.e(_cursor, "score_coverage");
-          final int _cursorIndexOfScoreUniformity = CursorUtil.e(_cursor, "score_uniformity");
-          final int _cursorIndexOfTimeA = CursorUtil.e(_cursor, "time_a");
-          final int _cursorIndexOfTimeB = CursorUtil.e(_cursor, "time_b");
-          final int _cursorIndexOfTimeC = CursorUtil.e(_cursor, "time_c");
-          final int _cursorIndexOfTimeD = CursorUtil.e(_cursor, "time_d");
-          final int _cursorIndexOfVoltageA = CursorUtil.e(_cursor, "voltage_a");
-          final int _cursorIndexOfVoltageB = CursorUtil.e(_cursor, "voltage_b");
-          final int _cursorIndexOfVoltageC = CursorUtil.e(_cursor, "voltage_c");
-          final int _cursorIndexOfVoltageD = CursorUtil.e(_cursor, "voltage_d");
-          final int _cursorIndexOfDeviceMac = CursorUtil.e(_cursor, "device_mac");
-          final int _cursorIndexOfAccountId = CursorUtil.e(_cursor, "account_id");
-          final int _cursorIndexOfCoverageA = CursorUtil.e(_cursor, "coverage_a");
-          final int _cursorIndexOfCoverageB = CursorUtil.e(_cursor, "coverage_b");
-          final int _cursorIndexOfCoverageC = CursorUtil.e(_cursor, "coverage_c");
-          final int _cursorIndexOfCoverageD = CursorUtil.e(_cursor, "coverage_d");
-          final int _cursorIndexOfOverCount = CursorUtil.e(_cursor, "over_count");
-          final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "is_upload");
-          final int _cursorIndexOfRid = CursorUtil.e(_cursor, "rid");
-          final int _cursorIndexOfFlossing = CursorUtil.e(_cursor, "flossing");
-          final int _cursorIndexOfMouthWashing = CursorUtil.e(_cursor, "mouthWashing");
-          final int _cursorIndexOfTongueCleaning = CursorUtil.e(_cursor, "tongueCleaning");
-          final int _cursorIndexOfServiceReportTime = CursorUtil.e(_cursor, "service_report_time");
-          final int _cursorIndexOfPlanTime = CursorUtil.e(_cursor, "plan_time");
-          final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfBrushScore = CursorUtil.e(_cursor, "brushScore");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+          final int _cursorIndexOfReportMode = CursorUtil.getColumnIndexOrThrow(_cursor, "report_mode");
+          final int _cursorIndexOfWorkTime = CursorUtil.getColumnIndexOrThrow(_cursor, "work_time");
+          final int _cursorIndexOfScoreCoverage = CursorUtil.getColumnIndexOrThrow(_cursor, "score_coverage");
+          final int _cursorIndexOfScoreUniformity = CursorUtil.getColumnIndexOrThrow(_cursor, "score_uniformity");
+          final int _cursorIndexOfTimeA = CursorUtil.getColumnIndexOrThrow(_cursor, "time_a");
+          final int _cursorIndexOfTimeB = CursorUtil.getColumnIndexOrThrow(_cursor, "time_b");
+          final int _cursorIndexOfTimeC = CursorUtil.getColumnIndexOrThrow(_cursor, "time_c");
+          final int _cursorIndexOfTimeD = CursorUtil.getColumnIndexOrThrow(_cursor, "time_d");
+          final int _cursorIndexOfVoltageA = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_a");
+          final int _cursorIndexOfVoltageB = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_b");
+          final int _cursorIndexOfVoltageC = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_c");
+          final int _cursorIndexOfVoltageD = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_d");
+          final int _cursorIndexOfDeviceMac = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mac");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+          final int _cursorIndexOfCoverageA = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_a");
+          final int _cursorIndexOfCoverageB = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_b");
+          final int _cursorIndexOfCoverageC = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_c");
+          final int _cursorIndexOfCoverageD = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_d");
+          final int _cursorIndexOfOverCount = CursorUtil.getColumnIndexOrThrow(_cursor, "over_count");
+          final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "is_upload");
+          final int _cursorIndexOfRid = CursorUtil.getColumnIndexOrThrow(_cursor, "rid");
+          final int _cursorIndexOfFlossing = CursorUtil.getColumnIndexOrThrow(_cursor, "flossing");
+          final int _cursorIndexOfMouthWashing = CursorUtil.getColumnIndexOrThrow(_cursor, "mouthWashing");
+          final int _cursorIndexOfTongueCleaning = CursorUtil.getColumnIndexOrThrow(_cursor, "tongueCleaning");
+          final int _cursorIndexOfServiceReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "service_report_time");
+          final int _cursorIndexOfPlanTime = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_time");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfBrushScore = CursorUtil.getColumnIndexOrThrow(_cursor, "brushScore");
           final ReportDto _result;
           // Only the first row is read. LIMIT 1 guarantees there is no second row.
           if (_cursor.moveToFirst()) {
@@ -898,7 +898,7 @@ public final class ReportDao_Impl implements ReportDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.B();
+          _statement.release();
         }
       }
     }, continuation);
@@ -917,63 +917,63 @@ public final class ReportDao_Impl implements ReportDao {
     // order breaks. A report_time that strftime cannot parse yields NULL, and that row is never
     // returned.
     final String _sql = "select * from report_info  where  strftime('%Y-%m-%d',report_time) >=? and strftime('%Y-%m-%d',report_time)<=?  and account_id=?  order by report_time desc ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     // A null startDate or nowDate turns its comparison into NULL, and the query returns an empty
     // list.
     if (startDate == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, startDate);
+      _statement.bindString(_argIndex, startDate);
     }
     _argIndex = 2;
     if (nowDate == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, nowDate);
+      _statement.bindString(_argIndex, nowDate);
     }
     _argIndex = 3;
     if (accountId == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, accountId);
+      _statement.bindString(_argIndex, accountId);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<ReportDto>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ReportDto>>() {
       @Override
       public List<ReportDto> call() throws Exception {
-        final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-          final int _cursorIndexOfReportTime = CursorUtil.e(_cursor, "report_time");
-          final int _cursorIndexOfReportMode = CursorUtil.e(_cursor, "report_mode");
-          final int _cursorIndexOfWorkTime = CursorUtil.e(_cursor, "work_time");
-          final int _cursorIndexOfScoreCoverage = CursorUtil.e(_cursor, "score_coverage");
-          final int _cursorIndexOfScoreUniformity = CursorUtil.e(_cursor, "score_uniformity");
-          final int _cursorIndexOfTimeA = CursorUtil.e(_cursor, "time_a");
-          final int _cursorIndexOfTimeB = CursorUtil.e(_cursor, "time_b");
-          final int _cursorIndexOfTimeC = CursorUtil.e(_cursor, "time_c");
-          final int _cursorIndexOfTimeD = CursorUtil.e(_cursor, "time_d");
-          final int _cursorIndexOfVoltageA = CursorUtil.e(_cursor, "voltage_a");
-          final int _cursorIndexOfVoltageB = CursorUtil.e(_cursor, "voltage_b");
-          final int _cursorIndexOfVoltageC = CursorUtil.e(_cursor, "voltage_c");
-          final int _cursorIndexOfVoltageD = CursorUtil.e(_cursor, "voltage_d");
-          final int _cursorIndexOfDeviceMac = CursorUtil.e(_cursor, "device_mac");
-          final int _cursorIndexOfAccountId = CursorUtil.e(_cursor, "account_id");
-          final int _cursorIndexOfCoverageA = CursorUtil.e(_cursor, "coverage_a");
-          final int _cursorIndexOfCoverageB = CursorUtil.e(_cursor, "coverage_b");
-          final int _cursorIndexOfCoverageC = CursorUtil.e(_cursor, "coverage_c");
-          final int _cursorIndexOfCoverageD = CursorUtil.e(_cursor, "coverage_d");
-          final int _cursorIndexOfOverCount = CursorUtil.e(_cursor, "over_count");
-          final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "is_upload");
-          final int _cursorIndexOfRid = CursorUtil.e(_cursor, "rid");
-          final int _cursorIndexOfFlossing = CursorUtil.e(_cursor, "flossing");
-          final int _cursorIndexOfMouthWashing = CursorUtil.e(_cursor, "mouthWashing");
-          final int _cursorIndexOfTongueCleaning = CursorUtil.e(_cursor, "tongueCleaning");
-          final int _cursorIndexOfServiceReportTime = CursorUtil.e(_cursor, "service_report_time");
-          final int _cursorIndexOfPlanTime = CursorUtil.e(_cursor, "plan_time");
-          final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfBrushScore = CursorUtil.e(_cursor, "brushScore");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+          final int _cursorIndexOfReportMode = CursorUtil.getColumnIndexOrThrow(_cursor, "report_mode");
+          final int _cursorIndexOfWorkTime = CursorUtil.getColumnIndexOrThrow(_cursor, "work_time");
+          final int _cursorIndexOfScoreCoverage = CursorUtil.getColumnIndexOrThrow(_cursor, "score_coverage");
+          final int _cursorIndexOfScoreUniformity = CursorUtil.getColumnIndexOrThrow(_cursor, "score_uniformity");
+          final int _cursorIndexOfTimeA = CursorUtil.getColumnIndexOrThrow(_cursor, "time_a");
+          final int _cursorIndexOfTimeB = CursorUtil.getColumnIndexOrThrow(_cursor, "time_b");
+          final int _cursorIndexOfTimeC = CursorUtil.getColumnIndexOrThrow(_cursor, "time_c");
+          final int _cursorIndexOfTimeD = CursorUtil.getColumnIndexOrThrow(_cursor, "time_d");
+          final int _cursorIndexOfVoltageA = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_a");
+          final int _cursorIndexOfVoltageB = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_b");
+          final int _cursorIndexOfVoltageC = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_c");
+          final int _cursorIndexOfVoltageD = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_d");
+          final int _cursorIndexOfDeviceMac = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mac");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+          final int _cursorIndexOfCoverageA = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_a");
+          final int _cursorIndexOfCoverageB = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_b");
+          final int _cursorIndexOfCoverageC = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_c");
+          final int _cursorIndexOfCoverageD = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_d");
+          final int _cursorIndexOfOverCount = CursorUtil.getColumnIndexOrThrow(_cursor, "over_count");
+          final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "is_upload");
+          final int _cursorIndexOfRid = CursorUtil.getColumnIndexOrThrow(_cursor, "rid");
+          final int _cursorIndexOfFlossing = CursorUtil.getColumnIndexOrThrow(_cursor, "flossing");
+          final int _cursorIndexOfMouthWashing = CursorUtil.getColumnIndexOrThrow(_cursor, "mouthWashing");
+          final int _cursorIndexOfTongueCleaning = CursorUtil.getColumnIndexOrThrow(_cursor, "tongueCleaning");
+          final int _cursorIndexOfServiceReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "service_report_time");
+          final int _cursorIndexOfPlanTime = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_time");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfBrushScore = CursorUtil.getColumnIndexOrThrow(_cursor, "brushScore");
           final List<ReportDto> _result = new ArrayList<ReportDto>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ReportDto _item;
@@ -1063,7 +1063,7 @@ public final class ReportDao_Impl implements ReportDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.B();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1077,61 +1077,61 @@ public final class ReportDao_Impl implements ReportDao {
   public Object getReportsOnDate(final String nowDate, final String deviceMac,
       final String accountId, final Continuation<? super List<ReportDto>> continuation) {
     final String _sql = "select  * from report_info where strftime('%Y-%m-%d',report_time) =? and device_mac=? and account_id=?  order by report_time desc ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (nowDate == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, nowDate);
+      _statement.bindString(_argIndex, nowDate);
     }
     _argIndex = 2;
     if (deviceMac == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, deviceMac);
+      _statement.bindString(_argIndex, deviceMac);
     }
     _argIndex = 3;
     if (accountId == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, accountId);
+      _statement.bindString(_argIndex, accountId);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<ReportDto>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ReportDto>>() {
       @Override
       public List<ReportDto> call() throws Exception {
-        final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-          final int _cursorIndexOfReportTime = CursorUtil.e(_cursor, "report_time");
-          final int _cursorIndexOfReportMode = CursorUtil.e(_cursor, "report_mode");
-          final int _cursorIndexOfWorkTime = CursorUtil.e(_cursor, "work_time");
-          final int _cursorIndexOfScoreCoverage = CursorUtil.e(_cursor, "score_coverage");
-          final int _cursorIndexOfScoreUniformity = CursorUtil.e(_cursor, "score_uniformity");
-          final int _cursorIndexOfTimeA = CursorUtil.e(_cursor, "time_a");
-          final int _cursorIndexOfTimeB = CursorUtil.e(_cursor, "time_b");
-          final int _cursorIndexOfTimeC = CursorUtil.e(_cursor, "time_c");
-          final int _cursorIndexOfTimeD = CursorUtil.e(_cursor, "time_d");
-          final int _cursorIndexOfVoltageA = CursorUtil.e(_cursor, "voltage_a");
-          final int _cursorIndexOfVoltageB = CursorUtil.e(_cursor, "voltage_b");
-          final int _cursorIndexOfVoltageC = CursorUtil.e(_cursor, "voltage_c");
-          final int _cursorIndexOfVoltageD = CursorUtil.e(_cursor, "voltage_d");
-          final int _cursorIndexOfDeviceMac = CursorUtil.e(_cursor, "device_mac");
-          final int _cursorIndexOfAccountId = CursorUtil.e(_cursor, "account_id");
-          final int _cursorIndexOfCoverageA = CursorUtil.e(_cursor, "coverage_a");
-          final int _cursorIndexOfCoverageB = CursorUtil.e(_cursor, "coverage_b");
-          final int _cursorIndexOfCoverageC = CursorUtil.e(_cursor, "coverage_c");
-          final int _cursorIndexOfCoverageD = CursorUtil.e(_cursor, "coverage_d");
-          final int _cursorIndexOfOverCount = CursorUtil.e(_cursor, "over_count");
-          final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "is_upload");
-          final int _cursorIndexOfRid = CursorUtil.e(_cursor, "rid");
-          final int _cursorIndexOfFlossing = CursorUtil.e(_cursor, "flossing");
-          final int _cursorIndexOfMouthWashing = CursorUtil.e(_cursor, "mouthWashing");
-          final int _cursorIndexOfTongueCleaning = CursorUtil.e(_cursor, "tongueCleaning");
-          final int _cursorIndexOfServiceReportTime = CursorUtil.e(_cursor, "service_report_time");
-          final int _cursorIndexOfPlanTime = CursorUtil.e(_cursor, "plan_time");
-          final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfBrushScore = CursorUtil.e(_cursor, "brushScore");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+          final int _cursorIndexOfReportMode = CursorUtil.getColumnIndexOrThrow(_cursor, "report_mode");
+          final int _cursorIndexOfWorkTime = CursorUtil.getColumnIndexOrThrow(_cursor, "work_time");
+          final int _cursorIndexOfScoreCoverage = CursorUtil.getColumnIndexOrThrow(_cursor, "score_coverage");
+          final int _cursorIndexOfScoreUniformity = CursorUtil.getColumnIndexOrThrow(_cursor, "score_uniformity");
+          final int _cursorIndexOfTimeA = CursorUtil.getColumnIndexOrThrow(_cursor, "time_a");
+          final int _cursorIndexOfTimeB = CursorUtil.getColumnIndexOrThrow(_cursor, "time_b");
+          final int _cursorIndexOfTimeC = CursorUtil.getColumnIndexOrThrow(_cursor, "time_c");
+          final int _cursorIndexOfTimeD = CursorUtil.getColumnIndexOrThrow(_cursor, "time_d");
+          final int _cursorIndexOfVoltageA = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_a");
+          final int _cursorIndexOfVoltageB = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_b");
+          final int _cursorIndexOfVoltageC = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_c");
+          final int _cursorIndexOfVoltageD = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_d");
+          final int _cursorIndexOfDeviceMac = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mac");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+          final int _cursorIndexOfCoverageA = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_a");
+          final int _cursorIndexOfCoverageB = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_b");
+          final int _cursorIndexOfCoverageC = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_c");
+          final int _cursorIndexOfCoverageD = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_d");
+          final int _cursorIndexOfOverCount = CursorUtil.getColumnIndexOrThrow(_cursor, "over_count");
+          final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "is_upload");
+          final int _cursorIndexOfRid = CursorUtil.getColumnIndexOrThrow(_cursor, "rid");
+          final int _cursorIndexOfFlossing = CursorUtil.getColumnIndexOrThrow(_cursor, "flossing");
+          final int _cursorIndexOfMouthWashing = CursorUtil.getColumnIndexOrThrow(_cursor, "mouthWashing");
+          final int _cursorIndexOfTongueCleaning = CursorUtil.getColumnIndexOrThrow(_cursor, "tongueCleaning");
+          final int _cursorIndexOfServiceReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "service_report_time");
+          final int _cursorIndexOfPlanTime = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_time");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfBrushScore = CursorUtil.getColumnIndexOrThrow(_cursor, "brushScore");
           final List<ReportDto> _result = new ArrayList<ReportDto>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ReportDto _item;
@@ -1221,7 +1221,7 @@ public final class ReportDao_Impl implements ReportDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.B();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1236,67 +1236,67 @@ public final class ReportDao_Impl implements ReportDao {
       final String deviceMac, final String accountId,
       final Continuation<? super List<ReportDto>> continuation) {
     final String _sql = "select * from report_info  where  strftime('%Y-%m-%d',report_time) >=? and strftime('%Y-%m-%d',report_time)<=? and device_mac=?  and account_id=?  order by report_time desc ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (startDate == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, startDate);
+      _statement.bindString(_argIndex, startDate);
     }
     _argIndex = 2;
     if (nowDate == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, nowDate);
+      _statement.bindString(_argIndex, nowDate);
     }
     _argIndex = 3;
     if (deviceMac == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, deviceMac);
+      _statement.bindString(_argIndex, deviceMac);
     }
     _argIndex = 4;
     if (accountId == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, accountId);
+      _statement.bindString(_argIndex, accountId);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<ReportDto>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ReportDto>>() {
       @Override
       public List<ReportDto> call() throws Exception {
-        final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-          final int _cursorIndexOfReportTime = CursorUtil.e(_cursor, "report_time");
-          final int _cursorIndexOfReportMode = CursorUtil.e(_cursor, "report_mode");
-          final int _cursorIndexOfWorkTime = CursorUtil.e(_cursor, "work_time");
-          final int _cursorIndexOfScoreCoverage = CursorUtil.e(_cursor, "score_coverage");
-          final int _cursorIndexOfScoreUniformity = CursorUtil.e(_cursor, "score_uniformity");
-          final int _cursorIndexOfTimeA = CursorUtil.e(_cursor, "time_a");
-          final int _cursorIndexOfTimeB = CursorUtil.e(_cursor, "time_b");
-          final int _cursorIndexOfTimeC = CursorUtil.e(_cursor, "time_c");
-          final int _cursorIndexOfTimeD = CursorUtil.e(_cursor, "time_d");
-          final int _cursorIndexOfVoltageA = CursorUtil.e(_cursor, "voltage_a");
-          final int _cursorIndexOfVoltageB = CursorUtil.e(_cursor, "voltage_b");
-          final int _cursorIndexOfVoltageC = CursorUtil.e(_cursor, "voltage_c");
-          final int _cursorIndexOfVoltageD = CursorUtil.e(_cursor, "voltage_d");
-          final int _cursorIndexOfDeviceMac = CursorUtil.e(_cursor, "device_mac");
-          final int _cursorIndexOfAccountId = CursorUtil.e(_cursor, "account_id");
-          final int _cursorIndexOfCoverageA = CursorUtil.e(_cursor, "coverage_a");
-          final int _cursorIndexOfCoverageB = CursorUtil.e(_cursor, "coverage_b");
-          final int _cursorIndexOfCoverageC = CursorUtil.e(_cursor, "coverage_c");
-          final int _cursorIndexOfCoverageD = CursorUtil.e(_cursor, "coverage_d");
-          final int _cursorIndexOfOverCount = CursorUtil.e(_cursor, "over_count");
-          final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "is_upload");
-          final int _cursorIndexOfRid = CursorUtil.e(_cursor, "rid");
-          final int _cursorIndexOfFlossing = CursorUtil.e(_cursor, "flossing");
-          final int _cursorIndexOfMouthWashing = CursorUtil.e(_cursor, "mouthWashing");
-          final int _cursorIndexOfTongueCleaning = CursorUtil.e(_cursor, "tongueCleaning");
-          final int _cursorIndexOfServiceReportTime = CursorUtil.e(_cursor, "service_report_time");
-          final int _cursorIndexOfPlanTime = CursorUtil.e(_cursor, "plan_time");
-          final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfBrushScore = CursorUtil.e(_cursor, "brushScore");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+          final int _cursorIndexOfReportMode = CursorUtil.getColumnIndexOrThrow(_cursor, "report_mode");
+          final int _cursorIndexOfWorkTime = CursorUtil.getColumnIndexOrThrow(_cursor, "work_time");
+          final int _cursorIndexOfScoreCoverage = CursorUtil.getColumnIndexOrThrow(_cursor, "score_coverage");
+          final int _cursorIndexOfScoreUniformity = CursorUtil.getColumnIndexOrThrow(_cursor, "score_uniformity");
+          final int _cursorIndexOfTimeA = CursorUtil.getColumnIndexOrThrow(_cursor, "time_a");
+          final int _cursorIndexOfTimeB = CursorUtil.getColumnIndexOrThrow(_cursor, "time_b");
+          final int _cursorIndexOfTimeC = CursorUtil.getColumnIndexOrThrow(_cursor, "time_c");
+          final int _cursorIndexOfTimeD = CursorUtil.getColumnIndexOrThrow(_cursor, "time_d");
+          final int _cursorIndexOfVoltageA = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_a");
+          final int _cursorIndexOfVoltageB = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_b");
+          final int _cursorIndexOfVoltageC = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_c");
+          final int _cursorIndexOfVoltageD = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_d");
+          final int _cursorIndexOfDeviceMac = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mac");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+          final int _cursorIndexOfCoverageA = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_a");
+          final int _cursorIndexOfCoverageB = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_b");
+          final int _cursorIndexOfCoverageC = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_c");
+          final int _cursorIndexOfCoverageD = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_d");
+          final int _cursorIndexOfOverCount = CursorUtil.getColumnIndexOrThrow(_cursor, "over_count");
+          final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "is_upload");
+          final int _cursorIndexOfRid = CursorUtil.getColumnIndexOrThrow(_cursor, "rid");
+          final int _cursorIndexOfFlossing = CursorUtil.getColumnIndexOrThrow(_cursor, "flossing");
+          final int _cursorIndexOfMouthWashing = CursorUtil.getColumnIndexOrThrow(_cursor, "mouthWashing");
+          final int _cursorIndexOfTongueCleaning = CursorUtil.getColumnIndexOrThrow(_cursor, "tongueCleaning");
+          final int _cursorIndexOfServiceReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "service_report_time");
+          final int _cursorIndexOfPlanTime = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_time");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfBrushScore = CursorUtil.getColumnIndexOrThrow(_cursor, "brushScore");
           final List<ReportDto> _result = new ArrayList<ReportDto>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ReportDto _item;
@@ -1386,7 +1386,7 @@ public final class ReportDao_Impl implements ReportDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.B();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1401,67 +1401,67 @@ public final class ReportDao_Impl implements ReportDao {
       final String deviceMac, final String accountId,
       final Continuation<? super List<ReportDto>> continuation) {
     final String _sql = "select * from report_info  where  strftime('%Y-%m-%d',report_time) >=? and strftime('%Y-%m-%d',report_time)<=? and device_mac=? and account_id=?  order by report_time desc ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (startDate == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, startDate);
+      _statement.bindString(_argIndex, startDate);
     }
     _argIndex = 2;
     if (nowDate == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, nowDate);
+      _statement.bindString(_argIndex, nowDate);
     }
     _argIndex = 3;
     if (deviceMac == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, deviceMac);
+      _statement.bindString(_argIndex, deviceMac);
     }
     _argIndex = 4;
     if (accountId == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, accountId);
+      _statement.bindString(_argIndex, accountId);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<ReportDto>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ReportDto>>() {
       @Override
       public List<ReportDto> call() throws Exception {
-        final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-          final int _cursorIndexOfReportTime = CursorUtil.e(_cursor, "report_time");
-          final int _cursorIndexOfReportMode = CursorUtil.e(_cursor, "report_mode");
-          final int _cursorIndexOfWorkTime = CursorUtil.e(_cursor, "work_time");
-          final int _cursorIndexOfScoreCoverage = CursorUtil.e(_cursor, "score_coverage");
-          final int _cursorIndexOfScoreUniformity = CursorUtil.e(_cursor, "score_uniformity");
-          final int _cursorIndexOfTimeA = CursorUtil.e(_cursor, "time_a");
-          final int _cursorIndexOfTimeB = CursorUtil.e(_cursor, "time_b");
-          final int _cursorIndexOfTimeC = CursorUtil.e(_cursor, "time_c");
-          final int _cursorIndexOfTimeD = CursorUtil.e(_cursor, "time_d");
-          final int _cursorIndexOfVoltageA = CursorUtil.e(_cursor, "voltage_a");
-          final int _cursorIndexOfVoltageB = CursorUtil.e(_cursor, "voltage_b");
-          final int _cursorIndexOfVoltageC = CursorUtil.e(_cursor, "voltage_c");
-          final int _cursorIndexOfVoltageD = CursorUtil.e(_cursor, "voltage_d");
-          final int _cursorIndexOfDeviceMac = CursorUtil.e(_cursor, "device_mac");
-          final int _cursorIndexOfAccountId = CursorUtil.e(_cursor, "account_id");
-          final int _cursorIndexOfCoverageA = CursorUtil.e(_cursor, "coverage_a");
-          final int _cursorIndexOfCoverageB = CursorUtil.e(_cursor, "coverage_b");
-          final int _cursorIndexOfCoverageC = CursorUtil.e(_cursor, "coverage_c");
-          final int _cursorIndexOfCoverageD = CursorUtil.e(_cursor, "coverage_d");
-          final int _cursorIndexOfOverCount = CursorUtil.e(_cursor, "over_count");
-          final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "is_upload");
-          final int _cursorIndexOfRid = CursorUtil.e(_cursor, "rid");
-          final int _cursorIndexOfFlossing = CursorUtil.e(_cursor, "flossing");
-          final int _cursorIndexOfMouthWashing = CursorUtil.e(_cursor, "mouthWashing");
-          final int _cursorIndexOfTongueCleaning = CursorUtil.e(_cursor, "tongueCleaning");
-          final int _cursorIndexOfServiceReportTime = CursorUtil.e(_cursor, "service_report_time");
-          final int _cursorIndexOfPlanTime = CursorUtil.e(_cursor, "plan_time");
-          final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfBrushScore = CursorUtil.e(_cursor, "brushScore");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+          final int _cursorIndexOfReportMode = CursorUtil.getColumnIndexOrThrow(_cursor, "report_mode");
+          final int _cursorIndexOfWorkTime = CursorUtil.getColumnIndexOrThrow(_cursor, "work_time");
+          final int _cursorIndexOfScoreCoverage = CursorUtil.getColumnIndexOrThrow(_cursor, "score_coverage");
+          final int _cursorIndexOfScoreUniformity = CursorUtil.getColumnIndexOrThrow(_cursor, "score_uniformity");
+          final int _cursorIndexOfTimeA = CursorUtil.getColumnIndexOrThrow(_cursor, "time_a");
+          final int _cursorIndexOfTimeB = CursorUtil.getColumnIndexOrThrow(_cursor, "time_b");
+          final int _cursorIndexOfTimeC = CursorUtil.getColumnIndexOrThrow(_cursor, "time_c");
+          final int _cursorIndexOfTimeD = CursorUtil.getColumnIndexOrThrow(_cursor, "time_d");
+          final int _cursorIndexOfVoltageA = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_a");
+          final int _cursorIndexOfVoltageB = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_b");
+          final int _cursorIndexOfVoltageC = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_c");
+          final int _cursorIndexOfVoltageD = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_d");
+          final int _cursorIndexOfDeviceMac = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mac");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+          final int _cursorIndexOfCoverageA = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_a");
+          final int _cursorIndexOfCoverageB = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_b");
+          final int _cursorIndexOfCoverageC = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_c");
+          final int _cursorIndexOfCoverageD = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_d");
+          final int _cursorIndexOfOverCount = CursorUtil.getColumnIndexOrThrow(_cursor, "over_count");
+          final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "is_upload");
+          final int _cursorIndexOfRid = CursorUtil.getColumnIndexOrThrow(_cursor, "rid");
+          final int _cursorIndexOfFlossing = CursorUtil.getColumnIndexOrThrow(_cursor, "flossing");
+          final int _cursorIndexOfMouthWashing = CursorUtil.getColumnIndexOrThrow(_cursor, "mouthWashing");
+          final int _cursorIndexOfTongueCleaning = CursorUtil.getColumnIndexOrThrow(_cursor, "tongueCleaning");
+          final int _cursorIndexOfServiceReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "service_report_time");
+          final int _cursorIndexOfPlanTime = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_time");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfBrushScore = CursorUtil.getColumnIndexOrThrow(_cursor, "brushScore");
           final List<ReportDto> _result = new ArrayList<ReportDto>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ReportDto _item;
@@ -1551,7 +1551,7 @@ public final class ReportDao_Impl implements ReportDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.B();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1565,55 +1565,55 @@ public final class ReportDao_Impl implements ReportDao {
   public Object getUploadedReports(final String deviceMac, final String accountId,
       final Continuation<? super List<ReportDto>> continuation) {
     final String _sql = "select * from report_info where device_mac=? and account_id=? and is_upload=1 order by report_time desc limit 1 ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (deviceMac == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, deviceMac);
+      _statement.bindString(_argIndex, deviceMac);
     }
     _argIndex = 2;
     if (accountId == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, accountId);
+      _statement.bindString(_argIndex, accountId);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<ReportDto>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ReportDto>>() {
       @Override
       public List<ReportDto> call() throws Exception {
-        final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-          final int _cursorIndexOfReportTime = CursorUtil.e(_cursor, "report_time");
-          final int _cursorIndexOfReportMode = CursorUtil.e(_cursor, "report_mode");
-          final int _cursorIndexOfWorkTime = CursorUtil.e(_cursor, "work_time");
-          final int _cursorIndexOfScoreCoverage = CursorUtil.e(_cursor, "score_coverage");
-          final int _cursorIndexOfScoreUniformity = CursorUtil.e(_cursor, "score_uniformity");
-          final int _cursorIndexOfTimeA = CursorUtil.e(_cursor, "time_a");
-          final int _cursorIndexOfTimeB = CursorUtil.e(_cursor, "time_b");
-          final int _cursorIndexOfTimeC = CursorUtil.e(_cursor, "time_c");
-          final int _cursorIndexOfTimeD = CursorUtil.e(_cursor, "time_d");
-          final int _cursorIndexOfVoltageA = CursorUtil.e(_cursor, "voltage_a");
-          final int _cursorIndexOfVoltageB = CursorUtil.e(_cursor, "voltage_b");
-          final int _cursorIndexOfVoltageC = CursorUtil.e(_cursor, "voltage_c");
-          final int _cursorIndexOfVoltageD = CursorUtil.e(_cursor, "voltage_d");
-          final int _cursorIndexOfDeviceMac = CursorUtil.e(_cursor, "device_mac");
-          final int _cursorIndexOfAccountId = CursorUtil.e(_cursor, "account_id");
-          final int _cursorIndexOfCoverageA = CursorUtil.e(_cursor, "coverage_a");
-          final int _cursorIndexOfCoverageB = CursorUtil.e(_cursor, "coverage_b");
-          final int _cursorIndexOfCoverageC = CursorUtil.e(_cursor, "coverage_c");
-          final int _cursorIndexOfCoverageD = CursorUtil.e(_cursor, "coverage_d");
-          final int _cursorIndexOfOverCount = CursorUtil.e(_cursor, "over_count");
-          final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "is_upload");
-          final int _cursorIndexOfRid = CursorUtil.e(_cursor, "rid");
-          final int _cursorIndexOfFlossing = CursorUtil.e(_cursor, "flossing");
-          final int _cursorIndexOfMouthWashing = CursorUtil.e(_cursor, "mouthWashing");
-          final int _cursorIndexOfTongueCleaning = CursorUtil.e(_cursor, "tongueCleaning");
-          final int _cursorIndexOfServiceReportTime = CursorUtil.e(_cursor, "service_report_time");
-          final int _cursorIndexOfPlanTime = CursorUtil.e(_cursor, "plan_time");
-          final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfBrushScore = CursorUtil.e(_cursor, "brushScore");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+          final int _cursorIndexOfReportMode = CursorUtil.getColumnIndexOrThrow(_cursor, "report_mode");
+          final int _cursorIndexOfWorkTime = CursorUtil.getColumnIndexOrThrow(_cursor, "work_time");
+          final int _cursorIndexOfScoreCoverage = CursorUtil.getColumnIndexOrThrow(_cursor, "score_coverage");
+          final int _cursorIndexOfScoreUniformity = CursorUtil.getColumnIndexOrThrow(_cursor, "score_uniformity");
+          final int _cursorIndexOfTimeA = CursorUtil.getColumnIndexOrThrow(_cursor, "time_a");
+          final int _cursorIndexOfTimeB = CursorUtil.getColumnIndexOrThrow(_cursor, "time_b");
+          final int _cursorIndexOfTimeC = CursorUtil.getColumnIndexOrThrow(_cursor, "time_c");
+          final int _cursorIndexOfTimeD = CursorUtil.getColumnIndexOrThrow(_cursor, "time_d");
+          final int _cursorIndexOfVoltageA = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_a");
+          final int _cursorIndexOfVoltageB = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_b");
+          final int _cursorIndexOfVoltageC = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_c");
+          final int _cursorIndexOfVoltageD = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_d");
+          final int _cursorIndexOfDeviceMac = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mac");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+          final int _cursorIndexOfCoverageA = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_a");
+          final int _cursorIndexOfCoverageB = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_b");
+          final int _cursorIndexOfCoverageC = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_c");
+          final int _cursorIndexOfCoverageD = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_d");
+          final int _cursorIndexOfOverCount = CursorUtil.getColumnIndexOrThrow(_cursor, "over_count");
+          final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "is_upload");
+          final int _cursorIndexOfRid = CursorUtil.getColumnIndexOrThrow(_cursor, "rid");
+          final int _cursorIndexOfFlossing = CursorUtil.getColumnIndexOrThrow(_cursor, "flossing");
+          final int _cursorIndexOfMouthWashing = CursorUtil.getColumnIndexOrThrow(_cursor, "mouthWashing");
+          final int _cursorIndexOfTongueCleaning = CursorUtil.getColumnIndexOrThrow(_cursor, "tongueCleaning");
+          final int _cursorIndexOfServiceReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "service_report_time");
+          final int _cursorIndexOfPlanTime = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_time");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfBrushScore = CursorUtil.getColumnIndexOrThrow(_cursor, "brushScore");
           final List<ReportDto> _result = new ArrayList<ReportDto>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ReportDto _item;
@@ -1703,7 +1703,7 @@ public final class ReportDao_Impl implements ReportDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.B();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1718,69 +1718,69 @@ public final class ReportDao_Impl implements ReportDao {
       final String deviceMac, final String accountId, final int reportMode,
       final Continuation<? super List<ReportDto>> continuation) {
     final String _sql = "select * from report_info  where  strftime('%Y-%m-%d',report_time) >=? and strftime('%Y-%m-%d',report_time)<=? and device_mac=? and account_id=? and report_mode=?  order by report_time desc ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 5);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     if (startDate == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, startDate);
+      _statement.bindString(_argIndex, startDate);
     }
     _argIndex = 2;
     if (nowDate == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, nowDate);
+      _statement.bindString(_argIndex, nowDate);
     }
     _argIndex = 3;
     if (deviceMac == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, deviceMac);
+      _statement.bindString(_argIndex, deviceMac);
     }
     _argIndex = 4;
     if (accountId == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, accountId);
+      _statement.bindString(_argIndex, accountId);
     }
     _argIndex = 5;
-    _statement.N(_argIndex, reportMode);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<ReportDto>>() {
+    _statement.bindLong(_argIndex, reportMode);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ReportDto>>() {
       @Override
       public List<ReportDto> call() throws Exception {
-        final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-          final int _cursorIndexOfReportTime = CursorUtil.e(_cursor, "report_time");
-          final int _cursorIndexOfReportMode = CursorUtil.e(_cursor, "report_mode");
-          final int _cursorIndexOfWorkTime = CursorUtil.e(_cursor, "work_time");
-          final int _cursorIndexOfScoreCoverage = CursorUtil.e(_cursor, "score_coverage");
-          final int _cursorIndexOfScoreUniformity = CursorUtil.e(_cursor, "score_uniformity");
-          final int _cursorIndexOfTimeA = CursorUtil.e(_cursor, "time_a");
-          final int _cursorIndexOfTimeB = CursorUtil.e(_cursor, "time_b");
-          final int _cursorIndexOfTimeC = CursorUtil.e(_cursor, "time_c");
-          final int _cursorIndexOfTimeD = CursorUtil.e(_cursor, "time_d");
-          final int _cursorIndexOfVoltageA = CursorUtil.e(_cursor, "voltage_a");
-          final int _cursorIndexOfVoltageB = CursorUtil.e(_cursor, "voltage_b");
-          final int _cursorIndexOfVoltageC = CursorUtil.e(_cursor, "voltage_c");
-          final int _cursorIndexOfVoltageD = CursorUtil.e(_cursor, "voltage_d");
-          final int _cursorIndexOfDeviceMac = CursorUtil.e(_cursor, "device_mac");
-          final int _cursorIndexOfAccountId = CursorUtil.e(_cursor, "account_id");
-          final int _cursorIndexOfCoverageA = CursorUtil.e(_cursor, "coverage_a");
-          final int _cursorIndexOfCoverageB = CursorUtil.e(_cursor, "coverage_b");
-          final int _cursorIndexOfCoverageC = CursorUtil.e(_cursor, "coverage_c");
-          final int _cursorIndexOfCoverageD = CursorUtil.e(_cursor, "coverage_d");
-          final int _cursorIndexOfOverCount = CursorUtil.e(_cursor, "over_count");
-          final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "is_upload");
-          final int _cursorIndexOfRid = CursorUtil.e(_cursor, "rid");
-          final int _cursorIndexOfFlossing = CursorUtil.e(_cursor, "flossing");
-          final int _cursorIndexOfMouthWashing = CursorUtil.e(_cursor, "mouthWashing");
-          final int _cursorIndexOfTongueCleaning = CursorUtil.e(_cursor, "tongueCleaning");
-          final int _cursorIndexOfServiceReportTime = CursorUtil.e(_cursor, "service_report_time");
-          final int _cursorIndexOfPlanTime = CursorUtil.e(_cursor, "plan_time");
-          final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfBrushScore = CursorUtil.e(_cursor, "brushScore");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+          final int _cursorIndexOfReportMode = CursorUtil.getColumnIndexOrThrow(_cursor, "report_mode");
+          final int _cursorIndexOfWorkTime = CursorUtil.getColumnIndexOrThrow(_cursor, "work_time");
+          final int _cursorIndexOfScoreCoverage = CursorUtil.getColumnIndexOrThrow(_cursor, "score_coverage");
+          final int _cursorIndexOfScoreUniformity = CursorUtil.getColumnIndexOrThrow(_cursor, "score_uniformity");
+          final int _cursorIndexOfTimeA = CursorUtil.getColumnIndexOrThrow(_cursor, "time_a");
+          final int _cursorIndexOfTimeB = CursorUtil.getColumnIndexOrThrow(_cursor, "time_b");
+          final int _cursorIndexOfTimeC = CursorUtil.getColumnIndexOrThrow(_cursor, "time_c");
+          final int _cursorIndexOfTimeD = CursorUtil.getColumnIndexOrThrow(_cursor, "time_d");
+          final int _cursorIndexOfVoltageA = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_a");
+          final int _cursorIndexOfVoltageB = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_b");
+          final int _cursorIndexOfVoltageC = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_c");
+          final int _cursorIndexOfVoltageD = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_d");
+          final int _cursorIndexOfDeviceMac = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mac");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+          final int _cursorIndexOfCoverageA = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_a");
+          final int _cursorIndexOfCoverageB = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_b");
+          final int _cursorIndexOfCoverageC = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_c");
+          final int _cursorIndexOfCoverageD = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_d");
+          final int _cursorIndexOfOverCount = CursorUtil.getColumnIndexOrThrow(_cursor, "over_count");
+          final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "is_upload");
+          final int _cursorIndexOfRid = CursorUtil.getColumnIndexOrThrow(_cursor, "rid");
+          final int _cursorIndexOfFlossing = CursorUtil.getColumnIndexOrThrow(_cursor, "flossing");
+          final int _cursorIndexOfMouthWashing = CursorUtil.getColumnIndexOrThrow(_cursor, "mouthWashing");
+          final int _cursorIndexOfTongueCleaning = CursorUtil.getColumnIndexOrThrow(_cursor, "tongueCleaning");
+          final int _cursorIndexOfServiceReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "service_report_time");
+          final int _cursorIndexOfPlanTime = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_time");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfBrushScore = CursorUtil.getColumnIndexOrThrow(_cursor, "brushScore");
           final List<ReportDto> _result = new ArrayList<ReportDto>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ReportDto _item;
@@ -1870,7 +1870,7 @@ public final class ReportDao_Impl implements ReportDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.B();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1885,55 +1885,55 @@ public final class ReportDao_Impl implements ReportDao {
       final Continuation<? super ReportDto> continuation) {
     final String _sql = "select * from report_info  "
             + " where device_mac=?  and account_id=?  order by report_time asc LIMIT 1 ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (deviceMac == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, deviceMac);
+      _statement.bindString(_argIndex, deviceMac);
     }
     _argIndex = 2;
     if (accountId == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, accountId);
+      _statement.bindString(_argIndex, accountId);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<ReportDto>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ReportDto>() {
       @Override
       public ReportDto call() throws Exception {
-        final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-          final int _cursorIndexOfReportTime = CursorUtil.e(_cursor, "report_time");
-          final int _cursorIndexOfReportMode = CursorUtil.e(_cursor, "report_mode");
-          final int _cursorIndexOfWorkTime = CursorUtil.e(_cursor, "work_time");
-          final int _cursorIndexOfScoreCoverage = CursorUtil.e(_cursor, "score_coverage");
-          final int _cursorIndexOfScoreUniformity = CursorUtil.e(_cursor, "score_uniformity");
-          final int _cursorIndexOfTimeA = CursorUtil.e(_cursor, "time_a");
-          final int _cursorIndexOfTimeB = CursorUtil.e(_cursor, "time_b");
-          final int _cursorIndexOfTimeC = CursorUtil.e(_cursor, "time_c");
-          final int _cursorIndexOfTimeD = CursorUtil.e(_cursor, "time_d");
-          final int _cursorIndexOfVoltageA = CursorUtil.e(_cursor, "voltage_a");
-          final int _cursorIndexOfVoltageB = CursorUtil.e(_cursor, "voltage_b");
-          final int _cursorIndexOfVoltageC = CursorUtil.e(_cursor, "voltage_c");
-          final int _cursorIndexOfVoltageD = CursorUtil.e(_cursor, "voltage_d");
-          final int _cursorIndexOfDeviceMac = CursorUtil.e(_cursor, "device_mac");
-          final int _cursorIndexOfAccountId = CursorUtil.e(_cursor, "account_id");
-          final int _cursorIndexOfCoverageA = CursorUtil.e(_cursor, "coverage_a");
-          final int _cursorIndexOfCoverageB = CursorUtil.e(_cursor, "coverage_b");
-          final int _cursorIndexOfCoverageC = CursorUtil.e(_cursor, "coverage_c");
-          final int _cursorIndexOfCoverageD = CursorUtil.e(_cursor, "coverage_d");
-          final int _cursorIndexOfOverCount = CursorUtil.e(_cursor, "over_count");
-          final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "is_upload");
-          final int _cursorIndexOfRid = CursorUtil.e(_cursor, "rid");
-          final int _cursorIndexOfFlossing = CursorUtil.e(_cursor, "flossing");
-          final int _cursorIndexOfMouthWashing = CursorUtil.e(_cursor, "mouthWashing");
-          final int _cursorIndexOfTongueCleaning = CursorUtil.e(_cursor, "tongueCleaning");
-          final int _cursorIndexOfServiceReportTime = CursorUtil.e(_cursor, "service_report_time");
-          final int _cursorIndexOfPlanTime = CursorUtil.e(_cursor, "plan_time");
-          final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfBrushScore = CursorUtil.e(_cursor, "brushScore");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+          final int _cursorIndexOfReportMode = CursorUtil.getColumnIndexOrThrow(_cursor, "report_mode");
+          final int _cursorIndexOfWorkTime = CursorUtil.getColumnIndexOrThrow(_cursor, "work_time");
+          final int _cursorIndexOfScoreCoverage = CursorUtil.getColumnIndexOrThrow(_cursor, "score_coverage");
+          final int _cursorIndexOfScoreUniformity = CursorUtil.getColumnIndexOrThrow(_cursor, "score_uniformity");
+          final int _cursorIndexOfTimeA = CursorUtil.getColumnIndexOrThrow(_cursor, "time_a");
+          final int _cursorIndexOfTimeB = CursorUtil.getColumnIndexOrThrow(_cursor, "time_b");
+          final int _cursorIndexOfTimeC = CursorUtil.getColumnIndexOrThrow(_cursor, "time_c");
+          final int _cursorIndexOfTimeD = CursorUtil.getColumnIndexOrThrow(_cursor, "time_d");
+          final int _cursorIndexOfVoltageA = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_a");
+          final int _cursorIndexOfVoltageB = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_b");
+          final int _cursorIndexOfVoltageC = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_c");
+          final int _cursorIndexOfVoltageD = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_d");
+          final int _cursorIndexOfDeviceMac = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mac");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+          final int _cursorIndexOfCoverageA = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_a");
+          final int _cursorIndexOfCoverageB = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_b");
+          final int _cursorIndexOfCoverageC = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_c");
+          final int _cursorIndexOfCoverageD = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_d");
+          final int _cursorIndexOfOverCount = CursorUtil.getColumnIndexOrThrow(_cursor, "over_count");
+          final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "is_upload");
+          final int _cursorIndexOfRid = CursorUtil.getColumnIndexOrThrow(_cursor, "rid");
+          final int _cursorIndexOfFlossing = CursorUtil.getColumnIndexOrThrow(_cursor, "flossing");
+          final int _cursorIndexOfMouthWashing = CursorUtil.getColumnIndexOrThrow(_cursor, "mouthWashing");
+          final int _cursorIndexOfTongueCleaning = CursorUtil.getColumnIndexOrThrow(_cursor, "tongueCleaning");
+          final int _cursorIndexOfServiceReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "service_report_time");
+          final int _cursorIndexOfPlanTime = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_time");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfBrushScore = CursorUtil.getColumnIndexOrThrow(_cursor, "brushScore");
           final ReportDto _result;
           if (_cursor.moveToFirst()) {
             final Long _tmpUid;
@@ -2023,7 +2023,7 @@ public final class ReportDao_Impl implements ReportDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.B();
+          _statement.release();
         }
       }
     }, continuation);
@@ -2040,63 +2040,63 @@ public final class ReportDao_Impl implements ReportDao {
     // There is no ORDER BY, so the rows come back in whatever order SQLite produces. Callers must
     // sort if order matters. The window has no upper bound.
     final String _sql = "select * from report_info where strftime('%Y-%m-%d',report_time) >=? and device_mac=? and account_id=? and report_mode=? ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 4);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (startDate == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, startDate);
+      _statement.bindString(_argIndex, startDate);
     }
     _argIndex = 2;
     if (deviceMac == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, deviceMac);
+      _statement.bindString(_argIndex, deviceMac);
     }
     _argIndex = 3;
     if (accountId == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, accountId);
+      _statement.bindString(_argIndex, accountId);
     }
     _argIndex = 4;
-    _statement.N(_argIndex, reportMode);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<ReportDto>>() {
+    _statement.bindLong(_argIndex, reportMode);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ReportDto>>() {
       @Override
       public List<ReportDto> call() throws Exception {
-        final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-          final int _cursorIndexOfReportTime = CursorUtil.e(_cursor, "report_time");
-          final int _cursorIndexOfReportMode = CursorUtil.e(_cursor, "report_mode");
-          final int _cursorIndexOfWorkTime = CursorUtil.e(_cursor, "work_time");
-          final int _cursorIndexOfScoreCoverage = CursorUtil.e(_cursor, "score_coverage");
-          final int _cursorIndexOfScoreUniformity = CursorUtil.e(_cursor, "score_uniformity");
-          final int _cursorIndexOfTimeA = CursorUtil.e(_cursor, "time_a");
-          final int _cursorIndexOfTimeB = CursorUtil.e(_cursor, "time_b");
-          final int _cursorIndexOfTimeC = CursorUtil.e(_cursor, "time_c");
-          final int _cursorIndexOfTimeD = CursorUtil.e(_cursor, "time_d");
-          final int _cursorIndexOfVoltageA = CursorUtil.e(_cursor, "voltage_a");
-          final int _cursorIndexOfVoltageB = CursorUtil.e(_cursor, "voltage_b");
-          final int _cursorIndexOfVoltageC = CursorUtil.e(_cursor, "voltage_c");
-          final int _cursorIndexOfVoltageD = CursorUtil.e(_cursor, "voltage_d");
-          final int _cursorIndexOfDeviceMac = CursorUtil.e(_cursor, "device_mac");
-          final int _cursorIndexOfAccountId = CursorUtil.e(_cursor, "account_id");
-          final int _cursorIndexOfCoverageA = CursorUtil.e(_cursor, "coverage_a");
-          final int _cursorIndexOfCoverageB = CursorUtil.e(_cursor, "coverage_b");
-          final int _cursorIndexOfCoverageC = CursorUtil.e(_cursor, "coverage_c");
-          final int _cursorIndexOfCoverageD = CursorUtil.e(_cursor, "coverage_d");
-          final int _cursorIndexOfOverCount = CursorUtil.e(_cursor, "over_count");
-          final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "is_upload");
-          final int _cursorIndexOfRid = CursorUtil.e(_cursor, "rid");
-          final int _cursorIndexOfFlossing = CursorUtil.e(_cursor, "flossing");
-          final int _cursorIndexOfMouthWashing = CursorUtil.e(_cursor, "mouthWashing");
-          final int _cursorIndexOfTongueCleaning = CursorUtil.e(_cursor, "tongueCleaning");
-          final int _cursorIndexOfServiceReportTime = CursorUtil.e(_cursor, "service_report_time");
-          final int _cursorIndexOfPlanTime = CursorUtil.e(_cursor, "plan_time");
-          final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfBrushScore = CursorUtil.e(_cursor, "brushScore");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+          final int _cursorIndexOfReportMode = CursorUtil.getColumnIndexOrThrow(_cursor, "report_mode");
+          final int _cursorIndexOfWorkTime = CursorUtil.getColumnIndexOrThrow(_cursor, "work_time");
+          final int _cursorIndexOfScoreCoverage = CursorUtil.getColumnIndexOrThrow(_cursor, "score_coverage");
+          final int _cursorIndexOfScoreUniformity = CursorUtil.getColumnIndexOrThrow(_cursor, "score_uniformity");
+          final int _cursorIndexOfTimeA = CursorUtil.getColumnIndexOrThrow(_cursor, "time_a");
+          final int _cursorIndexOfTimeB = CursorUtil.getColumnIndexOrThrow(_cursor, "time_b");
+          final int _cursorIndexOfTimeC = CursorUtil.getColumnIndexOrThrow(_cursor, "time_c");
+          final int _cursorIndexOfTimeD = CursorUtil.getColumnIndexOrThrow(_cursor, "time_d");
+          final int _cursorIndexOfVoltageA = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_a");
+          final int _cursorIndexOfVoltageB = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_b");
+          final int _cursorIndexOfVoltageC = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_c");
+          final int _cursorIndexOfVoltageD = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_d");
+          final int _cursorIndexOfDeviceMac = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mac");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+          final int _cursorIndexOfCoverageA = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_a");
+          final int _cursorIndexOfCoverageB = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_b");
+          final int _cursorIndexOfCoverageC = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_c");
+          final int _cursorIndexOfCoverageD = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_d");
+          final int _cursorIndexOfOverCount = CursorUtil.getColumnIndexOrThrow(_cursor, "over_count");
+          final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "is_upload");
+          final int _cursorIndexOfRid = CursorUtil.getColumnIndexOrThrow(_cursor, "rid");
+          final int _cursorIndexOfFlossing = CursorUtil.getColumnIndexOrThrow(_cursor, "flossing");
+          final int _cursorIndexOfMouthWashing = CursorUtil.getColumnIndexOrThrow(_cursor, "mouthWashing");
+          final int _cursorIndexOfTongueCleaning = CursorUtil.getColumnIndexOrThrow(_cursor, "tongueCleaning");
+          final int _cursorIndexOfServiceReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "service_report_time");
+          final int _cursorIndexOfPlanTime = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_time");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfBrushScore = CursorUtil.getColumnIndexOrThrow(_cursor, "brushScore");
           final List<ReportDto> _result = new ArrayList<ReportDto>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ReportDto _item;
@@ -2186,7 +2186,7 @@ public final class ReportDao_Impl implements ReportDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.B();
+          _statement.release();
         }
       }
     }, continuation);
@@ -2200,57 +2200,57 @@ public final class ReportDao_Impl implements ReportDao {
   public Object getReportsByUploadState(final String deviceMac, final String accountId,
       final int isUpload, final Continuation<? super List<ReportDto>> continuation) {
     final String _sql = "select * from report_info where device_mac=? and account_id=? and is_upload=? order by report_time desc";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (deviceMac == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, deviceMac);
+      _statement.bindString(_argIndex, deviceMac);
     }
     _argIndex = 2;
     if (accountId == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, accountId);
+      _statement.bindString(_argIndex, accountId);
     }
     _argIndex = 3;
-    _statement.N(_argIndex, isUpload);
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<List<ReportDto>>() {
+    _statement.bindLong(_argIndex, isUpload);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<ReportDto>>() {
       @Override
       public List<ReportDto> call() throws Exception {
-        final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-          final int _cursorIndexOfReportTime = CursorUtil.e(_cursor, "report_time");
-          final int _cursorIndexOfReportMode = CursorUtil.e(_cursor, "report_mode");
-          final int _cursorIndexOfWorkTime = CursorUtil.e(_cursor, "work_time");
-          final int _cursorIndexOfScoreCoverage = CursorUtil.e(_cursor, "score_coverage");
-          final int _cursorIndexOfScoreUniformity = CursorUtil.e(_cursor, "score_uniformity");
-          final int _cursorIndexOfTimeA = CursorUtil.e(_cursor, "time_a");
-          final int _cursorIndexOfTimeB = CursorUtil.e(_cursor, "time_b");
-          final int _cursorIndexOfTimeC = CursorUtil.e(_cursor, "time_c");
-          final int _cursorIndexOfTimeD = CursorUtil.e(_cursor, "time_d");
-          final int _cursorIndexOfVoltageA = CursorUtil.e(_cursor, "voltage_a");
-          final int _cursorIndexOfVoltageB = CursorUtil.e(_cursor, "voltage_b");
-          final int _cursorIndexOfVoltageC = CursorUtil.e(_cursor, "voltage_c");
-          final int _cursorIndexOfVoltageD = CursorUtil.e(_cursor, "voltage_d");
-          final int _cursorIndexOfDeviceMac = CursorUtil.e(_cursor, "device_mac");
-          final int _cursorIndexOfAccountId = CursorUtil.e(_cursor, "account_id");
-          final int _cursorIndexOfCoverageA = CursorUtil.e(_cursor, "coverage_a");
-          final int _cursorIndexOfCoverageB = CursorUtil.e(_cursor, "coverage_b");
-          final int _cursorIndexOfCoverageC = CursorUtil.e(_cursor, "coverage_c");
-          final int _cursorIndexOfCoverageD = CursorUtil.e(_cursor, "coverage_d");
-          final int _cursorIndexOfOverCount = CursorUtil.e(_cursor, "over_count");
-          final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "is_upload");
-          final int _cursorIndexOfRid = CursorUtil.e(_cursor, "rid");
-          final int _cursorIndexOfFlossing = CursorUtil.e(_cursor, "flossing");
-          final int _cursorIndexOfMouthWashing = CursorUtil.e(_cursor, "mouthWashing");
-          final int _cursorIndexOfTongueCleaning = CursorUtil.e(_cursor, "tongueCleaning");
-          final int _cursorIndexOfServiceReportTime = CursorUtil.e(_cursor, "service_report_time");
-          final int _cursorIndexOfPlanTime = CursorUtil.e(_cursor, "plan_time");
-          final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfBrushScore = CursorUtil.e(_cursor, "brushScore");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+          final int _cursorIndexOfReportMode = CursorUtil.getColumnIndexOrThrow(_cursor, "report_mode");
+          final int _cursorIndexOfWorkTime = CursorUtil.getColumnIndexOrThrow(_cursor, "work_time");
+          final int _cursorIndexOfScoreCoverage = CursorUtil.getColumnIndexOrThrow(_cursor, "score_coverage");
+          final int _cursorIndexOfScoreUniformity = CursorUtil.getColumnIndexOrThrow(_cursor, "score_uniformity");
+          final int _cursorIndexOfTimeA = CursorUtil.getColumnIndexOrThrow(_cursor, "time_a");
+          final int _cursorIndexOfTimeB = CursorUtil.getColumnIndexOrThrow(_cursor, "time_b");
+          final int _cursorIndexOfTimeC = CursorUtil.getColumnIndexOrThrow(_cursor, "time_c");
+          final int _cursorIndexOfTimeD = CursorUtil.getColumnIndexOrThrow(_cursor, "time_d");
+          final int _cursorIndexOfVoltageA = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_a");
+          final int _cursorIndexOfVoltageB = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_b");
+          final int _cursorIndexOfVoltageC = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_c");
+          final int _cursorIndexOfVoltageD = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_d");
+          final int _cursorIndexOfDeviceMac = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mac");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+          final int _cursorIndexOfCoverageA = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_a");
+          final int _cursorIndexOfCoverageB = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_b");
+          final int _cursorIndexOfCoverageC = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_c");
+          final int _cursorIndexOfCoverageD = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_d");
+          final int _cursorIndexOfOverCount = CursorUtil.getColumnIndexOrThrow(_cursor, "over_count");
+          final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "is_upload");
+          final int _cursorIndexOfRid = CursorUtil.getColumnIndexOrThrow(_cursor, "rid");
+          final int _cursorIndexOfFlossing = CursorUtil.getColumnIndexOrThrow(_cursor, "flossing");
+          final int _cursorIndexOfMouthWashing = CursorUtil.getColumnIndexOrThrow(_cursor, "mouthWashing");
+          final int _cursorIndexOfTongueCleaning = CursorUtil.getColumnIndexOrThrow(_cursor, "tongueCleaning");
+          final int _cursorIndexOfServiceReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "service_report_time");
+          final int _cursorIndexOfPlanTime = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_time");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfBrushScore = CursorUtil.getColumnIndexOrThrow(_cursor, "brushScore");
           final List<ReportDto> _result = new ArrayList<ReportDto>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final ReportDto _item;
@@ -2340,7 +2340,7 @@ public final class ReportDao_Impl implements ReportDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.B();
+          _statement.release();
         }
       }
     }, continuation);
@@ -2352,27 +2352,27 @@ public final class ReportDao_Impl implements ReportDao {
   @Override
   public Object updateUploadState(final String rid, final int isUpload,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUploadState.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateUploadState.acquire();
         int _argIndex = 1;
         // The value goes at index 1 and rid at index 2, following "set is_upload=? where rid=?".
-        _stmt.N(_argIndex, isUpload);
+        _stmt.bindLong(_argIndex, isUpload);
         _argIndex = 2;
         if (rid == null) {
-          _stmt.C0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.w(_argIndex, rid);
+          _stmt.bindString(_argIndex, rid);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.z();
-          __db.K();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
-          __preparedStmtOfUpdateUploadState.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateUploadState.release(_stmt);
         }
       }
     }, continuation);
@@ -2385,30 +2385,30 @@ public final class ReportDao_Impl implements ReportDao {
   @Override
   public Object updateBrushingFlags(final int flossing, final int mouthWashing,
       final int tongueCleaning, final String rid, final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBrushingFlags.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBrushingFlags.acquire();
         int _argIndex = 1;
-        _stmt.N(_argIndex, flossing);
+        _stmt.bindLong(_argIndex, flossing);
         _argIndex = 2;
-        _stmt.N(_argIndex, mouthWashing);
+        _stmt.bindLong(_argIndex, mouthWashing);
         _argIndex = 3;
-        _stmt.N(_argIndex, tongueCleaning);
+        _stmt.bindLong(_argIndex, tongueCleaning);
         _argIndex = 4;
         if (rid == null) {
-          _stmt.C0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.w(_argIndex, rid);
+          _stmt.bindString(_argIndex, rid);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.z();
-          __db.K();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
-          __preparedStmtOfUpdateBrushingFlags.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateBrushingFlags.release(_stmt);
         }
       }
     }, continuation);
@@ -2421,26 +2421,26 @@ public final class ReportDao_Impl implements ReportDao {
   @Override
   public Object updateFlossing(final int flossing, final String rid,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFlossing.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateFlossing.acquire();
         int _argIndex = 1;
-        _stmt.N(_argIndex, flossing);
+        _stmt.bindLong(_argIndex, flossing);
         _argIndex = 2;
         if (rid == null) {
-          _stmt.C0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.w(_argIndex, rid);
+          _stmt.bindString(_argIndex, rid);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.z();
-          __db.K();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
-          __preparedStmtOfUpdateFlossing.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateFlossing.release(_stmt);
         }
       }
     }, continuation);
@@ -2449,26 +2449,26 @@ public final class ReportDao_Impl implements ReportDao {
   @Override
   public Object updateMouthWashing(final int mouthWashing, final String rid,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMouthWashing.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateMouthWashing.acquire();
         int _argIndex = 1;
-        _stmt.N(_argIndex, mouthWashing);
+        _stmt.bindLong(_argIndex, mouthWashing);
         _argIndex = 2;
         if (rid == null) {
-          _stmt.C0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.w(_argIndex, rid);
+          _stmt.bindString(_argIndex, rid);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.z();
-          __db.K();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
-          __preparedStmtOfUpdateMouthWashing.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateMouthWashing.release(_stmt);
         }
       }
     }, continuation);
@@ -2477,26 +2477,26 @@ public final class ReportDao_Impl implements ReportDao {
   @Override
   public Object updateTongueCleaning(final int tongueCleaning, final String rid,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTongueCleaning.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTongueCleaning.acquire();
         int _argIndex = 1;
-        _stmt.N(_argIndex, tongueCleaning);
+        _stmt.bindLong(_argIndex, tongueCleaning);
         _argIndex = 2;
         if (rid == null) {
-          _stmt.C0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.w(_argIndex, rid);
+          _stmt.bindString(_argIndex, rid);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.z();
-          __db.K();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
-          __preparedStmtOfUpdateTongueCleaning.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateTongueCleaning.release(_stmt);
         }
       }
     }, continuation);
@@ -2509,24 +2509,24 @@ public final class ReportDao_Impl implements ReportDao {
   @Override
   public Object deleteByAccountId(final String accountId,
       final Continuation<? super Unit> continuation) {
-    return CoroutinesRoom.c(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAccountId.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteByAccountId.acquire();
         int _argIndex = 1;
         if (accountId == null) {
-          _stmt.C0(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.w(_argIndex, accountId);
+          _stmt.bindString(_argIndex, accountId);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-          _stmt.z();
-          __db.K();
-          return Unit.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.k();
-          __preparedStmtOfDeleteByAccountId.f(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteByAccountId.release(_stmt);
         }
       }
     }, continuation);
@@ -2541,55 +2541,55 @@ public final class ReportDao_Impl implements ReportDao {
       final Continuation<? super ReportDto> continuation) {
     final String _sql = "select  * from report_info  where   device_mac=? and account_id=? "
             + " order by report_time desc LIMIT 1 ";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (deviceMac == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, deviceMac);
+      _statement.bindString(_argIndex, deviceMac);
     }
     _argIndex = 2;
     if (accountId == null) {
-      _statement.C0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.w(_argIndex, accountId);
+      _statement.bindString(_argIndex, accountId);
     }
-    final CancellationSignal _cancellationSignal = DBUtil.a();
-    return CoroutinesRoom.b(__db, false, _cancellationSignal, new Callable<ReportDto>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<ReportDto>() {
       @Override
       public ReportDto call() throws Exception {
-        final Cursor _cursor = DBUtil.f(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfUid = CursorUtil.e(_cursor, "uid");
-          final int _cursorIndexOfReportTime = CursorUtil.e(_cursor, "report_time");
-          final int _cursorIndexOfReportMode = CursorUtil.e(_cursor, "report_mode");
-          final int _cursorIndexOfWorkTime = CursorUtil.e(_cursor, "work_time");
-          final int _cursorIndexOfScoreCoverage = CursorUtil.e(_cursor, "score_coverage");
-          final int _cursorIndexOfScoreUniformity = CursorUtil.e(_cursor, "score_uniformity");
-          final int _cursorIndexOfTimeA = CursorUtil.e(_cursor, "time_a");
-          final int _cursorIndexOfTimeB = CursorUtil.e(_cursor, "time_b");
-          final int _cursorIndexOfTimeC = CursorUtil.e(_cursor, "time_c");
-          final int _cursorIndexOfTimeD = CursorUtil.e(_cursor, "time_d");
-          final int _cursorIndexOfVoltageA = CursorUtil.e(_cursor, "voltage_a");
-          final int _cursorIndexOfVoltageB = CursorUtil.e(_cursor, "voltage_b");
-          final int _cursorIndexOfVoltageC = CursorUtil.e(_cursor, "voltage_c");
-          final int _cursorIndexOfVoltageD = CursorUtil.e(_cursor, "voltage_d");
-          final int _cursorIndexOfDeviceMac = CursorUtil.e(_cursor, "device_mac");
-          final int _cursorIndexOfAccountId = CursorUtil.e(_cursor, "account_id");
-          final int _cursorIndexOfCoverageA = CursorUtil.e(_cursor, "coverage_a");
-          final int _cursorIndexOfCoverageB = CursorUtil.e(_cursor, "coverage_b");
-          final int _cursorIndexOfCoverageC = CursorUtil.e(_cursor, "coverage_c");
-          final int _cursorIndexOfCoverageD = CursorUtil.e(_cursor, "coverage_d");
-          final int _cursorIndexOfOverCount = CursorUtil.e(_cursor, "over_count");
-          final int _cursorIndexOfIsUpload = CursorUtil.e(_cursor, "is_upload");
-          final int _cursorIndexOfRid = CursorUtil.e(_cursor, "rid");
-          final int _cursorIndexOfFlossing = CursorUtil.e(_cursor, "flossing");
-          final int _cursorIndexOfMouthWashing = CursorUtil.e(_cursor, "mouthWashing");
-          final int _cursorIndexOfTongueCleaning = CursorUtil.e(_cursor, "tongueCleaning");
-          final int _cursorIndexOfServiceReportTime = CursorUtil.e(_cursor, "service_report_time");
-          final int _cursorIndexOfPlanTime = CursorUtil.e(_cursor, "plan_time");
-          final int _cursorIndexOfState = CursorUtil.e(_cursor, "state");
-          final int _cursorIndexOfBrushScore = CursorUtil.e(_cursor, "brushScore");
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+          final int _cursorIndexOfReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "report_time");
+          final int _cursorIndexOfReportMode = CursorUtil.getColumnIndexOrThrow(_cursor, "report_mode");
+          final int _cursorIndexOfWorkTime = CursorUtil.getColumnIndexOrThrow(_cursor, "work_time");
+          final int _cursorIndexOfScoreCoverage = CursorUtil.getColumnIndexOrThrow(_cursor, "score_coverage");
+          final int _cursorIndexOfScoreUniformity = CursorUtil.getColumnIndexOrThrow(_cursor, "score_uniformity");
+          final int _cursorIndexOfTimeA = CursorUtil.getColumnIndexOrThrow(_cursor, "time_a");
+          final int _cursorIndexOfTimeB = CursorUtil.getColumnIndexOrThrow(_cursor, "time_b");
+          final int _cursorIndexOfTimeC = CursorUtil.getColumnIndexOrThrow(_cursor, "time_c");
+          final int _cursorIndexOfTimeD = CursorUtil.getColumnIndexOrThrow(_cursor, "time_d");
+          final int _cursorIndexOfVoltageA = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_a");
+          final int _cursorIndexOfVoltageB = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_b");
+          final int _cursorIndexOfVoltageC = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_c");
+          final int _cursorIndexOfVoltageD = CursorUtil.getColumnIndexOrThrow(_cursor, "voltage_d");
+          final int _cursorIndexOfDeviceMac = CursorUtil.getColumnIndexOrThrow(_cursor, "device_mac");
+          final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+          final int _cursorIndexOfCoverageA = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_a");
+          final int _cursorIndexOfCoverageB = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_b");
+          final int _cursorIndexOfCoverageC = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_c");
+          final int _cursorIndexOfCoverageD = CursorUtil.getColumnIndexOrThrow(_cursor, "coverage_d");
+          final int _cursorIndexOfOverCount = CursorUtil.getColumnIndexOrThrow(_cursor, "over_count");
+          final int _cursorIndexOfIsUpload = CursorUtil.getColumnIndexOrThrow(_cursor, "is_upload");
+          final int _cursorIndexOfRid = CursorUtil.getColumnIndexOrThrow(_cursor, "rid");
+          final int _cursorIndexOfFlossing = CursorUtil.getColumnIndexOrThrow(_cursor, "flossing");
+          final int _cursorIndexOfMouthWashing = CursorUtil.getColumnIndexOrThrow(_cursor, "mouthWashing");
+          final int _cursorIndexOfTongueCleaning = CursorUtil.getColumnIndexOrThrow(_cursor, "tongueCleaning");
+          final int _cursorIndexOfServiceReportTime = CursorUtil.getColumnIndexOrThrow(_cursor, "service_report_time");
+          final int _cursorIndexOfPlanTime = CursorUtil.getColumnIndexOrThrow(_cursor, "plan_time");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfBrushScore = CursorUtil.getColumnIndexOrThrow(_cursor, "brushScore");
           final ReportDto _result;
           if (_cursor.moveToFirst()) {
             final Long _tmpUid;
@@ -2679,7 +2679,7 @@ public final class ReportDao_Impl implements ReportDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.B();
+          _statement.release();
         }
       }
     }, continuation);

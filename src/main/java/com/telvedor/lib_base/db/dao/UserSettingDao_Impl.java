@@ -60,29 +60,29 @@ public final class UserSettingDao_Impl implements UserSettingDao {
       public void bind(SupportSQLiteStatement stmt, CusUserSettingDto value) {
         // A null uid is bound as SQL NULL rather than failing. The other nullable columns (8, 18,
         // 19) follow the same rule, while the int fields are always bound as numbers.
-        if (value.getUidAlias() == null) {
+        if (value.getUid() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.getUidAlias());
+          stmt.bindLong(1, value.getUid());
         }
-        stmt.bindLong(2, value.getTimeIndexAlias());
+        stmt.bindLong(2, value.getTimeIndex());
         stmt.bindLong(3, value.getModeIndex());
-        stmt.bindLong(4, value.getWeekIndexAlias());
-        stmt.bindLong(5, value.getAddMode1Alias());
-        stmt.bindLong(6, value.getAddMode2Alias());
-        stmt.bindLong(7, value.getAddMode3Alias());
-        if (value.getDeviceMacAlias() == null) {
+        stmt.bindLong(4, value.getWeekIndex());
+        stmt.bindLong(5, value.getAddMode1());
+        stmt.bindLong(6, value.getAddMode2());
+        stmt.bindLong(7, value.getAddMode3());
+        if (value.getDeviceMac() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.getDeviceMacAlias());
+          stmt.bindString(8, value.getDeviceMac());
         }
-        stmt.bindLong(9, value.getStartAreaAlias());
-        stmt.bindLong(10, value.getSpecialAreaAlias());
+        stmt.bindLong(9, value.getStartArea());
+        stmt.bindLong(10, value.getSpecialArea());
         stmt.bindLong(11, value.getLeftUpArea());
-        stmt.bindLong(12, value.getRightUpAreaAlias());
+        stmt.bindLong(12, value.getRightUpArea());
         stmt.bindLong(13, value.getLeftDownArea());
-        stmt.bindLong(14, value.getRightDownAreaAlias());
-        stmt.bindLong(15, value.getTouchUpAlias());
+        stmt.bindLong(14, value.getRightDownArea());
+        stmt.bindLong(15, value.getTouchUp());
         stmt.bindLong(16, value.getDayTheme());
         stmt.bindLong(17, value.getCusMode());
         if (value.getAccountId() == null) {
@@ -95,7 +95,7 @@ public final class UserSettingDao_Impl implements UserSettingDao {
         } else {
           stmt.bindString(19, value.getCreateTime());
         }
-        stmt.bindLong(20, value.getPowerIndexAlias());
+        stmt.bindLong(20, value.getPowerIndex());
         stmt.bindLong(21, value.getPlanTime());
         stmt.bindLong(22, value.getMiddayPlanTime());
         stmt.bindLong(23, value.getMiddayPlanPower());
@@ -108,10 +108,10 @@ public final class UserSettingDao_Impl implements UserSettingDao {
         stmt.bindLong(30, value.getNightPlanMode());
         stmt.bindLong(31, value.getGearStrength1());
         stmt.bindLong(32, value.getGearStrength2());
-        stmt.bindLong(33, value.getGearStrength3Alias());
-        stmt.bindLong(34, value.getGearStrength4Alias());
-        stmt.bindLong(35, value.getLastTimeModeAlias());
-        stmt.bindLong(36, value.getTongueCareAlias());
+        stmt.bindLong(33, value.getGearStrength3());
+        stmt.bindLong(34, value.getGearStrength4());
+        stmt.bindLong(35, value.getLastTimeMode());
+        stmt.bindLong(36, value.getTongueCare());
       }
     };
     this.__deletionAdapterOfCusUserSettingDto = new EntityDeletionOrUpdateAdapter<CusUserSettingDto>(__db) {
@@ -124,10 +124,10 @@ public final class UserSettingDao_Impl implements UserSettingDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, CusUserSettingDto value) {
-        if (value.getUidAlias() == null) {
+        if (value.getUid() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.getUidAlias());
+          stmt.bindLong(1, value.getUid());
         }
       }
     };
@@ -142,29 +142,29 @@ public final class UserSettingDao_Impl implements UserSettingDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, CusUserSettingDto value) {
-        if (value.getUidAlias() == null) {
+        if (value.getUid() == null) {
           stmt.bindNull(1);
         } else {
-          stmt.bindLong(1, value.getUidAlias());
+          stmt.bindLong(1, value.getUid());
         }
-        stmt.bindLong(2, value.getTimeIndexAlias());
+        stmt.bindLong(2, value.getTimeIndex());
         stmt.bindLong(3, value.getModeIndex());
-        stmt.bindLong(4, value.getWeekIndexAlias());
-        stmt.bindLong(5, value.getAddMode1Alias());
-        stmt.bindLong(6, value.getAddMode2Alias());
-        stmt.bindLong(7, value.getAddMode3Alias());
-        if (value.getDeviceMacAlias() == null) {
+        stmt.bindLong(4, value.getWeekIndex());
+        stmt.bindLong(5, value.getAddMode1());
+        stmt.bindLong(6, value.getAddMode2());
+        stmt.bindLong(7, value.getAddMode3());
+        if (value.getDeviceMac() == null) {
           stmt.bindNull(8);
         } else {
-          stmt.bindString(8, value.getDeviceMacAlias());
+          stmt.bindString(8, value.getDeviceMac());
         }
-        stmt.bindLong(9, value.getStartAreaAlias());
-        stmt.bindLong(10, value.getSpecialAreaAlias());
+        stmt.bindLong(9, value.getStartArea());
+        stmt.bindLong(10, value.getSpecialArea());
         stmt.bindLong(11, value.getLeftUpArea());
-        stmt.bindLong(12, value.getRightUpAreaAlias());
+        stmt.bindLong(12, value.getRightUpArea());
         stmt.bindLong(13, value.getLeftDownArea());
-        stmt.bindLong(14, value.getRightDownAreaAlias());
-        stmt.bindLong(15, value.getTouchUpAlias());
+        stmt.bindLong(14, value.getRightDownArea());
+        stmt.bindLong(15, value.getTouchUp());
         stmt.bindLong(16, value.getDayTheme());
         stmt.bindLong(17, value.getCusMode());
         if (value.getAccountId() == null) {
@@ -177,7 +177,7 @@ public final class UserSettingDao_Impl implements UserSettingDao {
         } else {
           stmt.bindString(19, value.getCreateTime());
         }
-        stmt.bindLong(20, value.getPowerIndexAlias());
+        stmt.bindLong(20, value.getPowerIndex());
         stmt.bindLong(21, value.getPlanTime());
         stmt.bindLong(22, value.getMiddayPlanTime());
         stmt.bindLong(23, value.getMiddayPlanPower());
@@ -190,16 +190,16 @@ public final class UserSettingDao_Impl implements UserSettingDao {
         stmt.bindLong(30, value.getNightPlanMode());
         stmt.bindLong(31, value.getGearStrength1());
         stmt.bindLong(32, value.getGearStrength2());
-        stmt.bindLong(33, value.getGearStrength3Alias());
-        stmt.bindLong(34, value.getGearStrength4Alias());
-        stmt.bindLong(35, value.getLastTimeModeAlias());
-        stmt.bindLong(36, value.getTongueCareAlias());
+        stmt.bindLong(33, value.getGearStrength3());
+        stmt.bindLong(34, value.getGearStrength4());
+        stmt.bindLong(35, value.getLastTimeMode());
+        stmt.bindLong(36, value.getTongueCare());
         // Index 37 belongs to the WHERE clause, after all 36 SET values. It must stay last to line
         // up with the trailing placeholder in the query.
-        if (value.getUidAlias() == null) {
+        if (value.getUid() == null) {
           stmt.bindNull(37);
         } else {
-          stmt.bindLong(37, value.getUidAlias());
+          stmt.bindLong(37, value.getUid());
         }
       }
     };

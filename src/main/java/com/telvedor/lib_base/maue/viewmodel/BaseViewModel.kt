@@ -39,7 +39,7 @@ open class BaseViewModel : ViewModel() {
                 stateLiveData.value = SuccessState
             } catch (e: Exception) {
                 // handleException turns the exception into the message shown by the UI.
-                val errorMessage = e.handleException()
+                val errorMessage = handleException(e)
                 stateLiveData.value = ErrorState(errorMessage)
             }
         }
@@ -82,7 +82,7 @@ open class BaseViewModel : ViewModel() {
                 stateLiveData.value = SuccessState
             } catch (e: Exception) {
                 onError(e)
-                val errorMessage = e.handleException()
+                val errorMessage = handleException(e)
                 stateLiveData.value = ErrorState(errorMessage)
             }
         }

@@ -19,8 +19,11 @@ for aar in $T/aars/*.aar; do
     mkdir -p "$d"
     unzip -qo "$aar" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -qo "$j" -d $T/classes
+      [ -f "$j" ] && unzip -qo "$j" -d "$d/classes"
     done
+    # Some libraries were built against the pre-AndroidX support library.
+    python3 build/jetify.py "$d/classes"
+    cp -r "$d/classes/." $T/classes/
     rm -f $T/classes/module-info.class $T/classes/META-INF/MANIFEST.MF
     if [ -d "$d/res" ]; then
       # Debian's aapt rejects <id name=".."/> in values files and forward @id references in layouts.

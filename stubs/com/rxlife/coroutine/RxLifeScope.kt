@@ -14,6 +14,8 @@ class RxLifeScope {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = launch(block, null)
+
     /**
      * Runs [block]; [onStart] first, [onError] with any failure but a cancellation, [onFinally]
      * at the end in every case.

@@ -1,5 +1,6 @@
 package com.telvedor.lib_base
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -157,6 +158,14 @@ abstract class BaseViewBingActivity<V : ViewBinding> : RxAppCompatActivity() {
 
     open fun initView() {}
 
+    open fun initData() {}
+
+    /** Puts [activity] on top of the page stack, so AppManager.currentActivity() returns it. */
+    fun setCurrentActivity(activity: Activity) {
+        AppManager.removeActivity(activity)
+        AppManager.addActivity(activity)
+    }
+
     abstract fun getViewModel(): BaseViewModel?
 
     abstract fun inflateBinding(): V
@@ -242,6 +251,7 @@ abstract class BaseViewBingActivity<V : ViewBinding> : RxAppCompatActivity() {
         initViewBinding()
         initStatusBar()
         initView()
+        initData()
         initListener()
         initTitle()
         initTheme()

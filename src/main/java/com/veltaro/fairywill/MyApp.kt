@@ -22,6 +22,8 @@ import com.veltaro.fairywill.task.InitKoInTask
 import com.veltaro.fairywill.task.InitLiveEventBusTask
 import com.veltaro.fairywill.task.InitNetWorkTask
 import com.veltaro.fairywill.task.InitSmartRefreshLayoutTask
+import com.veltaro.fairywill.task.InitCrashTask
+import com.veltaro.fairywill.arouter.RouteTable
 
 import no.nordicsemi.android.dfu.DfuServiceInitiator
 
@@ -71,6 +73,7 @@ class MyApp : BaseApplication() {
         FacebookSdk.setIsDebugEnabled(true)
 
         ARouter.init(this)
+        RouteTable.register()
         Aria.init(this)
         ToastUtils.init(this)
         JPushInterface.setDebugMode(true)
@@ -85,6 +88,7 @@ class MyApp : BaseApplication() {
                 .addTask(InitBaseTask())
                 .addTask(InitNetWorkTask())
                 .addTask(InitSmartRefreshLayoutTask())
+                .addTask(InitCrashTask())
                 .start()
         // Installed after the startup tasks are started, so responses handled before this point do
         // not go through this operator.

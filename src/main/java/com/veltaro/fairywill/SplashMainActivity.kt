@@ -97,7 +97,7 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
             .statusBarView(R.id.top_view)
             .init()
         setCurrentActivity(this)
-        ConstantUtil.isDebug = false
+        ConstantUtil.debug = false
         ConstantUtil.mainClass = SplashMainActivity::class.java
 
         fragmentManager = supportFragmentManager
@@ -107,12 +107,12 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
         if ("zh" != getLanguageCode()) {
             mBinding.nextTv.text = resources.getString(R.string.login_txt_4)
             chineseMode = false
-            enLoginFragment = EnLoginFragment().apply { onFinished = { showNextLayout() } }
+            enLoginFragment = EnLoginFragment().apply { setOnFinished { showNextLayout() } }
             val fragmentList = ArrayList<RxFragment>()
             fragmentList.add(enLoginFragment!!)
             adapter = MyAdapter(supportFragmentManager, fragmentList)
-            mBinding.noscrollPager.adapter = adapter
-            mBinding.noscrollPager.offscreenPageLimit = 2
+            mBinding.noscrollVp.adapter = adapter
+            mBinding.noscrollVp.offscreenPageLimit = 2
             mBinding.wechartIv.setImageResource(R.mipmap.icon_fackbook)
         } else {
             chineseMode = true
@@ -122,8 +122,8 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
             val leftMap = ArrayList<RxFragment>()
             leftMap.add(loginLeftFragment)
             leftMap.add(loginRightFragment)
-            mBinding.noscrollPager.adapter = MyAdapter(supportFragmentManager, leftMap)
-            mBinding.noscrollPager.offscreenPageLimit = 2
+            mBinding.noscrollVp.adapter = MyAdapter(supportFragmentManager, leftMap)
+            mBinding.noscrollVp.offscreenPageLimit = 2
         }
         setViewPagerScroller()
 
@@ -143,7 +143,7 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
                     }
                     // isDebug is reset to false in initView and initObserver, so something else
                     // must set it before this step can pass.
-                    if (!ConstantUtil.isDebug) {
+                    if (!ConstantUtil.debug) {
                         showErrorToast(resources.getString(R.string.login_txt_3_2), this)
                         return@onDebouncedClick
                     }
@@ -152,7 +152,7 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
                     mBinding.nextTv.text = resources.getString(R.string.btn_do_finish)
                     // Chinese mode has two pages; step 1 is the second, and the next press after
                     // it submits the login check.
-                    mBinding.noscrollPager.setCurrentItem(step, true)
+                    mBinding.noscrollVp.setCurrentItem(step, true)
                 } else {
                     requestLoginCheck()
                 }
@@ -161,7 +161,7 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
                 // forward to page 2.
                 when (lastPage) {
                     0 -> {
-                        if (ConstantUtil.isUpdating.isEmpty()) {
+                        if (ConstantUtil.serialNumber.isEmpty()) {
                             showErrorToast(resources.getString(R.string.login_txt_3_4), this)
                             return@onDebouncedClick
                         }
@@ -169,7 +169,7 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
                             showErrorToast(resources.getString(R.string.login_txt_3_5), this)
                             return@onDebouncedClick
                         }
-                        if (!ConstantUtil.isDebug) {
+                        if (!ConstantUtil.debug) {
                             showErrorToast(resources.getString(R.string.login_txt_3_2), this)
                             return@onDebouncedClick
                         }
@@ -182,7 +182,7 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
             }
         })
 
-        mBinding.noscrollPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        mBinding.noscrollVp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 if (chineseMode) {
                     if (position == 0) {
@@ -213,12 +213,16 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
         LoginManager.getInstance().registerCallback(callbackManager,
             object : FacebookCallback<LoginResult> {
                 override fun onSuccess(result: LoginResult) {
+                    showLoadingPopup(this@SplashMainActivity, "")
+                    loginWithPlatform("facebook", result.accessToken.token)
                 }
 
                 override fun onCancel() {
+                    showErrorToast(resources.getString(R.string.login_failed), this@SplashMainActivity)
                 }
 
                 override fun onError(error: FacebookException) {
+                    showErrorToast(error.message ?: resources.getString(R.string.login_failed), this@SplashMainActivity)
                 }
             })
 
@@ -250,7 +254,7 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
     }
 
     fun gotoGuide() {
-        setFinishAnimEnabled(false)
+        isFinishAnimEnabled = false
         ARouter.getInstance().build("/module_home/ui/setting/GuiActivity.java").withBoolean("isLead", true).navigation()
         finish()
         overridePendingTransition(R.anim.enteralpha_1, R.anim.exitalpha_1)
@@ -263,10 +267,10 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
             val preferences = LanguagesPreferences.getInstance(this).getLocale()
             if (preferences.language == Locale.CHINESE.language) {
                 SPUtils.getInstance("open_github").put("LANGUAGE", 1)
-                LanguagesManager.setAppLanguage(context, Locale.CHINESE)
+                LanguagesManager.setAppLanguage(context!!, Locale.CHINESE)
             } else {
                 SPUtils.getInstance("open_github").put("LANGUAGE", 0)
-                LanguagesManager.setAppLanguage(context, Locale.ENGLISH)
+                LanguagesManager.setAppLanguage(context!!, Locale.ENGLISH)
             }
         }
     }
@@ -281,7 +285,7 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
         ConstantUtil.macAddress = ""
         ConstantUtil.deviceId = ""
         ConstantUtil.token = ""
-        ConstantUtil.isDebug = false
+        ConstantUtil.debug = false
 
         // Closes every other activity so this page is the only one left in the stack.
         AppManager.clearAllNotOne(SplashMainActivity::class.java)
@@ -294,13 +298,13 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
             if (chineseMode) {
                 mBinding.nextLl.visibility = View.VISIBLE
                 mBinding.nextTv.text = resources.getString(R.string.btn_do_next)
-                mBinding.noscrollPager.setCurrentItem(index, true)
+                mBinding.noscrollVp.setCurrentItem(index, true)
             } else {
                 mBinding.nextLl.visibility = if (step == 0) View.VISIBLE else View.GONE
                 // Re-sending the current page only scrolls back to it; lastPage changes only when
                 // a different index arrives.
                 if (lastPage == index) {
-                    mBinding.noscrollPager.setCurrentItem(index, true)
+                    mBinding.noscrollVp.setCurrentItem(index, true)
                 } else {
                     lastPage = index
                     // Index 4 is handled specially: the pager moves to page 4 but lastPage and
@@ -309,13 +313,13 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
                     if (lastPage == 4) {
                         lastPage = 1
                         step = 1
-                        mBinding.noscrollPager.setCurrentItem(index, true)
+                        mBinding.noscrollVp.setCurrentItem(index, true)
                     } else {
                         // step was set to the incoming index above, so this branch only scrolls
                         // directly when index is 0; any other index rebuilds through switchPage
                         // with isAdd false, which always lands on page 1.
                         if (step == 0) {
-                            mBinding.noscrollPager.setCurrentItem(lastPage, true)
+                            mBinding.noscrollVp.setCurrentItem(lastPage, true)
                         } else {
                             switchPage(lastPage, false)
                         }
@@ -357,16 +361,16 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
      */
     private fun switchPage(index: Int, isAdd: Boolean) {
         if (isAdd) {
-            mBinding.noscrollPager.setCurrentItem(2, true)
-            mBinding.noscrollPager.offscreenPageLimit = 3
+            mBinding.noscrollVp.setCurrentItem(2, true)
+            mBinding.noscrollVp.offscreenPageLimit = 3
             step = 2
             lastPage = 3
         } else {
             // Refreshes the adapter before jumping back so page 1 is redrawn from current data.
-            mBinding.noscrollPager.adapter!!.notifyDataSetChanged()
+            mBinding.noscrollVp.adapter!!.notifyDataSetChanged()
             step = 1
-            mBinding.noscrollPager.setCurrentItem(1, true)
-            mBinding.noscrollPager.offscreenPageLimit = 2
+            mBinding.noscrollVp.setCurrentItem(1, true)
+            mBinding.noscrollVp.offscreenPageLimit = 2
         }
     }
 
@@ -413,7 +417,7 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
             // reuses the pager's own easing curve.
             val interpolator = sInterpolator.get(null) as Interpolator
             val scroller = object : Scroller(this, interpolator) {}
-            mScroller.set(mBinding.noscrollPager, scroller)
+            mScroller.set(mBinding.noscrollVp, scroller)
         } catch (e: NoSuchFieldException) {
         } catch (e: IllegalAccessException) {
         }
@@ -426,8 +430,8 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
         showLoadingPopup(this, "")
         lunchViewModel.verifyCode(
             ConstantUtil.hardwareVersion,
-            loginPort = 3,
-            loginType = 1,
+            type = 3,
+            source = 1,
             ConstantUtil.macAddress
         ).observe(this) {
             // Only code 200 moves on to the token login; the loading popup stays up across both
@@ -461,7 +465,7 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
     }
 
     fun gotoMain() {
-        setFinishAnimEnabled(false)
+        isFinishAnimEnabled = false
         ARouter.getInstance().build("/fairymain/ui/splash/MainActivity.java").withBoolean("isLead", true).navigation()
         finish()
         overridePendingTransition(R.anim.enteralpha_1, R.anim.exitalpha_1)
@@ -470,12 +474,12 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
     fun loginWithPhone() {
         // The address is pattern-checked locally before any request, so a bad value only shows a
         // toast.
-        if (!RegexUtils.f(ConstantUtil.isUpdating)) {
+        if (!RegexUtils.isEmail(ConstantUtil.serialNumber)) {
             showErrorToast(resources.getString(R.string.mine_info_dioalog_txt_2_3), this)
             return
         }
         showLoadingPopup(this, "")
-        lunchViewModel.loginByEmail(ConstantUtil.isUpdating, getLanguageCode(), ConstantUtil.token)
+        lunchViewModel.loginByEmail(ConstantUtil.serialNumber, getLanguageCode(), ConstantUtil.token)
             .observe(this) {
                 dismissLoadingPopup()
                 if (it != null && it.code == 200) {
@@ -492,7 +496,9 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
     fun loginWithPlatform(platformType: String, userToken: String) {
         lunchViewModel.loginByThirdParty(getLanguageCode(), platformType, userToken).observe(this) {
             dismissLoadingPopup()
-            if (!(it != null && it.code == 200)) {
+            if (it != null && it.code == 200) {
+                it.data?.let { loginDto -> saveLogin(loginDto) }
+            } else {
                 it?.message?.let { tip -> showErrorToast(tip, this) }
             }
         }

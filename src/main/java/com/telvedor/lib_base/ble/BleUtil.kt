@@ -16,12 +16,14 @@ import com.clj.fastble.callback.BleReadCallback
 import com.clj.fastble.callback.BleScanCallback
 import com.clj.fastble.callback.BleWriteCallback
 import com.clj.fastble.data.BleDevice
+import com.clj.fastble.data.BleScanState
 import com.clj.fastble.exception.BleException
 import com.clj.fastble.scan.BleScanRuleConfig
 import com.clj.fastble.utils.HexUtil
 import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.config.UserSettings
 import com.telvedor.lib_base.userlistener.ListenerUtil
+import com.telvedor.lib_base.userlistener.bleWriteResult
 import okhttp3.internal.toHexString
 import org.ixnorix.lib_net.config.Settings
 
@@ -744,6 +746,83 @@ class BleUtil private constructor(
             )
         }
 
+        // ---- The names the screens call: each is an existing member above ----
+
+        /** The shared instance (getOrCreateInstance). */
+        fun getInstance(context: Context, application: Application): BleUtil? = getOrCreateInstance(context, application)
+
+        /** Same as getInstance. */
+        fun init(context: Context, application: Application): BleUtil? = getOrCreateInstance(context, application)
+
+        /** The device of the last successful connection ([device]). */
+        fun getCurrentDevice(): BleDevice? = device
+
+        /** CMD00 with [code]: an account code, or "000000" to confirm a binding. */
+        fun sendCommand(code: String, writeCallback: BleWriteCallback) = writeCode(code, writeCallback)
+
+        /** CMD03 time sync with [op]: 0 asks for the stored records, 1 ends the sync. */
+        fun sendCommand(op: Int, writeCallback: BleWriteCallback) = writeNumberCommand(op, writeCallback)
+
+        /** sendCommand(op) with the callback built by a bleWriteResult block. */
+        fun sendCommand(op: Int, callback: BleWriteCallback.() -> Unit) = sendCommand(op, bleWriteResult(callback))
+
+        /** CMD03 with [op] (sendCommand). */
+        fun sendMode(op: Int, writeCallback: BleWriteCallback) = writeNumberCommand(op, writeCallback)
+
+        /** CMD03 with [op] (sendCommand). */
+        fun sendDataCmd(op: Int, writeCallback: BleWriteCallback) = writeNumberCommand(op, writeCallback)
+
+        /** CMD03 with [op] (sendCommand); a SyncDataCallBack hears the write as loading/success/failed. */
+        fun syncData(op: Int, writeCallback: BleWriteCallback) = writeNumberCommand(op, writeCallback)
+
+        /** CMD03 with [op] (sendCommand). */
+        fun writeCommand(op: Int, writeCallback: BleWriteCallback) = writeNumberCommand(op, writeCallback)
+
+        /** CMD00 with [code] (sendCommand). */
+        fun sendRequest(code: String, writeCallback: BleWriteCallback) = writeCode(code, writeCallback)
+
+        /** CMD00 with the logged-in account (prepareAndWriteAccount). */
+        fun sendConnect(writeCallback: BleWriteCallback) = prepareAndWriteAccount(writeCallback)
+
+        /** Scans with the current rule; results go to the listeners (startScan). */
+        fun scan() = startScan()
+
+        /** startScan again, after a failed connect. */
+        fun reScan() = startScan()
+
+        /** startScan; the screen's listener connects when [mac] shows up in onLeScan. */
+        @Suppress("UNUSED_PARAMETER")
+        fun scanAndConnect(mac: String) = startScan()
+
+        /** Connects to [mac] (connectMac). */
+        fun connect(mac: String) = connectMac(mac)
+
+        /** Connects to the stored MAC, UserSettings.Account.bleMac (toConnectOld). */
+        fun connect() = toConnectOld()
+
+        /** Connects to the stored MAC again (toConnectOld). */
+        fun reconnect() = toConnectOld()
+
+        /** Drops every link; the listeners hear onDisConnected. */
+        fun disconnect() = BleManager.getInstance().disconnectAllDevice()
+
+        /** Ends a running scan and drops every link. */
+        fun release() {
+            if (BleManager.getInstance().scanSate == BleScanState.STATE_SCANNING) BleManager.getInstance().cancelScan()
+            disconnect()
+        }
+
+        /** release, then forgets the device and its characteristics, so the next connect starts clean. */
+        fun resetBle() {
+            release()
+            device = null
+            gatt = null
+            notifyCharacteristic = null
+            deviceInfoCharacteristic = null
+            firstReadCharacteristic = null
+            secondReadCharacteristic = null
+            UserUtil.index = 0
+        }
     }
 
 
@@ -818,6 +897,15 @@ class BleUtil private constructor(
             .build()
         BleManager.getInstance().initScanRule(scanRuleConfig)
     }
+
+    /** The scan time-out (initScanRule2). */
+    fun setScanTimeout(time: Long) = initScanRule2(time)
+
+    /** The scan rule with a name list (initScanRuleWithNames). */
+    fun initScanRule(time: Long, names: List<String>) = initScanRuleWithNames(time, names)
+
+    /** The manager's set-up (initBleManager). */
+    fun initConfig(time: Long) = initBleManager(time)
 
     private var activity: Activity
     var monitoring = false

@@ -117,7 +117,7 @@ class EnRegistActivity : BaseViewBingActivity<ActivityEnRegistBinding>() {
                 // An empty email field makes the tap do nothing, and a malformed address shows an
                 // error instead of sending.
                 if (binding.etEmails.text.isNotEmpty()) {
-                    if (!RegexUtils.f(binding.etEmails.text)) {
+                    if (!RegexUtils.isEmail(binding.etEmails.text)) {
                         showErrorToast(resources.getString(R.string.mine_info_dioalog_txt_2_3),
                             this@EnRegistActivity)
                         return@onThrottleClick
@@ -173,7 +173,7 @@ class EnRegistActivity : BaseViewBingActivity<ActivityEnRegistBinding>() {
                 if (model != null && model.code == 200) {
                     ARouter.getInstance().build("/fairy_lunch/ui/splash/EnSetPwdActivity.java")
                         .withBoolean("isRegist", isRegist)
-                        .K()
+                        .navigation()
                 } else { model?.message?.let { msg -> showErrorToast(msg, this) } }
         }
     }
@@ -182,7 +182,7 @@ class EnRegistActivity : BaseViewBingActivity<ActivityEnRegistBinding>() {
         // The countdown emits immediately and then every second, mapping 0..60 to 60..0, so
         // take(61) ends at 0 and triggers the completion handler.
         countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { countdownSeconds - it.toInt() }
             .take(countdownSeconds + 1)

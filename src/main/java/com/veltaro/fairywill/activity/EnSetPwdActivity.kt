@@ -129,7 +129,7 @@ class EnSetPwdActivity: BaseViewBingActivity<ActivityEnSetpwdBinding>() {
                     delay(200)
                     // EnRegistActivity is closed as well, so leaving does not return to the
                     // earlier screen in the flow.
-                    EnRegistActivity.finishActivity()
+                    EnRegistActivity.finishInstance()
                     finish()
                 }
             }else{
@@ -147,7 +147,7 @@ class EnSetPwdActivity: BaseViewBingActivity<ActivityEnSetpwdBinding>() {
                 showSuccessToast( resources.getString(R.string.login_txt_en_7_3), this)
                 rxLifeScope.launch {
                     delay(200)
-                    EnRegistActivity.finishActivity()
+                    EnRegistActivity.finishInstance()
                     finish()
                 }
             }else{

@@ -37,13 +37,13 @@ class EnLoginFragment: BaseViewBingFragment<FragmentEnLoginBinding>() {
         val topAnimation = AnimationUtils.loadAnimation(activity, R.anim.move_top)
         val btnAnimation = AnimationUtils.loadAnimation(activity, R.anim.tran_top)
         val ipAnimation = AnimationUtils.loadAnimation(activity, R.anim.tran_dis)
-        binding?.fadeView?.alpha = 0f
+        binding?.bgView?.alpha = 0f
         var scrollTop = resources.getDimension(R.dimen.qb_px_219)
         // The first value comes after a 1000 ms delay, then one per millisecond. The map turns
         // tick t into 2000 - t, and take(2001) stops after the value 0. That ends the sequence
         // about 3 seconds after start.
         timer = Observable.interval(1000, 1, TimeUnit.MILLISECONDS)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { t -> (countdown - t.toInt()) }
             .take((countdown + 1))
@@ -54,18 +54,18 @@ class EnLoginFragment: BaseViewBingFragment<FragmentEnLoginBinding>() {
                 val mTop = scrollTop - 1.0
                 // Tick handling runs only while no token is stored; with a token, only the
                 // completion handler does anything.
-                if ((Settings.Account.getToken2().length == 0))  {
+                if ((Settings.Account.token.length == 0))  {
                     // The ratio is (scrollTop - 1) / scrollTop, so the fade view stays just under
                     // fully opaque.
-                    binding?.fadeView?.alpha = mTop.toFloat() / scrollTop
-                    binding?.splashIv?.visibility = View.INVISIBLE
+                    binding?.bgView?.alpha = mTop.toFloat() / scrollTop
+                    binding?.imageView?.visibility = View.INVISIBLE
                     // third tick of the countdown: reveal the login controls once
                     if (it == 1998L) {
-                        binding?.splashTv?.visibility = View.GONE
-                        binding?.loginLayout?.startAnimation(btnAnimation)
-                        binding?.loginLayout?.visibility = View.VISIBLE
+                        binding?.coolCleanTv?.visibility = View.GONE
+                        binding?.twoLl?.startAnimation(btnAnimation)
+                        binding?.twoLl?.visibility = View.VISIBLE
                         sendData("SPLASH_LOGIN_VIS_EVENT",1 )
-                        binding?.tipTv?.startAnimation(ipAnimation)
+                        binding?.bottomTv?.startAnimation(ipAnimation)
                         // listener is lateinit, so setOnFinished must be called before this tick
                         // or the access throws.
                         listener()
@@ -74,9 +74,9 @@ class EnLoginFragment: BaseViewBingFragment<FragmentEnLoginBinding>() {
                         scrollTop = mTop.toFloat()
                         // The cast throws if topLayout's parent does not give it LinearLayout
                         // params.
-                        val params = binding?.topLayout?.layoutParams as LinearLayout.LayoutParams
+                        val params = binding?.oneLl?.layoutParams as LinearLayout.LayoutParams
                         params.topMargin = mTop.toInt()
-                        binding?.topLayout?.layoutParams = params
+                        binding?.oneLl?.layoutParams = params
                     }
                 }
             }, {
@@ -84,7 +84,7 @@ class EnLoginFragment: BaseViewBingFragment<FragmentEnLoginBinding>() {
             }, {
                 // Runs once after the last emission (value 0). The login event with 0 fires only
                 // when a token exists by then.
-                if (Settings.Account.getToken2().isNotEmpty()) {
+                if (Settings.Account.token.isNotEmpty()) {
                     sendData("SPLASH_LOGIN_EVENT", 0)
                 }
             })
@@ -114,7 +114,7 @@ class EnLoginFragment: BaseViewBingFragment<FragmentEnLoginBinding>() {
         // Same timing as the splash animation (2001 values over about 3 seconds), but every
         // handler is empty. The subscription is stored in timer, replacing any earlier one.
         timer = Observable.interval(1000, 1, TimeUnit.MILLISECONDS)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { t -> (countdown - t!!.toInt()) }
             .take((countdown + 1))
@@ -141,13 +141,13 @@ class EnLoginFragment: BaseViewBingFragment<FragmentEnLoginBinding>() {
         super.initData()
         // Throws if the view binding is not yet inflated when initData runs.
         binding!!.let {
-            it.registerBtn.setOnClickListener {
+            it.tab1Tv.setOnClickListener {
                 ARouter.getInstance()
                     .build("/fairy_lunch/ui/splash/EnRegistActivity.java")
                     .withBoolean("isRegist", true)
                     .navigation()
             }
-            it.forgetPwdBtn.setOnClickListener {
+            it.tab2Tv.setOnClickListener {
                 ARouter.getInstance()
                     .build("/fairy_lunch/ui/splash/EnRegistActivity.java")
                     .withBoolean("isRegist", false)
@@ -191,10 +191,10 @@ class EnLoginFragment: BaseViewBingFragment<FragmentEnLoginBinding>() {
             }
             // Toggles the agreement state, updates the checkmark icon and re-sends the login state
             // for the current field contents.
-            it.agreeCheckLayout.setOnClickListener {
+            it.agreeLl.setOnClickListener {
                 isChecked = !isChecked
-                ConstantUtil.isDebug = isChecked
-                binding?.agreeCheckIv?.setImageResource(if(isChecked) R.drawable.ic_icon_login_chekmark_sel else R.drawable.ic_icon_login_chekmark)
+                ConstantUtil.debug = isChecked
+                binding?.agreeIv?.setImageResource(if(isChecked) R.drawable.ic_icon_login_chekmark_sel else R.drawable.ic_icon_login_chekmark)
                 sendLoginEvent(binding?.etPhone?.text.toString(), binding?.etPwd?.text.toString())
             }
             it.agreeTv.singleClick() {
@@ -206,9 +206,9 @@ class EnLoginFragment: BaseViewBingFragment<FragmentEnLoginBinding>() {
                     .withString("title",resources.getString(R.string.mine_about_txt_5)).navigation()
             }
             // The login controls start hidden; they are only made visible by the splash animation.
-            it.loginLayout.clearAnimation()
-            it.loginLayout.visibility = View.INVISIBLE
-            it.tipTv.clearAnimation()
+            it.twoLl.clearAnimation()
+            it.twoLl.visibility = View.INVISIBLE
+            it.bottomTv.clearAnimation()
             // The splash animation starts only if every listed permission is granted. If any is
             // denied, nothing further happens here and the login controls stay hidden.
             PermissionX.init(this)
@@ -235,8 +235,7 @@ class EnLoginFragment: BaseViewBingFragment<FragmentEnLoginBinding>() {
         super.onResume()
     }
 
-    override val viewModel: BaseViewModel?
-        get() = null
+    override fun getViewModel(): BaseViewModel? = null
 
 
 }

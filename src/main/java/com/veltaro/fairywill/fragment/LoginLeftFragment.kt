@@ -53,9 +53,9 @@ class LoginLeftFragment : BaseViewBingFragment<FragmentLeftSplashBinding>() {
 
     // 点击同意条约事件
     private fun onAgreeCheckClick(view: View) {
-        // The flag is mirrored into ConstantUtil.setDebug on every toggle.
+        // The flag is mirrored into ConstantUtil.debug on every toggle.
         agreed = !agreed
-        ConstantUtil.setDebug(agreed)
+        ConstantUtil.debug = agreed
         binding?.agreeIv?.setImageResource(
             if (agreed) R.drawable.ic_icon_login_chekmark_sel
             else R.drawable.ic_icon_login_chekmark
@@ -67,7 +67,7 @@ class LoginLeftFragment : BaseViewBingFragment<FragmentLeftSplashBinding>() {
     private fun autoLoginIfAccountSaved() {
         // Completion only sends the login event when a saved token exists. With no token, the
         // splash just stays on its final frame.
-        if (Settings.Account.getToken2().isNotEmpty()) {
+        if (Settings.Account.token.isNotEmpty()) {
             sendData("SPLASH_LOGIN_EVENT", 0)
         }
     }
@@ -82,7 +82,7 @@ class LoginLeftFragment : BaseViewBingFragment<FragmentLeftSplashBinding>() {
 
         // Ticks change nothing when a token is saved. That case is handled on completion by
         // autoLoginIfAccountSaved.
-        if (Settings.Account.getToken2().isEmpty()) {
+        if (Settings.Account.token.isEmpty()) {
             // Sets alpha to (top - 1) / top for the current top. With top = 219 px, this gives
             // 218/219 ≈ 0.995.
             binding?.bgView?.alpha = calcTop.toFloat() / top.element
@@ -136,7 +136,7 @@ class LoginLeftFragment : BaseViewBingFragment<FragmentLeftSplashBinding>() {
         val start = resources.getDimension(R.dimen.qb_px_219)
         timerDisposable =
             Observable.interval(1000, 1, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { countdownValue(it) }
                 .take(delayMillis + 1)
@@ -163,7 +163,7 @@ class LoginLeftFragment : BaseViewBingFragment<FragmentLeftSplashBinding>() {
         // by startCountdown.
         timerDisposable =
             Observable.interval(1000, 1, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { animationCountdownValue(it) }
                 .take(delayMillis + 1)
@@ -211,7 +211,7 @@ class LoginLeftFragment : BaseViewBingFragment<FragmentLeftSplashBinding>() {
                         ) {
                             // The raw text is stored so setUserVisibleHint can re-check it when
                             // the page becomes visible again.
-                            ConstantUtil.setHardwareVersion(s.toString())
+                            ConstantUtil.hardwareVersion = s.toString()
                             onPhoneTextChanged(s.toString())
                         }
 
@@ -263,7 +263,7 @@ class LoginLeftFragment : BaseViewBingFragment<FragmentLeftSplashBinding>() {
 
             // Re-sends the login event from the stored text, since the other page may have changed
             // the shared event state.
-            onPhoneTextChanged(ConstantUtil.getHardwareVersion())
+            onPhoneTextChanged(ConstantUtil.hardwareVersion)
             }
 
         }

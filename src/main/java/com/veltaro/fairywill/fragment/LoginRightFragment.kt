@@ -67,7 +67,7 @@ class LoginRightFragment : BaseViewBingFragment<FragmentRightSplashBinding>() {
         // Emits from 0 immediately, so the first text shows 60; with take(61) the last value shown
         // is 0, and then the completion handler restores the button.
         countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { countdownSeconds - it.toInt() }
             .take(countdownSeconds + 1)
@@ -96,7 +96,7 @@ class LoginRightFragment : BaseViewBingFragment<FragmentRightSplashBinding>() {
      * response or any code other than 200 counts as failure.
      */
     fun requestLoginInfo() {
-        mContext?.showLoadingPopup("")
+        showLoadingPopup(mContext!!, "")
         lunchViewModel.sendVerifyCode(ConstantUtil.hardwareVersion, 3, 1).observe(this) {
             dismissLoadingPopup()
             if (it != null && it.code == 200) {

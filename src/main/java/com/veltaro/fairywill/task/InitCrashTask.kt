@@ -14,18 +14,18 @@ import org.ixnorix.lib_net.starter.task.Task
 class InitCrashTask: org.ixnorix.lib_net.starter.task.Task() {
     override fun run() {
         //捕获错误设置
-        CaocConfig.Builder.c()
-            .b(0)
-            .d(true)
-            .l(false)
-            .m(false)
-            .i(false)
-            .n(true)
-            .j(2000)
-            .k(
+        CaocConfig.Builder.create()
+            .backgroundMode(0)
+            .enabled(true)
+            .showErrorDetails(false)
+            .showRestartButton(false)
+            .logErrorOnRestart(false)
+            .trackActivities(true)
+            .minTimeBetweenCrashesMs(2000)
+            .restartActivity(
                 SplashMainActivity::class.java)
-            .e(ErrorActivity::class.java)
-            .g(null)
-            .a()
+            .errorActivity(ErrorActivity::class.java)
+            .eventListener(null)
+            .apply()
     }
 }

@@ -1,8 +1,8 @@
 package com.veltaro.fairywill.task
 
-import com.veltaro.fairywill.AppContext
+import com.veltaro.fairywill.MyApp
 import com.veltaro.fairywill.module_home.action.modulekoin.modules as homeModules
-import com.veltaro.fairywill.module_integral.action.modulekoin.allModules as integralModules
+import com.veltaro.fairywill.module_integral.action.modulekoin.getAllModules as integralModules
 import com.veltaro.fairywill.module_mine.action.modulekoin.allModules as mineModules
 import com.veltaro.fairywill.module_message.action.modulekoin.modules as messageModules
 import com.veltaro.fairywill.action.modulekoin.modules as appModules
@@ -19,7 +19,7 @@ class InitKoInTask : Task() {
         startKoin {
             // The Android context is registered first so module definitions that need it can
             // resolve it.
-            androidContext(AppContext.instance)
+            androidContext(MyApp.instance!!)
             //domain
             modules(modules = networkModule)
             //app
@@ -32,7 +32,7 @@ class InitKoInTask : Task() {
             // mine and integral both export allModules, and only the import alias tells them
             // apart.
             modules(mineModules)
-            modules(integralModules)
+            modules(integralModules())
 
             modules(homeModules)
         }

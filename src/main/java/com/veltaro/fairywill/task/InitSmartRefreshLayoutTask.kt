@@ -41,14 +41,14 @@ class InitSmartRefreshLayoutTask : org.ixnorix.lib_net.starter.task.Task() {
 
     companion object {
          /**
-          * Also sets b(true) on the layout, repeating the initializer's setting for layouts that
+          * Also sets setEnableLoadMoreWhenContentNotFull(true) on the layout, repeating the initializer's setting for layouts that
           * reach only the footer creator.
           */
          fun createRefreshFooter(
             context: Context,
             layout: RefreshLayout
         ): RefreshFooter {
-            layout.b(true)
+            layout.setEnableLoadMoreWhenContentNotFull(true)
             return CusClassicsFooter(context)
         }
 
@@ -61,11 +61,11 @@ class InitSmartRefreshLayoutTask : org.ixnorix.lib_net.starter.task.Task() {
           * is passed.
           */
          fun configureRefreshLayout(context: Context, layout: RefreshLayout) {
-            layout.b0(true)
-            layout.B(false)
-            layout.e(true)
-            layout.b(true)
-            layout.o0(true)
+            layout.setEnableAutoLoadMore(true)
+            layout.setEnableOverScrollDrag(false)
+            layout.setEnableOverScrollBounce(true)
+            layout.setEnableLoadMoreWhenContentNotFull(true)
+            layout.setEnableScrollContentWhenRefreshed(true)
         }
     }
 }

@@ -24,7 +24,7 @@ class LunchRepository(
      */
     fun loginForOpenPlatform(body: Map<String, Any>): Flow<BaseAnyModel<LoginDto>> = flow {
         val response =
-            lunchService.postMapAny("/app/api/non-auth/loginForOpenPlatform", body)
+            lunchService.postMapAny<LoginDto>("/app/api/non-auth/loginForOpenPlatform", body)
         when (response) {
             is ApiResponse.Success -> {
                 // The success body is re-serialized with GsonUtils and parsed again so the loosely
@@ -32,7 +32,7 @@ class LunchRepository(
                 // generic argument that erasure would otherwise drop.
                 val apiResponse =
                     Gson().fromJson<BaseAnyModel<LoginDto>>(
-                        GsonUtils.toJson(response.d()), object :
+                        GsonUtils.toJson(response.data), object :
                             TypeToken<BaseAnyModel<LoginDto>?>() {}.type
                     )
                 emit(apiResponse)
@@ -48,7 +48,7 @@ class LunchRepository(
                 emit(
                     BaseAnyModel(
                         message = handleException(
-                            response.d()
+                            response.exception
                         )
                     )
                 )
@@ -62,12 +62,12 @@ class LunchRepository(
      */
     fun mobilePhoneLogin(body: Map<String, Any>): Flow<BaseAnyModel<LoginDto>> = flow {
         val response =
-            lunchService.postMapAny("/app/api/non-auth/mobilePhoneLogin", body)
+            lunchService.postMapAny<LoginDto>("/app/api/non-auth/mobilePhoneLogin", body)
         when (response) {
             is ApiResponse.Success -> {
                 val apiResponse =
                     Gson().fromJson<BaseAnyModel<LoginDto>>(
-                        GsonUtils.toJson(response.d()), object :
+                        GsonUtils.toJson(response.data), object :
                             TypeToken<BaseAnyModel<LoginDto>?>() {}.type
                     )
                 emit(apiResponse)
@@ -79,7 +79,7 @@ class LunchRepository(
                 emit(
                     BaseAnyModel(
                         message = handleException(
-                            response.d()
+                            response.exception
                         )
                     )
                 )
@@ -100,12 +100,12 @@ class LunchRepository(
      */
     fun emailLogin(body: Map<String, Any>): Flow<BaseAnyModel<LoginDto>> = flow {
         val response =
-            lunchService.postMapAny("/app/api/non-auth/emailLogin", body)
+            lunchService.postMapAny<LoginDto>("/app/api/non-auth/emailLogin", body)
         when (response) {
             is ApiResponse.Success -> {
                 val apiResponse =
                     Gson().fromJson<BaseAnyModel<LoginDto>>(
-                        GsonUtils.toJson(response.d()), object :
+                        GsonUtils.toJson(response.data), object :
                             TypeToken<BaseAnyModel<LoginDto>?>() {}.type
                     )
                 emit(apiResponse)
@@ -117,7 +117,7 @@ class LunchRepository(
                 emit(
                     BaseAnyModel(
                         message = handleException(
-                            response.d()
+                            response.exception
                         )
                     )
                 )

@@ -27,7 +27,7 @@ class LunchViewModel(var lunchRepository: LunchRepository) : BaseViewModel() {
         // The language is taken from languageCode() here, while the reset, login and register
         // methods take it as a parameter.
         return lunchRepository.getVerifyCode(
-            CollectionsUtils.generateMap(
+            CollectionsUtils.toMap(
                 "fromVerify", fromVerify,
                 "type", type,
                 "source", source,
@@ -40,14 +40,14 @@ class LunchViewModel(var lunchRepository: LunchRepository) : BaseViewModel() {
     fun verifyCode(fromVerify: String, type: Int, source: Int, code: String): LiveData<BaseModel> {
         // Sends the same fields as sendVerifyCode plus the entered code, so fromVerify, type and
         // source should match the values used when the code was sent.
-        return lunchRepository.checkVerifyCode(CollectionsUtils.generateMap("fromVerify", fromVerify, "type", type, "source", source, "lang", languageCode(), "code", code))
+        return lunchRepository.checkVerifyCode(CollectionsUtils.toMap("fromVerify", fromVerify, "type", type, "source", source, "lang", languageCode(), "code", code))
             .asLiveData()
     }
 
     // 重置密码
     fun resetPassword(email: String, lang: String, code: String, passWord: String): LiveData<BaseModel> {
         return lunchRepository.resetByEmail(
-            CollectionsUtils.generateMap(
+            CollectionsUtils.toMap(
                 "lang", lang,
                 "code", code,
                 "email", email,
@@ -58,7 +58,7 @@ class LunchViewModel(var lunchRepository: LunchRepository) : BaseViewModel() {
 
     fun loginByEmail(email: String, lang: String, passWord: String): LiveData<BaseAnyModel<LoginDto>> {
         return lunchRepository.emailLogin(
-            CollectionsUtils.generateMap(
+            CollectionsUtils.toMap(
                 "email", email,
                 "lang", lang,
                 "passWord", passWord
@@ -67,7 +67,7 @@ class LunchViewModel(var lunchRepository: LunchRepository) : BaseViewModel() {
     }
     fun loginByMobile(mobilePhone: String, lang: String, code: String): LiveData<BaseAnyModel<LoginDto>> {
         return lunchRepository.mobilePhoneLogin(
-            CollectionsUtils.generateMap(
+            CollectionsUtils.toMap(
                 "mobilePhone", mobilePhone,
                 "lang", lang,
                 "code", code
@@ -82,7 +82,7 @@ class LunchViewModel(var lunchRepository: LunchRepository) : BaseViewModel() {
         passWord: String
     ): LiveData<BaseModel> {
         return lunchRepository.emailRegister(
-            CollectionsUtils.generateMap(
+            CollectionsUtils.toMap(
                 "email", email,
                 "lang", lang,
                 "code", code,
@@ -97,7 +97,7 @@ class LunchViewModel(var lunchRepository: LunchRepository) : BaseViewModel() {
      */
     fun loginByThirdParty(lang: String, platformType: String, userToken: String): LiveData<BaseAnyModel<LoginDto>> {
         return lunchRepository.loginForOpenPlatform(
-            CollectionsUtils.generateMap(
+            CollectionsUtils.toMap(
                 "fromApp", "APP",
                 "lang", lang,
                 "platformType", platformType,

@@ -38,11 +38,6 @@ val remoteHomeModule = module {
 // Room DAOs
 val localHomeModule= module {
 
-    single { deviceDao }
-    single { reportDao }
-    single { remindDao }
-    single { userSettingDao }
-    single { weekRecordDao }
 
 }
 

@@ -14,6 +14,7 @@ import retrofit2.http.POST
  * given map, and the result comes wrapped in BaseAnyModel. Paths come from the constants in
  * UrlManager.
  */
+@JvmSuppressWildcards
 interface UserApi : BaseApi {
 
     /**

@@ -455,7 +455,7 @@ class HomeDBRepository(
     /**
      * 查询本地数据是否绑定过 数据
      */
-    suspend fun getLocalOneDevices(mac: String): DeviceDto =
+    suspend fun getLocalOneDevices(mac: String): DeviceDto? =
         flow {
             // The return type is the non-null DeviceDto. It relies on the DAO declaration to
             // decide whether a missing row can reach the caller.

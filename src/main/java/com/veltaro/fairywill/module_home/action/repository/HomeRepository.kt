@@ -30,11 +30,11 @@ class HomeRepository constructor(
     private val lunchService: UserApi
 ) : Repository {
     //getDeviceInfo
-    fun getDeviceInfo(body: Map<String, Any?>): @JvmSuppressWildcards Flow<BaseAnyModel<List<DeviceData>>> =
+    fun getDeviceInfo(body: Map<String, Any>): @JvmSuppressWildcards Flow<BaseAnyModel<List<DeviceData>>> =
         flow {
             // The request runs on Dispatchers.IO because of the flowOn at the end, so collectors
             // may gather on the main thread.
-            when (val response = lunchService.postMapAny("/app/api/auth/getDeviceInfo", body)) {
+            when (val response = lunchService.postMapAny<Any>("/app/api/auth/getDeviceInfo", body)) {
                 is ApiResponse.Success -> {
                     // The raw payload is serialized back to JSON and parsed again with a
                     // TypeToken, because the service returns an untyped body and the generic list
@@ -57,20 +57,20 @@ class HomeRepository constructor(
                     // Transport failures such as timeouts or no connection are not rethrown; they
                     // travel inside the model as the result of handleException, so collectors must
                     // check the throwable field rather than rely on catch.
-                    emit(BaseAnyModel(throwable = handleException(response.throwable)))
+                    emit(BaseAnyModel(message = handleException(response.exception)))
                 }
             }
         }.flowOn(Dispatchers.IO)
 
     //setDeviceInfo
-    fun setDeviceInfo(body: Map<String, Any?>): @JvmSuppressWildcards Flow<BaseModel> =
+    fun setDeviceInfo(body: Map<String, Any>): @JvmSuppressWildcards Flow<BaseModel> =
         getBaseData(lunchService, "/app/api/auth/setDeviceInfo",body)
     //getDeviceBindingList
-    fun getDeviceBindingList(body: Map<String, Any?>): @JvmSuppressWildcards Flow<BaseAnyModel<List<HomeDeviceDto>>> =
+    fun getDeviceBindingList(body: Map<String, Any>): @JvmSuppressWildcards Flow<BaseAnyModel<List<HomeDeviceDto>>> =
         flow {
             // Same parse, error and exception rules as getDeviceInfo, with HomeDeviceDto as the
             // list element type.
-            when (val response = lunchService.postMapAny("/app/api/auth/getDeviceBindingList", body)) {
+            when (val response = lunchService.postMapAny<Any>("/app/api/auth/getDeviceBindingList", body)) {
                 is ApiResponse.Success -> {
                     val result: BaseAnyModel<List<HomeDeviceDto>> = Gson().fromJson<BaseAnyModel<List<HomeDeviceDto>>>(
                         GsonUtils.toJson(response.data),
@@ -82,7 +82,7 @@ class HomeRepository constructor(
                     emit(BaseAnyModel())
                 }
                 is ApiResponse.Failure.Exception -> {
-                    emit(BaseAnyModel(throwable = handleException(response.throwable)))
+                    emit(BaseAnyModel(message = handleException(response.exception)))
                 }
             }
         }.flowOn(Dispatchers.IO)
@@ -92,7 +92,7 @@ class HomeRepository constructor(
         flow {
             // Unlike the map-based calls, the body here is any object and is sent through
             // postObjectAny, so its serialized shape depends on the object passed in.
-            when (val response = lunchService.postObjectAny("/app/api/auth/syncDailyData", body)) {
+            when (val response = lunchService.postObjectAny<Any>("/app/api/auth/syncDailyData", body)) {
                 is ApiResponse.Success -> {
                     // The TypeToken must match the declared return type; changing one without the
                     // other yields elements of the wrong class only when they are read.
@@ -106,21 +106,21 @@ class HomeRepository constructor(
                     emit(BaseAnyModel())
                 }
                 is ApiResponse.Failure.Exception -> {
-                    emit(BaseAnyModel(throwable = handleException(response.throwable)))
+                    emit(BaseAnyModel(message = handleException(response.exception)))
                 }
             }
         }.flowOn(Dispatchers.IO)
 
     //setAppDailyCareData
-    fun setAppDailyCareData(body: Map<String, Any?>): @JvmSuppressWildcards Flow<BaseModel> =
+    fun setAppDailyCareData(body: Map<String, Any>): @JvmSuppressWildcards Flow<BaseModel> =
         getBaseData(lunchService, "/app/api/auth/setAppDailyCareData",body)
 
     //getAppAd
-    fun getAppAd(body: Map<String, Any?>): @JvmSuppressWildcards Flow<BaseAnyModel<List<AdDto>>> =
+    fun getAppAd(body: Map<String, Any>): @JvmSuppressWildcards Flow<BaseAnyModel<List<AdDto>>> =
         flow {
             // This path sits under non-auth, unlike the others in this class, which all use auth
             // paths.
-            when (val response = lunchService.postMapAny("/app/api/non-auth/getAppAd", body)) {
+            when (val response = lunchService.postMapAny<Any>("/app/api/non-auth/getAppAd", body)) {
                 is ApiResponse.Success -> {
                     val result: BaseAnyModel<List<AdDto>> = Gson().fromJson<BaseAnyModel<List<AdDto>>>(
                         GsonUtils.toJson(response.data),
@@ -132,17 +132,17 @@ class HomeRepository constructor(
                     emit(BaseAnyModel())
                 }
                 is ApiResponse.Failure.Exception -> {
-                    emit(BaseAnyModel(throwable = handleException(response.throwable)))
+                    emit(BaseAnyModel(message = handleException(response.exception)))
                 }
             }
         }.flowOn(Dispatchers.IO)
 
     //onlineBrushTask
-    fun checkBrushIntegral(body: Map<String, Any?>): @JvmSuppressWildcards Flow<BaseAnyModel<CheckBrushIntegralEntity>> =
+    fun checkBrushIntegral(body: Map<String, Any>): @JvmSuppressWildcards Flow<BaseAnyModel<CheckBrushIntegralEntity>> =
         flow {
             // The function name and the endpoint differ: checkBrushIntegral posts to
             // onlineBrushTask.
-            when (val response = lunchService.postMapAny("/app/api/auth/onlineBrushTask", body)) {
+            when (val response = lunchService.postMapAny<Any>("/app/api/auth/onlineBrushTask", body)) {
                 is ApiResponse.Success -> {
                     // The payload is a single object here, not a list, so the TypeToken holds no
                     // List wrapper.
@@ -156,20 +156,20 @@ class HomeRepository constructor(
                     emit(BaseAnyModel())
                 }
                 is ApiResponse.Failure.Exception -> {
-                    emit(BaseAnyModel(throwable = handleException(response.throwable)))
+                    emit(BaseAnyModel(message = handleException(response.exception)))
                 }
             }
         }.flowOn(Dispatchers.IO)
 
     //unBinding
-    fun unBinding(body: Map<String, Any?>): @JvmSuppressWildcards Flow<BaseModel> =
+    fun unBinding(body: Map<String, Any>): @JvmSuppressWildcards Flow<BaseModel> =
         getBaseData(lunchService, "/app/api/auth/unBinding",body)
 
     //getTestFirmware
-    fun getTestFirmware(body: Map<String, Any?>): @JvmSuppressWildcards Flow<BaseAnyModel<List<TestDeviceData>>> =
+    fun getTestFirmware(body: Map<String, Any>): @JvmSuppressWildcards Flow<BaseAnyModel<List<TestDeviceData>>> =
         flow {
             // Same pattern as getDeviceInfo, with TestDeviceData as the list element type.
-            when (val response = lunchService.postMapAny("/app/api/auth/getTestFirmware", body)) {
+            when (val response = lunchService.postMapAny<Any>("/app/api/auth/getTestFirmware", body)) {
                 is ApiResponse.Success -> {
                     val result: BaseAnyModel<List<TestDeviceData>> = Gson().fromJson<BaseAnyModel<List<TestDeviceData>>>(
                         GsonUtils.toJson(response.data),
@@ -181,16 +181,16 @@ class HomeRepository constructor(
                     emit(BaseAnyModel())
                 }
                 is ApiResponse.Failure.Exception -> {
-                    emit(BaseAnyModel(throwable = handleException(response.throwable)))
+                    emit(BaseAnyModel(message = handleException(response.exception)))
                 }
             }
         }.flowOn(Dispatchers.IO)
 
 
     //checkFirmware
-    fun checkFirmware(body: Map<String, Any?>): @JvmSuppressWildcards Flow<BaseAnyModel<FileModelData>> =
+    fun checkFirmware(body: Map<String, Any>): @JvmSuppressWildcards Flow<BaseAnyModel<FileModelData>> =
         flow {
-            when (val response = lunchService.postMapAny("/app/api/auth/checkFirmware", body)) {
+            when (val response = lunchService.postMapAny<Any>("/app/api/auth/checkFirmware", body)) {
                 is ApiResponse.Success -> {
                     // A single FileModelData is parsed from the payload; an empty error result
                     // leaves it unset for the collector to handle.
@@ -204,17 +204,17 @@ class HomeRepository constructor(
                     emit(BaseAnyModel())
                 }
                 is ApiResponse.Failure.Exception -> {
-                    emit(BaseAnyModel(throwable = handleException(response.throwable)))
+                    emit(BaseAnyModel(message = handleException(response.exception)))
                 }
             }
         }.flowOn(Dispatchers.IO)
 
     //addDeviceBinding
-    fun appDeviceBindingNew(body: Map<String, Any?>): @JvmSuppressWildcards Flow<BaseAnyModel<DeviceBindingEntity>> =
+    fun appDeviceBindingNew(body: Map<String, Any>): @JvmSuppressWildcards Flow<BaseAnyModel<DeviceBindingEntity>> =
         flow {
             // The function name appDeviceBindingNew posts to addDeviceBinding, while
             // appDeviceBinding below posts to a separate path through getBaseData.
-            when (val response = lunchService.postMapAny("/app/api/auth/addDeviceBinding", body)) {
+            when (val response = lunchService.postMapAny<Any>("/app/api/auth/addDeviceBinding", body)) {
                 is ApiResponse.Success -> {
                     // Parsed into a typed DeviceBindingEntity, whereas the older appDeviceBinding
                     // returns only a plain BaseModel.
@@ -228,13 +228,13 @@ class HomeRepository constructor(
                     emit(BaseAnyModel())
                 }
                 is ApiResponse.Failure.Exception -> {
-                    emit(BaseAnyModel(throwable = handleException(response.throwable)))
+                    emit(BaseAnyModel(message = handleException(response.exception)))
                 }
             }
         }.flowOn(Dispatchers.IO)
 
     //appDeviceBinding
-    fun appDeviceBinding(body: Map<String, Any?>): @JvmSuppressWildcards Flow<BaseModel> =
+    fun appDeviceBinding(body: Map<String, Any>): @JvmSuppressWildcards Flow<BaseModel> =
         getBaseData(lunchService, "/app/api/auth/appDeviceBinding",body)
 
 }

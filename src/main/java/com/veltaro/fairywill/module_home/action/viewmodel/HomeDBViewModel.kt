@@ -16,7 +16,7 @@ class HomeDBViewModel(lunchRepository: HomeDBRepository) : BaseViewModel() {
     var repository: HomeDBRepository = lunchRepository
 
     suspend fun saveDevice(user: DeviceDto) {
-        repository.saveDevice(user)
+        repository.saveLocalDevice(user)
     }
 
     suspend fun deleteDevice(user: DeviceDto) {
@@ -31,8 +31,8 @@ class HomeDBViewModel(lunchRepository: HomeDBRepository) : BaseViewModel() {
      * The return type is non-null, so a mac with no stored row relies on the repository for its
      * result or its failure.
      */
-    suspend fun queryDeviceByMac(mac: String): DeviceDto {
-        return repository.getLocalOneDevice(mac)
+    suspend fun queryDeviceByMac(mac: String): DeviceDto? {
+        return repository.getLocalOneDevices(mac)
     }
 
     suspend fun deleteUserById(uid: Long) {
@@ -48,10 +48,10 @@ class HomeDBViewModel(lunchRepository: HomeDBRepository) : BaseViewModel() {
     }
 
     suspend fun deleteUserSetting(reportDto: CusUserSettingDto) {
-        repository.deleteUserSetting(reportDto)
+        repository.delUserSetting(reportDto)
     }
 
-    suspend fun queryUserSetting(deviceMac: String): CusUserSettingDto {
+    suspend fun queryUserSetting(deviceMac: String): CusUserSettingDto? {
         return repository.getUserSetting(deviceMac)
     }
 
@@ -68,7 +68,7 @@ class HomeDBViewModel(lunchRepository: HomeDBRepository) : BaseViewModel() {
     }
 
     suspend fun clearDeviceSettings(deviceMac: String) {
-        repository.deleteUserSettingByMac(deviceMac)
+        repository.delUserSetting(deviceMac)
     }
 
 
@@ -98,11 +98,11 @@ class HomeDBViewModel(lunchRepository: HomeDBRepository) : BaseViewModel() {
         repository.updateWeekRecord(reportDto)
     }
 
-    suspend fun queryWeekRecordByTime(deviceMac: String, startTime: String): WeekRecordDto {
-        return repository.getWeekRecordAt(deviceMac,startTime)
+    suspend fun queryWeekRecordByTime(deviceMac: String, startTime: String): WeekRecordDto? {
+        return repository.getWeekRecord(deviceMac,startTime)
     }
 
-    suspend fun queryWeekRecordByStart(deviceMac: String, startTime: String): WeekRecordDto {
+    suspend fun queryWeekRecordByStart(deviceMac: String, startTime: String): WeekRecordDto? {
         return repository.getWeekRecord(deviceMac,startTime)
     }
 
@@ -135,7 +135,7 @@ class HomeDBViewModel(lunchRepository: HomeDBRepository) : BaseViewModel() {
      */
     suspend fun deleteReportEntry(reportDto: ReportDto) {
 
-        repository.deleteLocalReportAlt(reportDto)
+        repository.deleteLocalReport2(reportDto)
     }
 
     /**
@@ -147,7 +147,7 @@ class HomeDBViewModel(lunchRepository: HomeDBRepository) : BaseViewModel() {
     }
 
     suspend fun updateDeviceRecords(deviceMac: String) {
-        repository.updateDeviceRecords(deviceMac)
+        repository.updateAllReport(deviceMac)
     }
 
     suspend fun queryReportsByMac(deviceMac: String): List<ReportDto> {
@@ -158,11 +158,11 @@ class HomeDBViewModel(lunchRepository: HomeDBRepository) : BaseViewModel() {
         return repository.getReportByTop(deviceMac)
     }
 
-    suspend fun queryTopEndDay(deviceMac: String): ReportDto {
+    suspend fun queryTopEndDay(deviceMac: String): ReportDto? {
         return repository.getTopEndDay(deviceMac)
     }
 
-    suspend fun queryTopOneDay(deviceMac: String): ReportDto {
+    suspend fun queryTopOneDay(deviceMac: String): ReportDto? {
         return repository.getTopOneDay(deviceMac)
     }
 
@@ -268,7 +268,7 @@ class HomeDBViewModel(lunchRepository: HomeDBRepository) : BaseViewModel() {
      * Updates by rid through updateReportUpload. The state value is stored as given.
      */
     suspend fun updateRemindState(rid: String, state: Int) {
-        repository.updateReportUpload(rid, state)
+        repository.uploadReportUpload(rid, state)
     }
 
     suspend fun queryRemindsByMac(deviceMac: String): List<RemindDto> {
@@ -308,16 +308,16 @@ class HomeDBViewModel(lunchRepository: HomeDBRepository) : BaseViewModel() {
      * This forwards to deleteWeekRecord for the given device.
      */
     suspend fun clearRemindRecords(deviceMac: String) {
-        repository.deleteWeekRecord(deviceMac)
+        repository.delWeekRecord(deviceMac)
     }
 
     suspend fun queryReportsOnDate(nowDate: String): List<ReportDto> {
-        return repository.getReportForUserDate(nowDate)
+        return repository.getReport2(nowDate)
     }
 
 
     suspend fun queryReportsOnDateForDevice(nowDate: String,deviceMac: String): List<ReportDto> {
-        return repository.getReportForDate(nowDate,deviceMac)
+        return repository.getReport(nowDate,deviceMac)
     }
 
     suspend fun queryReportsForDevice(deviceMac: String): List<ReportDto> {
@@ -328,7 +328,7 @@ class HomeDBViewModel(lunchRepository: HomeDBRepository) : BaseViewModel() {
      * This forwards to deleteRemind for the given device.
      */
     suspend fun clearDeviceRecords(deviceMac: String) {
-        repository.deleteRemind(deviceMac)
+        repository.delRemind(deviceMac)
     }
 
     suspend fun clearAllDeviceData() {
@@ -348,7 +348,7 @@ class HomeDBViewModel(lunchRepository: HomeDBRepository) : BaseViewModel() {
      * mac.
      */
     suspend fun saveBinding(binding_id:String,deviceIdentify: String,device_module: String,mac: String) {
-        repository.updateDeviceBinding( binding_id, deviceIdentify, device_module, mac)
+        repository.updateAllDevice( binding_id, deviceIdentify, device_module, mac)
     }
 
 

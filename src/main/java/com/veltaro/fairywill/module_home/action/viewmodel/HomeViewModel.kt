@@ -34,7 +34,7 @@ class HomeViewModel(lunchRepository: HomeRepository) : BaseViewModel() {
     fun unbindDevice(bindingId: String): LiveData<BaseModel> {
         // Every request carries the current language code, read when the call is made, so server
         // messages follow the app language at that moment.
-        val params: MutableMap<String, Any> = CollectionsUtils.generateMap("lang", getLanguageCode(), "bindingId", bindingId)
+        val params: MutableMap<String, Any> = CollectionsUtils.toMap("lang", getLanguageCode(), "bindingId", bindingId)
         return repository.unBinding(params).asLiveData()
     }
 
@@ -42,7 +42,7 @@ class HomeViewModel(lunchRepository: HomeRepository) : BaseViewModel() {
      * 修改设备信息
      */
     fun getDeviceInfo(bindingId: String = "", deviceName: String = "", devicePic: String = ""): LiveData<BaseModel> {
-        val params: MutableMap<String, Any> = CollectionsUtils.generateMap(
+        val params: MutableMap<String, Any> = CollectionsUtils.toMap(
                 "lang", getLanguageCode(),
                 "bindingId", bindingId,
                 "deviceName", deviceName,
@@ -73,7 +73,7 @@ class HomeViewModel(lunchRepository: HomeRepository) : BaseViewModel() {
     fun deviceBindingList(): LiveData<BaseAnyModel<List<HomeDeviceDto>>> {
         // The account id is read from Settings when the call is made, so a request made before
         // login or after logout sends whatever value Settings holds at that moment.
-        val params: MutableMap<String, Any> = CollectionsUtils.generateMap(
+        val params: MutableMap<String, Any> = CollectionsUtils.toMap(
             "lang", getLanguageCode(),
             "accountId", Settings.Account.loginAccountId
         )
@@ -86,11 +86,11 @@ class HomeViewModel(lunchRepository: HomeRepository) : BaseViewModel() {
     fun getDeviceList(): LiveData<BaseAnyModel<List<DeviceData>>> {
         // "area" is always sent as an empty string, so the model list is never narrowed by area
         // from this call.
-        val params: MutableMap<String, Any> = CollectionsUtils.generateMap(
+        val params: MutableMap<String, Any> = CollectionsUtils.toMap(
             "area", "",
             "lang", getLanguageCode()
         )
-        return repository.getDeviceList(params).asLiveData()
+        return repository.getDeviceInfo(params).asLiveData()
     }
 
     fun bindDevice(
@@ -100,7 +100,7 @@ class HomeViewModel(lunchRepository: HomeRepository) : BaseViewModel() {
         devicePic: String = "",
         identifyCode: String = ""
     ): LiveData<BaseModel> {
-        return repository.addDeviceBinding(
+        return repository.appDeviceBinding(
             buildDeviceParams(deviceModel, deviceMac, deviceName, devicePic, identifyCode)
         ).asLiveData()
     }
@@ -112,7 +112,7 @@ class HomeViewModel(lunchRepository: HomeRepository) : BaseViewModel() {
         devicePic: String = "",
         identifyCode: String = ""
     ): LiveData<BaseAnyModel<DeviceBindingEntity>> {
-        return repository.appDeviceBinding(
+        return repository.appDeviceBindingNew(
             buildDeviceParams(deviceModel, deviceMac, deviceName, devicePic, identifyCode)
         ).asLiveData()
     }
@@ -137,7 +137,7 @@ class HomeViewModel(lunchRepository: HomeRepository) : BaseViewModel() {
      * region defaults to 1 when the caller gives none.
      */
     fun getAppAd(region: Int = 1): LiveData<BaseAnyModel<List<AdDto>>> {
-        val params: MutableMap<String, Any> = CollectionsUtils.generateMap(
+        val params: MutableMap<String, Any> = CollectionsUtils.toMap(
                 "lang", getLanguageCode(),
                 "region", region)
         return repository.getAppAd(params).asLiveData()
@@ -152,7 +152,7 @@ class HomeViewModel(lunchRepository: HomeRepository) : BaseViewModel() {
         version: String = "",
         area: String = "",
     ): LiveData<BaseAnyModel<List<TestDeviceData>>> {
-        val params: MutableMap<String, Any> = CollectionsUtils.generateMap(
+        val params: MutableMap<String, Any> = CollectionsUtils.toMap(
             "lang", getLanguageCode(),
             "deviceModel", deviceModel,
             "identifyCode", identifyCode,
@@ -171,7 +171,7 @@ class HomeViewModel(lunchRepository: HomeRepository) : BaseViewModel() {
         version: String = "",
         area: String = "",
         ): LiveData<BaseAnyModel<FileModelData>> {
-        val params: MutableMap<String, Any> = CollectionsUtils.generateMap(
+        val params: MutableMap<String, Any> = CollectionsUtils.toMap(
             "lang", getLanguageCode(),
             "deviceModel", deviceModel,
             "identifyCode", identifyCode,
@@ -186,7 +186,7 @@ class HomeViewModel(lunchRepository: HomeRepository) : BaseViewModel() {
     fun getAppDailyCareData(
         dailyId: String = "", flossing: String = "", mouthWashing: String = "", tongueCleaning: String = "",
         ): LiveData<BaseModel> {
-        val params: MutableMap<String, Any> = CollectionsUtils.generateMap(
+        val params: MutableMap<String, Any> = CollectionsUtils.toMap(
             "lang", getLanguageCode(),
             "dailyId", dailyId,
             "flossing", flossing,
@@ -210,7 +210,7 @@ class HomeViewModel(lunchRepository: HomeRepository) : BaseViewModel() {
         // Both bindDevice and fetchDeviceBinding send this same map, so the default brushing
         // settings here apply to every newly bound device whichever endpoint is used. Durations
         // are 120, matching two minutes if the unit is seconds.
-        return CollectionsUtils.generateMap(
+        return CollectionsUtils.toMap(
             "lang", getLanguageCode(),
             "accountId", Settings.Account.loginAccountId,
             "deviceModel", deviceModel,

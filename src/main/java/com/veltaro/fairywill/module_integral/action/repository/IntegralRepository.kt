@@ -33,7 +33,7 @@ class IntegralRepository(lunchService: IntegralApi) : Repository {
      * 获取奖品
      */
     fun couponInfo(body: Map<String, Any>): Flow<BaseAnyModel<CouponInfoEntity>> = flow {
-        val response = api.postMapAny("/app/api/auth/getGoodsCouponList", body)
+        val response = api.postMapAny<Any>("/app/api/auth/getGoodsCouponList", body)
         // Exactly one value is emitted per collection, whichever branch runs, and every collection
         // issues a fresh request.
         when (response) {
@@ -56,7 +56,7 @@ class IntegralRepository(lunchService: IntegralApi) : Repository {
             is ApiResponse.Failure.Exception -> {
                 // Transport or parsing exceptions are not thrown to the collector; they are
                 // converted by handleException and carried inside the emitted model.
-                emit(BaseAnyModel(exception = handleException(response.exception)))
+                emit(BaseAnyModel(message = handleException(response.exception)))
             }
         }
     }.flowOn(Dispatchers.IO)
@@ -66,7 +66,7 @@ class IntegralRepository(lunchService: IntegralApi) : Repository {
      * 兑换奖品
      */
     fun exchangeGoods(body: Map<String, Any>): Flow<BaseAnyModel<ExchangeCouponEntity>> = flow {
-        val response = api.postMapAny("/app/api/auth/exchangeCoupon", body)
+        val response = api.postMapAny<Any>("/app/api/auth/exchangeCoupon", body)
         when (response) {
             is ApiResponse.Success -> {
                 // Same reparse as in couponInfo; the TypeToken argument must match the declared
@@ -81,7 +81,7 @@ class IntegralRepository(lunchService: IntegralApi) : Repository {
                 emit(BaseAnyModel())
             }
             is ApiResponse.Failure.Exception -> {
-                emit(BaseAnyModel(exception = handleException(response.exception)))
+                emit(BaseAnyModel(message = handleException(response.exception)))
             }
         }
     }.flowOn(Dispatchers.IO)
@@ -90,7 +90,7 @@ class IntegralRepository(lunchService: IntegralApi) : Repository {
      * 兑换记录
      */
     fun getExchangeRecord(body: Map<String, Any>): Flow<BaseAnyModel<ExchangeRecordEntity>> = flow {
-        val response = api.postMapAny("/app/api/auth/getExchangeRecord", body)
+        val response = api.postMapAny<Any>("/app/api/auth/getExchangeRecord", body)
         when (response) {
             is ApiResponse.Success -> {
                 val memoListEntity: BaseAnyModel<ExchangeRecordEntity> = Gson().fromJson<BaseAnyModel<ExchangeRecordEntity>>(
@@ -103,7 +103,7 @@ class IntegralRepository(lunchService: IntegralApi) : Repository {
                 emit(BaseAnyModel())
             }
             is ApiResponse.Failure.Exception -> {
-                emit(BaseAnyModel(exception = handleException(response.exception)))
+                emit(BaseAnyModel(message = handleException(response.exception)))
             }
         }
     }.flowOn(Dispatchers.IO)
@@ -115,7 +115,7 @@ class IntegralRepository(lunchService: IntegralApi) : Repository {
         // This is the only call here sent as a GET with no body; the others post the caller's map
         // unchanged.
         val response =
-            api.getAnyResponse(
+            api.getAnyResponse<Any>(
                 "/app/api/auth/getAmazonSite"
             )
         when (response) {
@@ -130,7 +130,7 @@ class IntegralRepository(lunchService: IntegralApi) : Repository {
                 emit(BaseAnyModel())
             }
             is ApiResponse.Failure.Exception -> {
-                emit(BaseAnyModel(exception = handleException(response.exception)))
+                emit(BaseAnyModel(message = handleException(response.exception)))
             }
         }
     }.flowOn(Dispatchers.IO)
@@ -139,7 +139,7 @@ class IntegralRepository(lunchService: IntegralApi) : Repository {
      * 任务列表
      */
     fun taskInfo(body: Map<String, Any>): Flow<BaseAnyModel<IntegralTaskEntity>> = flow {
-        val response = api.postMapAny(
+        val response = api.postMapAny<Any>(
             "/app/api/auth/getTasksAndProgress",
             body
         )
@@ -155,7 +155,7 @@ class IntegralRepository(lunchService: IntegralApi) : Repository {
                 emit(BaseAnyModel())
             }
             is ApiResponse.Failure.Exception -> {
-                emit(BaseAnyModel(exception = handleException(response.exception)))
+                emit(BaseAnyModel(message = handleException(response.exception)))
             }
         }
     }.flowOn(Dispatchers.IO)

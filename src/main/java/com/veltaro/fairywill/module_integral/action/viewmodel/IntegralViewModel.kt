@@ -26,35 +26,35 @@ class IntegralViewModel(
     fun getIntegralSite(): LiveData<BaseAnyModel<IntegralSiteEntity>> {
         // The site flow takes no account or language, so every call here shares the same
         // repository stream.
-        return repository.site.asLiveData()
+        return repository.getSite().asLiveData()
     }
 
     //获得任务和积分部分信息
     fun getIntegralTasks(): LiveData<BaseAnyModel<IntegralTaskEntity>> {
         // Only the task query sends timeZoneId, so the server can count progress by the user's
         // local day.
-        val parameter = toMap(
+        val parameter = mapOf(
             "accountId" to Settings.Account.loginAccountId2,
             "lang" to getLanguageCode(),
             "timeZoneId" to getTimeZoneId()
         )
         // Each call builds a new LiveData, and the parameters are read at that moment, so a later
         // account or language change needs a fresh call.
-        return repository.getTaskInfo(parameter).asLiveData()
+        return repository.taskInfo(parameter).asLiveData()
     }
 
     //获得积分部分信息
     fun getCouponInfo(): LiveData<BaseAnyModel<CouponInfoEntity>> {
-        val parameter = toMap(
+        val parameter = mapOf(
             "accountId" to Settings.Account.loginAccountId2,
             "lang" to getLanguageCode()
         )
-        return repository.getCouponInfo(parameter).asLiveData()
+        return repository.couponInfo(parameter).asLiveData()
     }
 
     //积分兑换
     fun exchangeCoupon(goodsId: String, siteCode: String): LiveData<BaseAnyModel<ExchangeCouponEntity>> {
-        val parameter = toMap(
+        val parameter = mapOf(
             "accountId" to Settings.Account.loginAccountId2,
             "lang" to getLanguageCode(),
             "goodId" to goodsId,
@@ -67,7 +67,7 @@ class IntegralViewModel(
 
     //获得兑换记录
     fun getExchangeRecord(): LiveData<BaseAnyModel<ExchangeRecordEntity>> {
-        val parameter = toMap(
+        val parameter = mapOf(
             "accountId" to Settings.Account.loginAccountId2,
             "lang" to getLanguageCode()
         )

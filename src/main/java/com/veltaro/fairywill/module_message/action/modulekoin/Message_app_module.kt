@@ -1,10 +1,10 @@
 package com.veltaro.fairywill.module_message.action.modulekoin
 
-import com.telvedor.lib_base.db.getDeviceDao
-import com.telvedor.lib_base.db.getRemindDao
-import com.telvedor.lib_base.db.getReportDao
-import com.telvedor.lib_base.db.getUserSettingDao
-import com.telvedor.lib_base.db.getWeekRecordDao
+import com.telvedor.lib_base.db.deviceDao
+import com.telvedor.lib_base.db.remindDao
+import com.telvedor.lib_base.db.reportDao
+import com.telvedor.lib_base.db.userSettingDao
+import com.telvedor.lib_base.db.weekRecordDao
 import com.veltaro.fairywill.module_message.action.net.UserMessageApi
 import com.veltaro.fairywill.module_message.action.repository.MessageDBRepository
 import com.veltaro.fairywill.module_message.action.repository.MessageRepository
@@ -35,11 +35,11 @@ val remoteMSGModule = module {
 
 val localMSGModule = module {
     // single这个函数的作用：保证每个对象在整个程序的生命周期内都是单例的
-    single { getDeviceDao() }
-    single { getReportDao() }
-    single { getRemindDao() }
-    single { getUserSettingDao() }
-    single { getWeekRecordDao() }
+    single { deviceDao }
+    single { reportDao }
+    single { remindDao }
+    single { userSettingDao }
+    single { weekRecordDao }
 }
 
 /**

@@ -130,31 +130,31 @@ class MessageDBRepository(
 
   suspend fun saveLocalDevice(user: DeviceDto): Unit {
     return flowIO {
-      deviceDao.insertDevices(user)
+      deviceDao.insertDevices(arrayOf(user))
     }
   }
 
   suspend fun saveRemind(reportDto: RemindDto): Unit {
     return flowIO {
-      remindDao.insertReminds(reportDto)
+      remindDao.insertReminds(arrayOf(reportDto))
     }
   }
 
   suspend fun saveReport(reportDto: ReportDto): Unit {
     return flowIO {
-      reportDao.insertOrReplaceReports(reportDto)
+      reportDao.insertOrReplaceReports(arrayOf(reportDto))
     }
   }
 
   suspend fun saveUserSetting(reportDto: CusUserSettingDto): Unit {
     return flowIO {
-      userSettingDao.insertSettings(reportDto)
+      userSettingDao.insertSettings(arrayOf(reportDto))
     }
   }
 
   suspend fun saveWeekRecord(reportDto: WeekRecordDto): Unit {
     return flowIO {
-      weekRecordDao.insertWeekRecords(reportDto)
+      weekRecordDao.insertWeekRecords(arrayOf(reportDto))
     }
   }
 
@@ -199,20 +199,20 @@ class MessageDBRepository(
 
   suspend fun updateRemind(reportDto: RemindDto): Unit {
     return flowIO {
-      remindDao.updateReminds(reportDto)
+      remindDao.updateReminds(arrayOf(reportDto))
     }
   }
 
   suspend fun updateUserSetting(reportDto: CusUserSettingDto): Unit {
     return flowIO {
-      userSettingDao.updateSettings(reportDto)
+      userSettingDao.updateSettings(arrayOf(reportDto))
     }
   }
 
 
   suspend fun updateWeekRecord(reportDto: WeekRecordDto): Unit {
     return flowIO {
-      weekRecordDao.updateWeekRecords(reportDto)
+      weekRecordDao.updateWeekRecords(arrayOf(reportDto))
     }
   }
 
@@ -237,7 +237,7 @@ class MessageDBRepository(
 
   suspend fun deleteUserSetting(reportDto: CusUserSettingDto): Unit {
     return flowIO {
-      userSettingDao.deleteSettings(reportDto)
+      userSettingDao.deleteSettings(arrayOf(reportDto))
     }
   }
 
@@ -262,13 +262,13 @@ class MessageDBRepository(
 
   suspend fun deleteLocalDevice(user: DeviceDto): Unit {
     return flowIO {
-      deviceDao.deleteDevices(user)
+      deviceDao.deleteDevices(arrayOf(user))
     }
   }
 
   suspend fun deleteLocalReport(reportDto: ReportDto): Unit {
     return flowIO {
-      reportDao.deleteReports(reportDto)
+      reportDao.deleteReports(arrayOf(reportDto))
     }
   }
 
@@ -277,7 +277,7 @@ class MessageDBRepository(
    */
   suspend fun deleteLocalReports(reportDto: ReportDto): Unit {
     return flowIO {
-      reportDao.deleteReports(reportDto)
+      reportDao.deleteReports(arrayOf(reportDto))
     }
   }
 

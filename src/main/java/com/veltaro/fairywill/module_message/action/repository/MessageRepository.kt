@@ -34,7 +34,7 @@ class MessageRepository(val lunchService: UserMessageApi) : Repository {
     fun getReportDataById(body: Any): Flow<BaseAnyModel<List<ReportWeekDataDto>>> = flow {
         // This call runs on the IO dispatcher because of flowOn below; each collection of the flow
         // sends a new request.
-        val data = lunchService.postObjectAny("/app/api/auth/getReportDataById", body)
+        val data = lunchService.postObjectAny<Any>("/app/api/auth/getReportDataById", body)
         when(data) {
             is ApiResponse.Success -> {
                 // The body is re-serialized with GsonUtils and parsed again so the untyped
@@ -56,7 +56,7 @@ class MessageRepository(val lunchService: UserMessageApi) : Repository {
             is ApiResponse.Failure.Exception -> {
                 // Transport or parsing failures are converted by handleException and carried in
                 // the model instead of being thrown, so the flow completes normally.
-                emit(BaseAnyModel(exception = handleException(data.exception)))
+                emit(BaseAnyModel(message = handleException(data.exception)))
             }
         }
     }.flowOn(Dispatchers.IO) // 指定IO线程执行
@@ -70,7 +70,7 @@ class MessageRepository(val lunchService: UserMessageApi) : Repository {
     fun getSysNotificationList(body : Any): Flow<BaseAnyModel<List<SysNotificationEntityItem>>> = flow {
         // Same request, reparse and error mapping as the weekly report call, only with a different
         // path and item type.
-        val data = lunchService.postObjectAny("/app/api/auth/getBrushNoticeList", body)
+        val data = lunchService.postObjectAny<Any>("/app/api/auth/getBrushNoticeList", body)
         when(data){
             is ApiResponse.Success -> {
                 val temp: BaseAnyModel<List<SysNotificationEntityItem>> = Gson().fromJson(
@@ -85,7 +85,7 @@ class MessageRepository(val lunchService: UserMessageApi) : Repository {
             }
 
             is ApiResponse.Failure.Exception -> {
-                emit(BaseAnyModel(exception = handleException(data.exception)))
+                emit(BaseAnyModel(message = handleException(data.exception)))
             }
         }
     }.flowOn(Dispatchers.IO)
@@ -97,7 +97,7 @@ class MessageRepository(val lunchService: UserMessageApi) : Repository {
      * @return 返回泛型响应包装流
      */
     fun getWeeklyReportList(body : Any): Flow<BaseAnyModel<List<ReportWeekDataDto>>> = flow {
-        val data = lunchService.postObjectAny("/app/api/auth/getWeeklyReportList", body)
+        val data = lunchService.postObjectAny<Any>("/app/api/auth/getWeeklyReportList", body)
         when(data){
             is ApiResponse.Success -> {
                 val temp: BaseAnyModel<List<ReportWeekDataDto>> = Gson().fromJson(
@@ -112,7 +112,7 @@ class MessageRepository(val lunchService: UserMessageApi) : Repository {
             }
 
             is ApiResponse.Failure.Exception -> {
-                emit(BaseAnyModel(exception = handleException(data.exception)))
+                emit(BaseAnyModel(message = handleException(data.exception)))
             }
         }
     }.flowOn(Dispatchers.IO)
@@ -126,7 +126,7 @@ class MessageRepository(val lunchService: UserMessageApi) : Repository {
     fun readReportById(body : Map<String, Any>): Flow<BaseAnyModel<MsgReadEntity>> = flow {
         // This call takes a map body and goes through postMapAny, unlike the others, which accept
         // any object.
-        val data = lunchService.postMapAny("/app/api/auth/readReportById", body)
+        val data = lunchService.postMapAny<Any>("/app/api/auth/readReportById", body)
         when(data){
             is ApiResponse.Success -> {
                 // A server that returns no data field leaves the parsed model's payload null;
@@ -143,7 +143,7 @@ class MessageRepository(val lunchService: UserMessageApi) : Repository {
             }
 
             is ApiResponse.Failure.Exception -> {
-                emit(BaseAnyModel(exception = handleException(data.exception)))
+                emit(BaseAnyModel(message = handleException(data.exception)))
             }
         }
     }.flowOn(Dispatchers.IO)
@@ -156,7 +156,7 @@ class MessageRepository(val lunchService: UserMessageApi) : Repository {
      */
     fun syncDailyData(body : Any): Flow<BaseAnyModel<List<SyncDto>>> = flow {
         // The response is expected to be a list of SyncDto entries, one per synced record.
-        val data = lunchService.postObjectAny("/app/api/auth/syncDailyData", body)
+        val data = lunchService.postObjectAny<Any>("/app/api/auth/syncDailyData", body)
         when(data){
             is ApiResponse.Success -> {
                 val temp: BaseAnyModel<List<SyncDto>> = Gson().fromJson(
@@ -171,7 +171,7 @@ class MessageRepository(val lunchService: UserMessageApi) : Repository {
             }
 
             is ApiResponse.Failure.Exception -> {
-                emit(BaseAnyModel(exception = handleException(data.exception)))
+                emit(BaseAnyModel(message = handleException(data.exception)))
             }
         }
     }.flowOn(Dispatchers.IO)

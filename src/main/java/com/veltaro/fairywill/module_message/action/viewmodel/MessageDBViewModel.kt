@@ -104,7 +104,7 @@ class MessageDBViewModel(lunchRepository: MessageDBRepository) :
      * 删除指定设备的提醒记录
      */
     suspend fun deleteRemindsByDeviceId(deviceMac: String) {
-        repository.deleteAllRemind(deviceMac)
+        repository.deleteRemind(deviceMac)
     }
 
     /**
@@ -197,7 +197,7 @@ class MessageDBViewModel(lunchRepository: MessageDBRepository) :
     /**
      * 查询指定周记录的信息
      */
-    suspend fun getWeekRecord(deviceMac: String, startTime: String): WeekRecordDto {
+    suspend fun getWeekRecord(deviceMac: String, startTime: String): WeekRecordDto? {
         // The return type is non-null, unlike getWeekRecordForStart. Any behaviour when no record
         // matches comes from the repository.
         return repository.getWeekRecord(deviceMac, startTime)
@@ -282,7 +282,7 @@ class MessageDBViewModel(lunchRepository: MessageDBRepository) :
      * 删除用户的提醒
      */
     suspend fun deleteRemindsByDevice(deviceMac: String) {
-        repository.deleteRemindsByDevice(deviceMac)
+        repository.deleteRemind(deviceMac)
     }
 
     /**

@@ -55,7 +55,7 @@ class MessageViewModel(lunchRepository: MessageRepository) : BaseViewModel() {
         // This uses CollectionsUtils.generateMap here, while other methods use toMap. Both take
         // alternating key and value arguments.
         return repository.getReportDataById(
-            CollectionsUtils.generateMap(
+            CollectionsUtils.toMap(
                 "lang", getLanguageCode(),
                 "reportId", reportId
             )
@@ -67,7 +67,7 @@ class MessageViewModel(lunchRepository: MessageRepository) : BaseViewModel() {
      * */
     fun getAllWeekReports(): LiveData<BaseAnyModel<List<ReportWeekDataDto>>> {
         return repository.getWeeklyReportList(
-            CollectionsUtils.generateMap(
+            CollectionsUtils.toMap(
                 "lang", getLanguageCode(),
                 "accountId", Settings.Account.loginAccountId
             )
@@ -109,7 +109,7 @@ class MessageViewModel(lunchRepository: MessageRepository) : BaseViewModel() {
         // This is the only request that also sends the device time zone, alongside the account id,
         // lang and reportId.
         return repository.readReportById(
-            CollectionsUtils.generateMap(
+            CollectionsUtils.toMap(
                 "accountId", Settings.Account.loginAccountId,
                 "lang", getLanguageCode(),
                 "reportId", reportId,

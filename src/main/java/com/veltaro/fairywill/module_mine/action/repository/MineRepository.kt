@@ -51,7 +51,7 @@ class MineRepository(lunchService: MineApi) : Repository {
         // The flow is cold: this request is sent again each time the flow is collected. Because of
         // flowOn(Dispatchers.IO), the request and the Gson parsing run on IO, not on the
         // collector's dispatcher.
-        val response = mineApi.postMapAny("/app/api/auth/addAppFeedback",body)
+        val response = mineApi.postMapAny<Any>("/app/api/auth/addAppFeedback",body)
         if (response is ApiResponse.Success) {
             // The response body arrives untyped, so it is written back to JSON and parsed again;
             // the anonymous TypeToken keeps the CommitFeedbackEntity type argument, which erasure
@@ -66,7 +66,7 @@ class MineRepository(lunchService: MineApi) : Repository {
         }
 
         if (response is ApiResponse.Failure.Exception) {
-            emit(BaseAnyModel(msg = response.throwable.handleException()))
+            emit(BaseAnyModel(message = handleException(response.exception)))
         }
     }.flowOn(Dispatchers.IO)
 
@@ -74,7 +74,7 @@ class MineRepository(lunchService: MineApi) : Repository {
      * Follows the same single-emission pattern as commitFeedback, parsed as ShareWeekReportEntity.
      */
     fun shareWeekReport (body: Map<String,Any>):Flow<BaseAnyModel<ShareWeekReportEntity>> = flow {
-        val response = mineApi.postMapAny("/app/api/auth/shareReportTask",body)
+        val response = mineApi.postMapAny<Any>("/app/api/auth/shareReportTask",body)
         if (response is ApiResponse.Success) {
             emit(Gson().fromJson(GsonUtils.toJson(response.data), object : TypeToken<BaseAnyModel<ShareWeekReportEntity>>() {}.type) as BaseAnyModel<ShareWeekReportEntity>)
         }
@@ -84,7 +84,7 @@ class MineRepository(lunchService: MineApi) : Repository {
         }
 
         if (response is ApiResponse.Failure.Exception) {
-            emit(BaseAnyModel(msg = response.throwable.handleException()))
+            emit(BaseAnyModel(message = handleException(response.exception)))
         }
     }.flowOn(Dispatchers.IO)
 
@@ -99,7 +99,7 @@ class MineRepository(lunchService: MineApi) : Repository {
      * BaseAnyModel with no data.
      */
     fun getInfo(body: Map<String, Any>): Flow<BaseAnyModel<UserInfoDto>> =  flow {
-        val response = mineApi.postMapAny("/app/api/auth/getMemberInfo", body)
+        val response = mineApi.postMapAny<Any>("/app/api/auth/getMemberInfo", body)
         if (response is ApiResponse.Success) {
             emit(Gson().fromJson(GsonUtils.toJson(response.data), object : TypeToken<BaseAnyModel<UserInfoDto>>() {}.type) as BaseAnyModel<UserInfoDto>)
         }
@@ -109,7 +109,7 @@ class MineRepository(lunchService: MineApi) : Repository {
         }
 
         if (response is ApiResponse.Failure.Exception) {
-            emit(BaseAnyModel(msg = response.throwable.handleException()))
+            emit(BaseAnyModel(message = handleException(response.exception)))
         }
     }.flowOn(Dispatchers.IO)
 

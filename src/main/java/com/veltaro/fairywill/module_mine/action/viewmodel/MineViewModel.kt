@@ -32,8 +32,8 @@ class MineViewModel(val repository: MineRepository) : BaseViewModel() {
      */
     fun getCountryConfig(): LiveData<BaseModel> {
         val map: Map<String, Any> =
-            CollectionsUtils.generateMap(
-                "accountId", Settings.Account.getLoginAccountId2(),
+            CollectionsUtils.toMap(
+                "accountId", Settings.Account.loginAccountId2,
                 "lang", getLanguageCode()
             )
         return repository.logout(map).asLiveData()
@@ -47,7 +47,7 @@ class MineViewModel(val repository: MineRepository) : BaseViewModel() {
         fromVerify: String, type: Int, source: Int, code: String
     ): LiveData<BaseModel> {
         val map: Map<String, Any> =
-            CollectionsUtils.generateMap(
+            CollectionsUtils.toMap(
                 "fromVerify", fromVerify,
                 "type", type,
                 "source", source,
@@ -63,11 +63,11 @@ class MineViewModel(val repository: MineRepository) : BaseViewModel() {
         // issueType is fixed to "aos" for every feedback from this client; photo and video are
         // passed through as given.
         val map: Map<String, Any> =
-            CollectionsUtils.generateMap(
-                "accountId", Settings.Account.getLoginAccountId2(),
+            CollectionsUtils.toMap(
+                "accountId", Settings.Account.loginAccountId2,
                 "lang", getLanguageCode(),
                 "timeZoneId", getTimeZoneId(),
-                "appVersion", AppUtils.C(),
+                "appVersion", AppUtils.getAppVersionName(),
                 "issueType", "aos",
                 "content", desc,
                 "photo", photo,
@@ -78,8 +78,8 @@ class MineViewModel(val repository: MineRepository) : BaseViewModel() {
 
     fun getUserInfo(): LiveData<BaseAnyModel<UserInfoDto>> {
         val map: Map<String, Any> =
-            CollectionsUtils.generateMap(
-                "accountId", Settings.Account.getLoginAccountId2(),
+            CollectionsUtils.toMap(
+                "accountId", Settings.Account.loginAccountId2,
                 "lang", getLanguageCode()
             )
         return repository.getInfo(map).asLiveData()
@@ -90,7 +90,7 @@ class MineViewModel(val repository: MineRepository) : BaseViewModel() {
         fromVerify: String, type: Int, source: Int
     ): LiveData<BaseModel> {
         val map: Map<String, Any> =
-            CollectionsUtils.generateMap(
+            CollectionsUtils.toMap(
                 "fromVerify", fromVerify,
                 "type", type,
                 "source", source,
@@ -104,8 +104,8 @@ class MineViewModel(val repository: MineRepository) : BaseViewModel() {
      */
     fun verifyCode(code: String): LiveData<BaseModel> {
         val map: Map<String, Any> =
-            CollectionsUtils.generateMap(
-                "accountId", Settings.Account.getLoginAccountId2(),
+            CollectionsUtils.toMap(
+                "accountId", Settings.Account.loginAccountId2,
                 "lang", getLanguageCode(),
                 "code", code
             )
@@ -137,8 +137,8 @@ class MineViewModel(val repository: MineRepository) : BaseViewModel() {
 
     fun changePassword(oldPwd: String, passWord: String): LiveData<BaseModel> {
         val map: Map<String, Any> =
-            CollectionsUtils.generateMap(
-                "accountId", Settings.Account.getLoginAccountId2(),
+            CollectionsUtils.toMap(
+                "accountId", Settings.Account.loginAccountId2,
                 "lang", getLanguageCode(),
                 "oldPwd", oldPwd,
                 "passWord", passWord
@@ -151,21 +151,21 @@ class MineViewModel(val repository: MineRepository) : BaseViewModel() {
      */
     fun updateProfile(nickName: String?): LiveData<BaseModel> {
         val map: Map<String, Any> =
-            CollectionsUtils.generateMap(
-                "accountId", Settings.Account.getLoginAccountId2(),
+            CollectionsUtils.toMap(
+                "accountId", Settings.Account.loginAccountId2,
                 "nickName", nickName,
                 "lang", getLanguageCode(),
-                "lastAppVersion", "V-${AppUtils.C()}",
-                "mobileModel", "${DeviceUtils.j()}-${DeviceUtils.k()}",
-                "mobileSystem", "Android-${DeviceUtils.m()}，SDK-${DeviceUtils.l()}"
+                "lastAppVersion", "V-${AppUtils.getAppVersionName()}",
+                "mobileModel", "${DeviceUtils.getManufacturer()}-${DeviceUtils.getModel()}",
+                "mobileSystem", "Android-${DeviceUtils.getSDKVersionName()}，SDK-${DeviceUtils.getSDKVersionCode()}"
             )
         return repository.updateMemberInfo(map).asLiveData()
     }
 
     fun getShareWeekReport(rid: String): LiveData<BaseAnyModel<ShareWeekReportEntity>> {
         val map: Map<String, Any> =
-            CollectionsUtils.generateMap(
-                "accountId", Settings.Account.getLoginAccountId2(),
+            CollectionsUtils.toMap(
+                "accountId", Settings.Account.loginAccountId2,
                 "lang", getLanguageCode(),
                 "timeZoneId", getTimeZoneId(),
                 "reportId", rid
@@ -190,8 +190,8 @@ class MineViewModel(val repository: MineRepository) : BaseViewModel() {
             // an unreadable file is sent as an empty photo stream
         }
         val map: Map<String, Any> =
-            CollectionsUtils.generateMap(
-                "accountId", Settings.Account.getLoginAccountId2(),
+            CollectionsUtils.toMap(
+                "accountId", Settings.Account.loginAccountId2,
                 "photoStream", photoStream,
                 "lang", getLanguageCode()
             )

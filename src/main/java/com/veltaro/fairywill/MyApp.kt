@@ -63,6 +63,8 @@ class MyApp : BaseApplication() {
     }
 
     override fun onCreate() {
+        // The base application starts ARouter, which needs the route table as it starts.
+        RouteTable.register()
         super.onCreate()
 
         // Set before the SDK and task setup below, so any code they run that reads the instance
@@ -73,7 +75,6 @@ class MyApp : BaseApplication() {
         FacebookSdk.setIsDebugEnabled(true)
 
         ARouter.init(this)
-        RouteTable.register()
         Aria.init(this)
         ToastUtils.init(this)
         JPushInterface.setDebugMode(true)

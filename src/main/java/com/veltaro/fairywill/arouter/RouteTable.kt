@@ -3,15 +3,18 @@ package com.veltaro.fairywill.arouter
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
-import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.veltaro.fairywill.SplashMainActivity
 import com.veltaro.fairywill.activity.EnRegistActivity
 import com.veltaro.fairywill.activity.EnSetPwdActivity
+import com.veltaro.fairywill.module_mine.activity.BrushWebActivity
 
 /**
- * 路由表: ARouter finds the @Route screens by scanning the app's dex files, which a JVM host has
- * none of, so each screen's path is registered here through ARouter's own addRouteGroup, one group
- * per first path segment. Call after ARouter.init.
+ * 路由表: ARouter finds its route groups by scanning the app's dex files, which a JVM host has none
+ * of, so each @Route screen's path is registered here through ARouter's own addRouteGroupDynamic,
+ * one group per first path segment, together with ARouter's own service group. Call before
+ * ARouter.init, which looks up its interceptor service as it starts.
  */
 object RouteTable {
 
@@ -19,11 +22,13 @@ object RouteTable {
         "/fairy_lunch/ui/splash/SplashMainActivity.java" to SplashMainActivity::class.java,
         "/fairy_lunch/ui/splash/EnRegistActivity.java" to EnRegistActivity::class.java,
         "/fairy_lunch/ui/splash/EnSetPwdActivity.java" to EnSetPwdActivity::class.java,
+        "/module_mine/ui/splash/BrushWebActivity.java" to BrushWebActivity::class.java,
     )
 
     fun register() {
+        LogisticsCenter.addRouteGroupDynamic("arouter", `ARouter$$Group$$arouter`())
         routes.entries.groupBy { it.key.split("/")[1] }.forEach { (group, entries) ->
-            ARouter.getInstance().addRouteGroup(IRouteGroup { atlas ->
+            LogisticsCenter.addRouteGroupDynamic(group, IRouteGroup { atlas ->
                 entries.forEach { (path, screen) ->
                     atlas[path] = RouteMeta.build(RouteType.ACTIVITY, screen, path, group, null, -1, Int.MIN_VALUE)
                 }

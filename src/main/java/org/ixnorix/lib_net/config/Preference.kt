@@ -12,9 +12,8 @@ import org.ixnorix.lib_net.mApplication
  */
 class Preference<T>(private val key: String, private val default: T) : ReadWriteProperty<Any?, T> {
 
-    private val prefs: SharedPreferences by lazy {
-        mApplication.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
-    }
+    private val prefs: SharedPreferences
+        get() = mApplication.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
 
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Any?, property: KProperty<*>): T = with(prefs) {

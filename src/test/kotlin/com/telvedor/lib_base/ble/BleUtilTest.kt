@@ -26,7 +26,7 @@ import kotlin.math.abs
  * write and a history sync parsed by BaseBleBaseActivity into report values and a score.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class, instrumentedPackages = ["com.umeng"])  // umeng's jar lacks stack map frames
+@Config(application = App::class)
 class BleUtilTest {
     private val rig = BleRig()
     private val account = byteArrayOf(0x00, 0xFF.toByte())

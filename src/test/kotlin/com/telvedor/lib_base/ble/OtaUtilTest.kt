@@ -19,7 +19,7 @@ import java.io.File
 
 /** OtaUtil flashing an image into a TH brush over BleUtil's link, as the settings screens start it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class, instrumentedPackages = ["com.umeng"])  // umeng's jar lacks stack map frames
+@Config(application = App::class)
 class OtaUtilTest {
     private val rig = BleRig()
     private val brush = SimBrush("S3", "C0:FF:EE:00:00:03", firmware = "2.0.1", hardwareRevision = "TH2.0")

@@ -77,17 +77,17 @@ class BrushWebActivity : BaseViewBingActivity<MineActivityWebBinding>() {
                 .setSecurityType(AgentWeb.SecurityType.STRICT_CHECK)
                 .setWebView(webView)
                 .setMainFrameErrorView(R.layout.web_error_page, -1)
-                .e()
-                .c()
+                .createAgentWeb()
+                .ready()
                 .go(webUrl)
         // Wide viewport with overview mode fits wide pages to the screen width.
-        agentWeb.j().d().setUseWideViewPort(true)
-        agentWeb.j().d().setLoadWithOverviewMode(true)
+        agentWeb.agentWebSettings.webSettings.setUseWideViewPort(true)
+        agentWeb.agentWebSettings.webSettings.setLoadWithOverviewMode(true)
     }
 
     override fun onDestroy() {
         // The web view is torn down before super.onDestroy, while the activity still exists.
-        agentWeb.u().a()
+        agentWeb.webLifeCycle.onDestroy()
         super.onDestroy()
     }
 
@@ -104,13 +104,13 @@ class BrushWebActivity : BaseViewBingActivity<MineActivityWebBinding>() {
 
 
     override fun onPause() {
-        agentWeb.u().onPause()
+        agentWeb.webLifeCycle.onPause()
         super.onPause()
     }
 
 
     override fun onResume() {
-        agentWeb.u().onResume()
+        agentWeb.webLifeCycle.onResume()
         super.onResume()
     }
 

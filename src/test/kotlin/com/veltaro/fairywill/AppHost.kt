@@ -1,0 +1,173 @@
+package com.veltaro.fairywill
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.Signature
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.clj.fastble.sim.Radio
+import com.telvedor.lib_base.util.AppManager
+import java.time.Duration
+import com.alibaba.android.arouter.launcher.ARouter
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import stub.backend.BackendServer
+
+/**
+ * The host's part of a phone, shared by the tests and the start runner: the backend stand-in on
+ * this machine with the app pointed at it, the app's signing certificate, the permissions a user
+ * allows, an empty radio; and a user's hands on the screen on top.
+ */
+object AppHost {
+
+    /** One server per class loader: the app reads its address once, when the network layer loads. */
+    val backend: BackendServer by lazy { BackendServer().start().useForApp() }
+
+    val permissions = arrayOf(
+        Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+        Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        Manifest.permission.CAMERA,
+    )
+
+    fun prepare() {
+        backend
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
+        shadowOf(app).grantPermissions(*permissions)
+        Radio.reset()
+    }
+
+    /** The activities the host runs, the top last, each with the one that asked for its result. */
+    private class Page(val controller: ActivityController<out Activity>, val intent: Intent, val caller: Activity?, val requestCode: Int)
+
+    private val pages = mutableListOf<Page>()
+
+    /** Starts the app's launcher activity, as tapping its icon does. */
+    fun launch(): Activity {
+        pages.reversed().forEach { it.controller.pause().stop().destroy() }
+        pages.clear()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).clearNextStartedActivities()
+        start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null, -1)
+        settle()
+        return top()
+    }
+
+    private fun start(intent: Intent, caller: Activity?, requestCode: Int) {
+        val screen = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val below = pages.lastOrNull()?.controller
+        below?.pause()
+        pages.add(Page(Robolectric.buildActivity(screen, intent).setup(), intent, caller, requestCode))
+        below?.stop()
+    }
+
+    /**
+     * The activity manager's part: starts the activities the app asked for, closes the finished
+     * ones, hands results back to their callers and resumes what is uncovered.
+     */
+    fun settle() {
+        val instrumentation = shadowOf(RuntimeEnvironment.getApplication())
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val started = instrumentation.nextStartedActivityForResult
+            val finished = pages.lastOrNull { it.controller.get().isFinishing }
+            when {
+                started != null -> start(started.intent, pages.lastOrNull()?.controller?.get(), started.requestCode)
+                finished != null -> close(finished)
+                else -> return
+            }
+        }
+    }
+
+    private fun close(page: Page) {
+        val activity = page.controller.get()
+        val wasTop = pages.last() == page
+        pages.remove(page)
+        page.controller.pause()
+        if (page.caller != null && page.requestCode >= 0 && !page.caller.isDestroyed) {
+            val result = shadowOf(activity)
+            shadowOf(page.caller).receiveResult(page.intent, result.resultCode, result.resultIntent)
+        }
+        if (wasTop) pages.lastOrNull()?.controller?.restart()?.resume()
+        page.controller.stop().destroy()
+    }
+
+    /** Lets the main looper's clock run on, as a user who waits, and the app's network replies land. */
+    fun waitFor(millis: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        repeat(10) {
+            Thread.sleep(30)
+            settle()
+        }
+    }
+
+    /** Waits, in real time, up to [seconds] for [condition]. */
+    fun until(seconds: Int = 5, condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!condition() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            settle()
+        }
+        return condition()
+    }
+
+    /**
+     * The process ends: what lives in it for the app's lifetime goes with it, so the next test's
+     * application starts Koin and ARouter afresh.
+     */
+    fun end() {
+        stopKoin()
+        for (router in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
+            router.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        }
+    }
+
+    /** The activity on top. */
+    fun top(): Activity = pages.lastOrNull()?.controller?.get() ?: AppManager.currentActivity()
+
+    fun root(activity: Activity = top()): View = activity.window.decorView
+
+    /** The visible views of the screen, popups included, depth first. */
+    fun views(view: View = root()): List<View> =
+        if (!view.isShown) emptyList()
+        else listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    fun texts(view: View = root()): List<String> =
+        views(view).mapNotNull { (it as? TextView)?.text?.toString()?.takeIf { text -> text.isNotBlank() } }
+
+    fun byId(name: String): View {
+        val activity = top()
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        return views().lastOrNull { it.id == id } ?: error("no visible view with id $name")
+    }
+
+    fun byText(text: String): View =
+        views().lastOrNull { (it as? TextView)?.text?.toString() == text } ?: error("no visible view with text $text")
+
+    /** Taps [view], or the nearest clickable view it sits in. */
+    fun tap(view: View) {
+        var target: View? = view
+        while (target != null && !target.isClickable) target = target.parent as? View
+        (target ?: view).performClick()
+        waitFor(0)
+    }
+
+    fun type(view: View, text: String) {
+        (view as EditText).setText(text)
+        waitFor(0)
+    }
+
+    fun pressBack() {
+        top().onBackPressed()
+        waitFor(0)
+    }
+}

@@ -121,6 +121,14 @@ class BackendServer {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
+        val token = exchange.requestHeaders.getFirst("Authorization")
+            ?.removePrefix("Bearer")?.trim()?.takeIf { it.isNotEmpty() }
+        val session = synchronized(this) { token?.let { sessions[it] } }
+        // Like an auth filter in front of the routes: a dead token is refused before any lookup.
+        if (path.startsWith(AUTH_PREFIX) && session == null) {
+            send(exchange, 200, Reply.fail(Reply.TOKEN_EXPIRED, "token expired"))
+            return
+        }
         val handler = synchronized(this) { routes[path] }
         if (handler == null) {
             send(exchange, 404, Reply.fail(404, "no such endpoint: $path"))
@@ -129,14 +137,9 @@ class BackendServer {
         val reply = try {
             val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
             val body = parseBody(text, exchange.requestHeaders.getFirst("Content-Type"))
-            val token = exchange.requestHeaders.getFirst("Authorization")
-                ?.removePrefix("Bearer")?.trim()?.takeIf { it.isNotEmpty() }
             synchronized(this) {
-                val session = token?.let { sessions[it] }
-                when {
-                    body == null -> Reply.fail(Reply.BAD_REQUEST, "request body is not a JSON object")
-                    path.startsWith(AUTH_PREFIX) && session == null ->
-                        Reply.fail(Reply.TOKEN_EXPIRED, "token expired")
+                when (body) {
+                    null -> Reply.fail(Reply.BAD_REQUEST, "request body is not a JSON object")
                     else -> handler(body, session)
                 }
             }

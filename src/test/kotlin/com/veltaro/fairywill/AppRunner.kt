@@ -1,0 +1,170 @@
+package com.veltaro.fairywill
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.util.Log
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.clj.fastble.sim.SimBrush
+import com.lxj.xpopup.core.BasePopupView
+import com.telvedor.lib_base.ext.currentPopup
+import com.telvedor.lib_base.pop.RootMsgPopup
+import java.io.File
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The start runner: boots the app as Android does (MyApp, then the launcher activity) on the
+ * host of [AppHost], follows the steps of the file named by `-Dsteps=…` and after each step prints
+ * the screen on top and saves a PNG of it to target/run/. Steps, one a line (`#` comments):
+ * `language zh|en` (first), `tap id <id>`, `tap text <text>`, `type <id> <text…>`, `back`,
+ * `wait <ms>`, `code <id> <phone|e-mail>`, `account <email> <password>`, `expire`,
+ * `brush add <model> <mac>`, `brush press|away <mac>`, `brush brush <mac> <mode> <seconds>`,
+ * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppRunner {
+
+    private val shots = File("target/run")
+    private val brushes = mutableMapOf<String, SimBrush>()
+    private var lastToast: RootMsgPopup? = null
+    private var plainToasts = 0
+    private var logsSeen = 0
+
+    @Test
+    fun run() {
+        val path = System.getProperty("steps")?.takeIf { it.isNotBlank() }
+            ?: return fail("usage: mvn -B -q test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false -Dsteps=<steps file>")
+        val file = File(path).takeIf { it.isFile } ?: return fail("no steps file $path (from ${File("").absolutePath})")
+        val steps = file.readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
+        shots.mkdirs()
+        shots.listFiles { f -> f.name.endsWith(".png") }?.forEach { it.delete() }
+        println("== ${file.path}")
+
+        val language = steps.takeWhile { it.startsWith("language ") }
+        language.forEach { RuntimeEnvironment.setQualifiers(it.substringAfter(' ').trim()) }
+        AppHost.prepare()
+        ARouter.openLog()            // so a navigation to a screen not in the build is logged
+        logsSeen = ShadowLog.getLogs().size
+        try {
+            AppHost.launch()
+            show(0, "launch")
+            steps.drop(language.size).forEachIndexed { i, step ->
+                try {
+                    perform(step)
+                } catch (e: Throwable) {
+                    println("[%02d] %s\n  FAILED: %s".format(i + 1, step, e))
+                    e.printStackTrace(System.out)
+                    runCatching { show(i + 1, "failed-$step") }
+                    throw AssertionError("step ${i + 1} failed: $step: ${e.message}", e)
+                }
+                show(i + 1, step)
+            }
+        } finally {
+            AppHost.end()
+        }
+    }
+
+    private fun perform(step: String) {
+        val words = step.split(Regex("\\s+"))
+        fun arg(n: Int) = words.getOrNull(n) ?: error("missing argument ${n} in: $step")
+        fun rest(n: Int) = step.split(Regex("\\s+"), n + 1).getOrNull(n) ?: error("missing text in: $step")
+        when (words[0]) {
+            "tap" -> when (arg(1)) {
+                "id" -> AppHost.tap(AppHost.byId(arg(2)))
+                "text" -> AppHost.tap(AppHost.byText(rest(2)))
+                else -> error("tap id <id> | tap text <text>")
+            }
+            "type" -> AppHost.type(AppHost.byId(arg(1)), rest(2))
+            "back" -> AppHost.pressBack()
+            "wait" -> waitFor(arg(1).toLong())
+            "code" -> AppHost.type(AppHost.byId(arg(1)), AppHost.backend.lastCode(arg(2)) ?: error("no code was issued to ${arg(2)}"))
+            "account" -> AppHost.backend.registerAccount(arg(1), arg(2))
+            "expire" -> AppHost.backend.expireSessions()
+            "facebook" -> AppHost.tap(AppHost.byText(arg(1).replaceFirstChar { it.uppercase() }))
+            "brush" -> brush(words.drop(1))
+            "language" -> error("language must come before any other step")
+            else -> error("unknown step: $step")
+        }
+        AppHost.settle()
+    }
+
+    private fun brush(w: List<String>) {
+        if (w.size < 2) error("brush add|press|brush|battery|charging|away …")
+        if (w[0] == "add") {
+            brushes[w[2].uppercase()] = SimBrush(w[1], w[2]).enterRange()
+            return
+        }
+        val brush = brushes[w[1].uppercase()] ?: error("no brush ${w[1]} was added")
+        when (w[0]) {
+            "press" -> brush.press()
+            "brush" -> brush.brush(w[2].toInt(), w[3].toInt())
+            "battery" -> brush.setBattery(w[2].toInt())
+            "charging" -> brush.setCharging(w[2] == "on")
+            "away" -> brush.leaveRange()
+            else -> error("unknown brush step: ${w[0]}")
+        }
+    }
+
+    /** A user's wait: the looper clock and real time (the app's Rx timers run on it) go on together. */
+    private fun waitFor(millis: Long) {
+        var left = millis
+        do {
+            val chunk = minOf(left, 300L)
+            AppHost.waitFor(chunk)
+            left -= chunk
+        } while (left > 0)
+    }
+
+    private fun show(n: Int, step: String) {
+        println("[%02d] %s".format(n, step))
+        val activity = runCatching { AppHost.top() }.getOrNull()?.takeUnless { it.isDestroyed || it.isFinishing }
+        if (activity == null) println("  screen: none (the app has no open activity)")
+        else {
+            println("  screen: ${activity.javaClass.name}")
+            val views = AppHost.views()
+            views.filter { it is BasePopupView && it !is RootMsgPopup }.forEach { println("  popup: ${it.javaClass.name}") }
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+                println("  dialog: ${it.javaClass.name} ${it.window?.decorView?.let(AppHost::texts) ?: ""}")
+            }
+            println("  texts: ${AppHost.texts()}")
+            val toasts = views.filterIsInstance<RootMsgPopup>() + listOfNotNull(currentPopup?.takeIf { it !== lastToast })
+            toasts.distinct().forEach { println("  toast: ${it.txt}") }
+            val file = File(shots, "%02d-%s.png".format(n, step.replace(Regex("[^A-Za-z0-9._-]+"), "_").take(48)))
+            save(activity, file)
+            println("  png: ${file.path}")
+        }
+        lastToast = currentPopup
+        if (ShadowToast.shownToastCount() > plainToasts) {
+            plainToasts = ShadowToast.shownToastCount()
+            println("  toast: ${ShadowToast.getTextOfLatestToast()}")
+        }
+        val logs = ShadowLog.getLogs()
+        logs.drop(logsSeen).filter { it.tag.startsWith("ARouter") && it.type >= Log.WARN }
+            .forEach { println("  navigation: ${it.msg.lines().first().removeSuffix(" ").removeSuffix("[ ]")}") }
+        logsSeen = logs.size
+    }
+
+    private fun save(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        if (root.width == 0 || root.height == 0) {
+            val metrics = activity.resources.displayMetrics
+            root.measure(exactly(metrics.widthPixels), exactly(metrics.heightPixels))
+            root.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
+        }
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+}

@@ -86,6 +86,7 @@ class AppRunner {
             }
             "type" -> AppHost.type(AppHost.byId(arg(1)), rest(2))
             "back" -> AppHost.pressBack()
+            "launch" -> AppHost.launch()
             "wait" -> waitFor(arg(1).toLong())
             "code" -> AppHost.type(AppHost.byId(arg(1)), AppHost.backend.lastCode(arg(2)) ?: error("no code was issued to ${arg(2)}"))
             "account" -> AppHost.backend.registerAccount(arg(1), arg(2))

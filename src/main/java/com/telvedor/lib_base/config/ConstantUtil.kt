@@ -117,4 +117,12 @@ object ConstantUtil {
     // 电量 % from the last N02 frame
     var battery = 0
 
+    // The same flags under the names the screens read them by.
+    val isScanning get() = scanning
+    val isLogged get() = logged
+    val isVerified get() = verified
+    val isReady get() = ready
+    var isConnected5 by ::connected
+    var isDeviceConnected by ::connected
+
 }

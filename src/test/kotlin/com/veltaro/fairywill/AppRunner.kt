@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
  * The start runner: boots the app as Android does (MyApp, then the launcher activity) on the
  * host of [AppHost], follows the steps of the file named by `-Dsteps=…` and after each step prints
  * the screen on top and saves a PNG of it to target/run/. Steps, one a line (`#` comments):
- * `language zh|en` (first), `tap id <id>`, `tap text <text>`, `type <id> <text…>`, `back`,
+ * `language zh|en` (first), `tap id <id>`, `tap text <text>`, `type <id> <text…>`, `back`, `launch`,
  * `wait <ms>`, `code <id> <phone|e-mail>`, `account <email> <password>`, `expire`,
  * `brush add <model> <mac>`, `brush press|away <mac>`, `brush brush <mac> <mode> <seconds>`,
  * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`.

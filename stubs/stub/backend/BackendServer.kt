@@ -54,8 +54,12 @@ class BackendServer {
     /** Account state and the account endpoints (log-in, register, verification codes). */
     val accounts = AccountRoutes(this)
 
+    /** State several endpoint files share: points, bindings, synced records. */
+    val store = Store(this)
+
     init {
         accounts.install()
+        store.install()
     }
 
     /** Adds or replaces the handler of [path], e.g. `route("/app/api/auth/x") { body, s -> Reply.ok() }`. */

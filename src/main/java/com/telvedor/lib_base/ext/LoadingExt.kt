@@ -16,6 +16,8 @@ fun showLoading(context: Context, txt: String) = showLoadingPopup(context, txt)
 
 fun showLoading(txt: String) = showLoadingPopup(AppManager.currentActivity(), txt)
 
+fun Context.showLoadingPopup(txt: String) = showLoadingPopup(this, txt)
+
 fun dismissLoading() = dismissLoadingPopup()
 
 /**

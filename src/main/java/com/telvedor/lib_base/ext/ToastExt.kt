@@ -18,4 +18,8 @@ fun toastSuccess(msg: String, context: Context) = showSuccessToast(msg, context)
 
 fun showTipToast(msg: String, context: Context) = showWarningToast(msg, context)
 
+fun String.showErrorToast(context: Context) = showErrorToast(this, context)
+
+fun String.showSuccessToast(context: Context) = showSuccessToast(this, context)
+
 fun showDefaultErrorToast(context: Context) = showErrorToast(AppContext.getString(R.string.network_error), context)

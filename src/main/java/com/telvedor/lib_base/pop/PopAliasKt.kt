@@ -29,4 +29,5 @@ fun showStatusLoadingPopup(context: Context) = showLoadingPopup(context)
 fun Activity.showStatusLoadingPopup() = showLoadingPopup(this)
 
 fun showDialogDo(context: Context, title: String, backTxt: String, doTxt: String) = showDoPopup(context, title, backTxt, doTxt)
+fun Context.showDoPopup(title: String, backTxt: String, doTxt: String) = showDoPopup(this, title, backTxt, doTxt)
 fun showDialogDoPopup(context: Context, title: String, backTxt: String, doTxt: String) = showDoPopup(context, title, backTxt, doTxt)

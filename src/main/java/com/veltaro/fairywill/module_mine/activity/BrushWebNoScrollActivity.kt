@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 @Route(path = "/module_mine/ui/splash/BrushWebNoScrollActivity")
 class BrushWebNoScrollActivity : BaseViewBingActivity<MineActivityNoScrollWebBinding>() {
 
-    private val viewModel: MineViewModel by viewModel()
+    private val mineViewModel: MineViewModel by viewModel()
 
     lateinit var mWebUrl: String
     lateinit var rid: String
@@ -151,7 +151,7 @@ class BrushWebNoScrollActivity : BaseViewBingActivity<MineActivityNoScrollWebBin
                 }
 
                 /** 分享周报成功增加积分 **/
-                viewModel.getShareWeekReport(rid).observe(this, Observer {
+                mineViewModel.getShareWeekReport(rid).observe(this, Observer {
 
 
                     var getIntegralTip01 = resources.getString(R.string.get_integral_tip_01)

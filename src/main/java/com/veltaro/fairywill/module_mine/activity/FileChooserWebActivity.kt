@@ -44,7 +44,7 @@ class FileChooserWebActivity : BaseViewBingActivity<ActivityFileChooserWebBindin
     }
 
     private fun setWebClient() {
-        binding?.webView?.webViewClient = object : WebViewClient() {
+        binding?.webview?.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 // Returning false keeps every link inside this WebView instead of handing it to
                 // another app.
@@ -52,7 +52,7 @@ class FileChooserWebActivity : BaseViewBingActivity<ActivityFileChooserWebBindin
             }
         }
 
-        binding?.webView?.webChromeClient = object : WebChromeClient() {
+        binding?.webview?.webChromeClient = object : WebChromeClient() {
 
             private fun startChooserIntent(cameraIntent: Intent?) {
                 val intent = Intent(Intent.ACTION_PICK, null).apply {
@@ -125,7 +125,7 @@ class FileChooserWebActivity : BaseViewBingActivity<ActivityFileChooserWebBindin
                 openContentChooser("*/*")
             }
 
-            fun openFileChooser(
+            override fun openFileChooser(
                 uploadMsg: ValueCallback<Uri>,
                 acceptType: String?,
                 capture: String?
@@ -189,10 +189,10 @@ class FileChooserWebActivity : BaseViewBingActivity<ActivityFileChooserWebBindin
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // While the page has history, the key steps back in the WebView and is consumed. Otherwise
         // the default handling applies.
-        val canGoBack = binding?.webView?.canGoBack() == true
+        val canGoBack = binding?.webview?.canGoBack() == true
 
         return if (canGoBack) {
-            binding?.webView?.goBack()
+            binding?.webview?.goBack()
             true
         } else {
             super.onKeyDown(keyCode, event)
@@ -211,16 +211,16 @@ class FileChooserWebActivity : BaseViewBingActivity<ActivityFileChooserWebBindin
         mWebUrl = intent.getStringExtra(urlExtraKey).toString()
         pageTitle = intent.getStringExtra("title").toString()
         findViewById<CollapsingToolbarLayout>(R.id.coordinator).title = pageTitle
-        binding?.webView?.loadUrl(mWebUrl)
+        binding?.webview?.loadUrl(mWebUrl)
         // The app bar collapses while the keyboard is up to give the page room, and expands again
         // when it hides.
         KeyboardStateObserver.getKeyboardStateObserver(this).setKeyboardVisibilityListener(object : KeyboardStateObserver.OnKeyboardVisibilityListener{
             override fun onKeyboardHide() {
-                binding?.appBarLayout?.setExpanded(true,true)
+                binding?.appbar?.setExpanded(true,true)
             }
 
             override fun onKeyboardShow() {
-                binding?.appBarLayout?.setExpanded(false,true)
+                binding?.appbar?.setExpanded(false,true)
             }
 
         })
@@ -236,7 +236,7 @@ class FileChooserWebActivity : BaseViewBingActivity<ActivityFileChooserWebBindin
 
         }
         
-        binding?.webView?.settings?.apply {
+        binding?.webview?.settings?.apply {
             javaScriptEnabled = true
         }
         setWebClient()

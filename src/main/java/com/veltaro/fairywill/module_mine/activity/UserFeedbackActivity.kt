@@ -94,7 +94,7 @@ class UserFeedbackActivity : BaseViewBingActivity<LayoutUserFeedbackBinding>() {
     }
 
     override fun initObserver() {
-        mBinding.layoutFeedback.etDesc.addTextChangedListener(object : TextWatcher() {
+        mBinding.layoutFeedback.etDesc.addTextChangedListener(object : TextWatcher {
             /**
              * 内容少于10个字时显示错误提示
              */
@@ -119,17 +119,17 @@ class UserFeedbackActivity : BaseViewBingActivity<LayoutUserFeedbackBinding>() {
 
         }
 
-        mBinding.layoutFeedback.tvLabel.text =
-            Spans.a.a().b0("*  ")
-                .l(Color.parseColor("#ff0000")).b0(getString(R.string.mine_feedback_txt_02)).f()
+        mBinding.layoutFeedback.tvIssue.text =
+            Spans.builder().text("*  ")
+                .color(Color.parseColor("#ff0000")).text(getString(R.string.mine_feedback_txt_02)).build()
 
 
         /**
          * 上传图片的选择器
          */
-        mBinding.layoutFeedback.rvFeedback.layoutManager = GridLayoutManager(this, 3)
+        mBinding.layoutFeedback.rvImg.layoutManager = GridLayoutManager(this, 3)
         feedbackAdapter = FeedbackAdapter(this)
-        mBinding.layoutFeedback.rvFeedback.adapter = feedbackAdapter
+        mBinding.layoutFeedback.rvImg.adapter = feedbackAdapter
         // The grid always ends with one empty FeedbackEntity that acts as the "add" slot, so real
         // files sit at indices 0 to size - 2.
         feedbackAdapter.addData(FeedbackEntity())
@@ -168,7 +168,7 @@ class UserFeedbackActivity : BaseViewBingActivity<LayoutUserFeedbackBinding>() {
                         views.add(imageView)
                     }
                 }
-                ImageViewerHelper.b.d(this, views, images, position, false)
+                ImageViewerHelper.showImages(this, views, images, position, false)
 
             } else {
                 var picNum = 0
@@ -181,7 +181,7 @@ class UserFeedbackActivity : BaseViewBingActivity<LayoutUserFeedbackBinding>() {
                 // toward that limit, so the selector is asked for the remaining number.
                 if (picNum == 4) return@setOnItemClickListener
 
-                openPictureSelector(4 - picNum) { pathList ->
+                openPictureSelector(this, 4 - picNum) { pathList ->
 
                     pathList.forEachIndexed { index, path ->
                         val feedbackEntity = FeedbackEntity(path)
@@ -268,7 +268,7 @@ class UserFeedbackActivity : BaseViewBingActivity<LayoutUserFeedbackBinding>() {
      */
     override fun getViewModel(): BaseViewModel = mineViewModel
 
-    override fun initClickListener() {
+    override fun initListener() {
         mBinding.layoutFeedback.submitTv.clickWithTrigger {
             // An empty description shows a toast and the tip, and the submit stops there.
             if (mBinding.layoutFeedback.etDesc.text.toString().isEmpty()) {

@@ -34,34 +34,34 @@ class DialogLanguagePopupView(context: Context) : BottomPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         durationList = resources.getStringArray(R.array.cus_language2).toList()
-        val curLanguage = UserSettings.Account.getLanguage()
+        val curLanguage = UserSettings.Account.language
         // A stored value of -1 means no choice was made yet; the app locale decides and the result
         // is persisted, with any locale other than English falling back to Chinese (1).
         val selectLanguage = if (curLanguage == -1) {
             val language = LanguagesPreferences.with(context).getAppLanguage()
             if (language.language == Locale.ENGLISH.language){
-                UserSettings.Account.setLanguage(0)
+                UserSettings.Account.language = 0
                 0
             }else if (language.language == Locale.CHINESE.language){
-                UserSettings.Account.setLanguage(1)
+                UserSettings.Account.language = 1
                 1
             }else {
-                UserSettings.Account.setLanguage(1)
+                UserSettings.Account.language = 1
                 1
             }
         } else {
             // Any stored value other than 0 is shown as Chinese, so the selection is always 0 or
             // 1.
-            if (UserSettings.Account.getLanguage() == 0) 0 else 1
+            if (UserSettings.Account.language == 0) 0 else 1
         }
         findViewById<RecyclerView>(R.id.data_rv).layoutManager = LinearLayoutManager(context)
         findViewById<RecyclerView>(R.id.data_rv).adapter = mAdapter
         // The selection is set before the data is handed over so the first bind already shows the
         // checked row.
-        mAdapter.setSelectedPosition(selectLanguage)
-        mAdapter.H1(durationList)
+        mAdapter.selectedPosition = selectLanguage
+        mAdapter.setList(durationList)
 
-        mAdapter.r { adapter, view, position ->
+        mAdapter.setOnItemClickListener { adapter, view, position ->
             onLanguageItemClick(adapter, view, position)
         }
 
@@ -73,7 +73,7 @@ class DialogLanguagePopupView(context: Context) : BottomPopupView(context) {
     fun onLanguageItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The whole list is refreshed because the previously checked row also has to redraw
         // unchecked.
-        mAdapter.setSelectedPosition(position)
+        mAdapter.selectedPosition = position
         mAdapter.notifyDataSetChanged()
     }
 
@@ -86,7 +86,7 @@ class DialogLanguagePopupView(context: Context) : BottomPopupView(context) {
 
     private fun applyLanguage() {
         // Any position other than 0 or 1 counts as changed and still restarts.
-        val changeLanguage = when (mAdapter.getSelectedPosition()) {
+        val changeLanguage = when (mAdapter.selectedPosition) {
             0 -> LanguagesManager.setAppLanguage(context, Locale.ENGLISH)
             1 -> LanguagesManager.setAppLanguage(context, Locale.CHINESE)
             else -> true
@@ -100,15 +100,15 @@ class DialogLanguagePopupView(context: Context) : BottomPopupView(context) {
     private fun restartApp() {
         // The stored choice is written only on the restart path, keeping it in step with the
         // applied locale.
-        when (mAdapter.getSelectedPosition()) {
-            0 -> UserSettings.Account.setLanguage(0)
-            1 -> UserSettings.Account.setLanguage(1)
+        when (mAdapter.selectedPosition) {
+            0 -> UserSettings.Account.language = 0
+            1 -> UserSettings.Account.language = 1
        }
         //断开所有连接
         BleManager.getInstance().disconnectAllDevice()
 
         //启动首页
-        val intent = Intent(context, ConstantUtil.getMainClass())
+        val intent = Intent(context, ConstantUtil.mainClass)
         // CLEAR_TASK together with NEW_TASK drops every existing activity, so all screens are
         // rebuilt in the new language.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK

@@ -22,7 +22,7 @@ fun showOneDialog(context: Context,name:String) {
     }
     dialogOne = DialogOnePopupView(context, name)
     XPopup.Builder(context)
-        .H(true)
+        .autoOpenSoftInput(true)
         .asCustom(dialogOne) // 传递的自定义弹窗
         .show() //显示弹窗
 }
@@ -34,7 +34,7 @@ fun showTwoDialog(context: Context) {
     }
     dialogTwo = DialogTwoPopupView(context)
     XPopup.Builder(context)
-        .H(true)
+        .autoOpenSoftInput(true)
         .asCustom(dialogTwo) // 传递的自定义弹窗
         .show() //显示弹窗
 }
@@ -46,7 +46,7 @@ fun showTwoOneDialog(context: Context) {
     }
     dialogTwoOne = DialogTwoOnePopupView(context)
     XPopup.Builder(context)
-        .H(true)
+        .autoOpenSoftInput(true)
         .asCustom(dialogTwoOne) // 传递的自定义弹窗
         .show() //显示弹窗
 }
@@ -58,7 +58,7 @@ fun showThreeDialog(context: Context) {
     }
     dialogThree = DialogThreePopupView(context)
     XPopup.Builder(context)
-        .H(true)
+        .autoOpenSoftInput(true)
         .asCustom(dialogThree) // 传递的自定义弹窗
         .show() //显示弹窗
 }
@@ -78,8 +78,8 @@ fun showPicDialog(context: Context) {
     }
     picDialog = DialogPicView(context)
     XPopup.Builder(context)
-        .Q(true)
-        .M(true)
+        .hasShadowBg(true)
+        .enableDrag(true)
         .asCustom(picDialog) // 传递的自定义弹窗
         .show()
 }

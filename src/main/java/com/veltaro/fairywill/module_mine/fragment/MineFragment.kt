@@ -35,8 +35,7 @@ class MineFragment : BaseViewBingFragment<FragmentMineBinding>() {
         return FragmentMineBinding.inflate(layoutInflater)
     }
 
-    override val viewModel: BaseViewModel?
-        get() = null
+    override fun getViewModel(): BaseViewModel? = null
 
     override fun initData() {
         // An integral change triggers a fresh user info load.
@@ -44,64 +43,64 @@ class MineFragment : BaseViewBingFragment<FragmentMineBinding>() {
             ?.observe(this) { observeUserInfo() }
         // The profile header, name and side icon all open the same screen with the last loaded
         // user info as JSON; before the first success that is the JSON of null.
-        binding.info2Rl.singleClick {
-            ARouter.j().d("/module_mine/ui/splash/UserInfoActivity.java")
-                .v0("userInfoStr", GsonUtils.v(userInfo))
-                .K()
+        mBinding.info2Rl.singleClick {
+            ARouter.getInstance().build("/module_mine/ui/splash/UserInfoActivity.java")
+                .withString("userInfoStr", GsonUtils.toJson(userInfo))
+                .navigation()
         }
-        binding.nameTv.singleClick {
-            ARouter.j().d("/module_mine/ui/splash/UserInfoActivity.java")
-                .v0("userInfoStr", GsonUtils.v(userInfo))
-                .K()
+        mBinding.nameTv.singleClick {
+            ARouter.getInstance().build("/module_mine/ui/splash/UserInfoActivity.java")
+                .withString("userInfoStr", GsonUtils.toJson(userInfo))
+                .navigation()
         }
-        binding.otherIv.singleClick {
-            ARouter.j().d("/module_mine/ui/splash/UserInfoActivity.java")
-                .v0("userInfoStr", GsonUtils.v(userInfo))
-                .K()
+        mBinding.otherIv.singleClick {
+            ARouter.getInstance().build("/module_mine/ui/splash/UserInfoActivity.java")
+                .withString("userInfoStr", GsonUtils.toJson(userInfo))
+                .navigation()
         }
-        binding.guiRl.singleClick {
-            ARouter.j().d("/module_mine/ui/splash/BrushWebActivity.java")
-                .v0("title", resources.getString(R.string.mine_tab_txt_2_1))
-                .v0("web_url", "http://support.example/app/faqClassifyList?lang=" + languageCode)
-                .K()
+        mBinding.guiRl.singleClick {
+            ARouter.getInstance().build("/module_mine/ui/splash/BrushWebActivity.java")
+                .withString("title", resources.getString(R.string.mine_tab_txt_2_1))
+                .withString("web_url", "http://support.example/app/faqClassifyList?lang=" + languageCode)
+                .navigation()
         }
-        binding.helpRl.singleClick {
+        mBinding.helpRl.singleClick {
             // Unlike the guide link, help and feedback pages also carry the account id so the page
             // can tie the request to the user.
-            ARouter.j().d("/module_mine/ui/splash/FileChooserWebActivity.java")
-                .v0("title", resources.getString(R.string.mine_tab_txt_2_2))
-                .v0(
+            ARouter.getInstance().build("/module_mine/ui/splash/FileChooserWebActivity.java")
+                .withString("title", resources.getString(R.string.mine_tab_txt_2_2))
+                .withString(
                     "web_url",
                     "http://support.example/app/faqClassifyList?lang=" + languageCode + "&accountId=${Settings.Account.loginAccountId2}"
                 )
-                .K()
+                .navigation()
         }
-        binding.feedbackRl.singleClick {
-            ARouter.j().d("/module_mine/ui/splash/UserFeedbackActivity.java")
-                .v0("title", resources.getString(R.string.mine_tab_txt_2_4))
-                .v0(
+        mBinding.feedbackRl.singleClick {
+            ARouter.getInstance().build("/module_mine/ui/splash/UserFeedbackActivity.java")
+                .withString("title", resources.getString(R.string.mine_tab_txt_2_4))
+                .withString(
                     "web_url",
                     "http://support.example/app/feedback?lang=" + languageCode + "&accountId=${Settings.Account.loginAccountId2}"
                 )
-                .K()
+                .navigation()
         }
-        binding.aboutRl.singleClick {
-            ARouter.j().d("/module_mine/ui/splash/AboutActivity.java").K()
+        mBinding.aboutRl.singleClick {
+            ARouter.getInstance().build("/module_mine/ui/splash/AboutActivity.java").navigation()
         }
-        binding.langueRl.singleClick {
+        mBinding.langueRl.singleClick {
             context?.let { it ->
                 showLanguageDialog(it)
             }
         }
-        binding.refreshSl.T {
+        mBinding.refreshSl.setOnRefreshListener {
             observeUserInfo()
         }
         // Initial state passed to the refresh layout before any load; loading itself starts in
         // onResume.
-        binding.refreshSl.p0(false)
-        binding.mineLv.setAnimation("mine_bg.json")
+        mBinding.refreshSl.setEnableLoadMore(false)
+        mBinding.mineLv.setAnimation("mine_bg.json")
         // A very large repeat count keeps the background animation looping for practical purposes.
-        binding.mineLv.repeatCount = 999999
+        mBinding.mineLv.repeatCount = 999999
     }
 
     override fun onResume() {
@@ -114,11 +113,11 @@ class MineFragment : BaseViewBingFragment<FragmentMineBinding>() {
     fun observeUserInfo(){
         // Called from onResume, pull-to-refresh and the integral event, so each call adds another
         // observer with this fragment as owner; results may be handled more than once.
-        viewModel2.userInfo.observe(this, ::handleUserInfoResult)
+        viewModel2.getUserInfo().observe(this, ::handleUserInfoResult)
     }
-    private fun handleUserInfoResult(model: BaseAnyModel?) {
+    private fun handleUserInfoResult(model: BaseAnyModel<UserInfoDto>?) {
         // The refresh indicator is stopped before the code check, so it ends on failure too.
-        binding.refreshSl.K()
+        mBinding.refreshSl.finishRefresh()
         // Only code 200 updates the screen and cached account fields; a null model does nothing,
         // and any other code only toasts its message if one is present.
         if (model?.code == 200) {
@@ -144,18 +143,18 @@ class MineFragment : BaseViewBingFragment<FragmentMineBinding>() {
                 } else {
                     ConstantUtil.hardwareVersion = it.email
                 }
-                binding.nameTv.text = it.nickname
+                mBinding.nameTv.text = it.nickname
                 ConstantUtil.userName = it.nickname
                 ImageHelper.displayRoundImage(
-                    context2,
+                    mContext,
                     it.headPic,
-                    binding.avatarIv,
+                    mBinding.avatarIv,
                     R.drawable.ic_icon_profile
                 )
                 sendData("USERNAME_SEND_EVENT", it.nickname)
             }
         } else if (model != null) {
-            model.message?.let { message -> context2?.let { message.showErrorToast(it) } }
+            model.message?.let { message -> mContext?.let { message.showErrorToast(it) } }
         }
     }
     fun updateNickname(nickName: String) {
@@ -167,7 +166,7 @@ class MineFragment : BaseViewBingFragment<FragmentMineBinding>() {
         dismissLoadingPopup()
         // A null result counts as no error; only a non-200 code with a message shows a toast.
         if (model != null && model.code != 200) {
-            model.message?.let { it.showErrorToast(context2!!) }
+            model.message?.let { it.showErrorToast(mContext!!) }
         }
     }
 

@@ -32,7 +32,7 @@ class MineSplashActivity : BaseViewBingActivity<MineActivitySplashBinding>() {
         // interval emits 0, 1, 2, … every second from now; map turns these into remaining seconds
         // (1 - 0 = 1, 1 - 1 = 0), and take(2) stops after the 0 tick, which triggers completion.
         disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { countdownSeconds - it.toInt() }
             .take(countdownSeconds + 1) // 确保发射0秒的事件
@@ -60,7 +60,7 @@ class MineSplashActivity : BaseViewBingActivity<MineActivitySplashBinding>() {
         intent.putExtra("LEAD", true)
         startActivity(intent)
         // finish() follows startActivity so this screen is not left on the back stack.
-        setFinishAnimEnabled(false)
+        isFinishAnimEnabled = false
         finish()
     }
 
@@ -76,7 +76,7 @@ class MineSplashActivity : BaseViewBingActivity<MineActivitySplashBinding>() {
 
     override fun initView() {
         super.initView()
-        setContext(this)
+        context = this
         // The subscription is stored in disposable but never disposed here, so leaving early still
         // navigates when the timer completes.
         startCountdown()

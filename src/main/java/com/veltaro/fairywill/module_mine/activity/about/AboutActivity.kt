@@ -21,8 +21,7 @@ import kotlinx.android.synthetic.main.mine_activity_about.*
  */
 @Route(path = "/module_mine/ui/splash/AboutActivity.java")
 class AboutActivity : BaseViewBingActivity<MineActivityAboutBinding>() {
-    override val viewModel: BaseViewModel?
-        get() = null
+    override fun getViewModel(): BaseViewModel? = null
 
     override fun initView() {
         super.initView()
@@ -84,7 +83,7 @@ class AboutActivity : BaseViewBingActivity<MineActivityAboutBinding>() {
         clean_sb.isChecked = UserSettings.Account.isUserPrivacy
     }
 
-    override fun getViewBinding() = MineActivityAboutBinding.inflate(
+    override fun inflateBinding() = MineActivityAboutBinding.inflate(
         layoutInflater
     )
 

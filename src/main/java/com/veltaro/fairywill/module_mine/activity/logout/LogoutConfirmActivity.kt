@@ -10,16 +10,15 @@ import com.veltaro.fairywill.module_mine.databinding.ActivityLogoutConfirmBindin
 @Route(path = "/module_mine/ui/splash/LogoutConfirmActivity.java")
 class LogoutConfirmActivity: BaseViewBingActivity<ActivityLogoutConfirmBinding>() {
 
-    override fun getViewBinding() = ActivityLogoutConfirmBinding.inflate(layoutInflater)
-    override val viewModel: BaseViewModel?
-        get() = null
+    override fun inflateBinding() = ActivityLogoutConfirmBinding.inflate(layoutInflater)
+    override fun getViewModel(): BaseViewModel? = null
 
     /**
      * This screen only forwards to the verification step; it passes no extras, so that step gets
      * no arguments from here.
      */
-    override fun initListeners() {
-        binding?.continueShadowLayout?.clickWithInterval {
+    override fun initListener() {
+        binding?.continueSl?.clickWithInterval {
             ARouter.getInstance().build("/module_mine/ui/splash/LogoutVerificationActivity.java").navigation()
         }
     }

@@ -14,8 +14,8 @@ import com.veltaro.fairywill.module_mine.R
 import com.veltaro.fairywill.module_mine.action.viewmodel.MineViewModel
 import com.veltaro.fairywill.module_mine.databinding.ActivityLogoutSecondConfirmBinding
 import kotlin.jvm.JvmField
-import org.ixnorix.lib_net.util.ext.NO
-import org.ixnorix.lib_net.util.ext.YES
+import org.ixnorix.lib_net.util.ext.otherwise
+import org.ixnorix.lib_net.util.ext.yes
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -24,9 +24,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 @Route(path = "/module_mine/ui/splash/LogoutSecondConfirmActivity.java")
 class LogoutSecondConfirmActivity: BaseViewBingActivity<ActivityLogoutSecondConfirmBinding>() {
 
-    override fun getViewBinding() = ActivityLogoutSecondConfirmBinding.inflate(layoutInflater)
-    override val viewModel: BaseViewModel?
-        get() = null
+    override fun inflateBinding() = ActivityLogoutSecondConfirmBinding.inflate(layoutInflater)
+    override fun getViewModel(): BaseViewModel? = null
 
     //跳转携带参数
     @JvmField
@@ -41,23 +40,23 @@ class LogoutSecondConfirmActivity: BaseViewBingActivity<ActivityLogoutSecondConf
     override fun initView() {
         // Injection has to happen before code is read, otherwise code stays an empty string.
         ARouter.getInstance().inject(this)
-        binding?.userNameText?.text = getString(R.string.logout_user_text_14) + ConstantUtil.hardwareVersion
+        binding?.userNameTv?.text = getString(R.string.logout_user_text_14) + ConstantUtil.hardwareVersion
     }
 
-    override fun initListeners() {
-        binding?.logoutLayout?.clickWithInterval {
+    override fun initListener() {
+        binding?.logoutSl?.clickWithInterval {
             // The loading popup needs a context, so it is skipped when mContext is null.
             mContext?.let { showLoadingPopup(it, "") }
             // Each click adds a new observer, so repeated clicks can send several requests and
             // stack several callbacks.
             mineViewModel.verifyCode(code).observe(this){
                 dismissLoadingPopup()
-                (it.code == 200).YES {
+                (it.code == 200).yes {
                     // logout runs before finish, so the session is cleared while this activity
                     // still exists.
                     logout()
                     finish()
-                }.NO {
+                }.otherwise {
                     showErrorToast(it.message, this)
                 }
             }

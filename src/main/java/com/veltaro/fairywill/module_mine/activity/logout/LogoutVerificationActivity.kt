@@ -41,56 +41,56 @@ class LogoutVerificationActivity : BaseViewBingActivity<ActivityLogoutVerificati
     override fun inflateBinding(): ActivityLogoutVerificationBinding =
         ActivityLogoutVerificationBinding.inflate(layoutInflater)
 
-    override fun initClickListener() {
-        binding?.confirmButton?.clickNoRepeat {
-            KeyboardUtils.j(this@LogoutVerificationActivity)
+    override fun initListener() {
+        binding?.okSl?.clickNoRepeat {
+            KeyboardUtils.hideSoftInput(this@LogoutVerificationActivity)
             // Same check as initObserver, so the code is read from the field that is visible and
             // codeType matches the account type sent earlier.
-            if (RegexUtils.f(ConstantUtil.hardwareVersion)) {
-                code = binding?.secondaryCodeEdit?.text.toString()
+            if (RegexUtils.isEmail(ConstantUtil.hardwareVersion)) {
+                code = binding?.codeEmail?.text.toString()
                 codeType = 2
             } else {
-                code = binding?.primaryCodeEdit?.text.toString()
+                code = binding?.codePhone?.text.toString()
                 codeType = 1
             }
 
             submitCode()
         }
 
-        binding?.resendCodeText?.clickNoRepeat {
+        binding?.tvResend?.clickNoRepeat {
             sendCode()
         }
 
         // Any edit that leaves the field short of full disables confirm again.
-        binding?.primaryCodeEdit?.setOnTextChangeListener { text, isFull ->
+        binding?.codePhone?.setOnTextChangeListener { text, isFull ->
             if (isFull) {
-                binding?.confirmButton?.isClickable = true
+                binding?.okSl?.isClickable = true
             } else {
-                binding?.confirmButton?.isClickable = false
+                binding?.okSl?.isClickable = false
             }
         }
 
-        binding?.secondaryCodeEdit?.setOnTextChangeListener { text, isFull ->
+        binding?.codeEmail?.setOnTextChangeListener { text, isFull ->
             if (isFull) {
-                binding?.confirmButton?.isClickable = true
+                binding?.okSl?.isClickable = true
             } else {
-                binding?.confirmButton?.isClickable = false
+                binding?.okSl?.isClickable = false
             }
         }
     }
 
     override fun initObserver() {
         // Confirm stays unclickable until the visible field reports it is full.
-        binding?.confirmButton?.isClickable = false
-        if (RegexUtils.f(ConstantUtil.hardwareVersion)) {
-            binding?.tipText?.text = getString(R.string.logout_user_text_13) + "\n" + ConstantUtil.hardwareVersion
-            binding?.secondaryCodeEdit?.visibility = View.VISIBLE
-            binding?.primaryCodeEdit?.visibility = View.GONE
+        binding?.okSl?.isClickable = false
+        if (RegexUtils.isEmail(ConstantUtil.hardwareVersion)) {
+            binding?.tipMsg?.text = getString(R.string.logout_user_text_13) + "\n" + ConstantUtil.hardwareVersion
+            binding?.codeEmail?.visibility = View.VISIBLE
+            binding?.codePhone?.visibility = View.GONE
             codeType = 2
         } else {
-            binding?.tipText?.text = getString(R.string.logout_user_text_13) + "\n" + ConstantUtil.hardwareVersion
-            binding?.secondaryCodeEdit?.visibility = View.GONE
-            binding?.primaryCodeEdit?.visibility = View.VISIBLE
+            binding?.tipMsg?.text = getString(R.string.logout_user_text_13) + "\n" + ConstantUtil.hardwareVersion
+            binding?.codeEmail?.visibility = View.GONE
+            binding?.codePhone?.visibility = View.VISIBLE
             codeType = 1
         }
         // The popup is dismissed in the sendCode observer whatever the result.
@@ -100,9 +100,9 @@ class LogoutVerificationActivity : BaseViewBingActivity<ActivityLogoutVerificati
 
     private fun sendCode() {
         mineViewModel.sendVerifyCode(
-            account = ConstantUtil.hardwareVersion,
-            useType = 5,
-            accountType = codeType
+            fromVerify = ConstantUtil.hardwareVersion,
+            type = 5,
+            source = codeType
         ).observe(this@LogoutVerificationActivity) { response ->
             dismissLoadingPopup()
             handleSendCodeResult(response)
@@ -128,19 +128,19 @@ class LogoutVerificationActivity : BaseViewBingActivity<ActivityLogoutVerificati
     }
 
     private fun showCodeKeyboard() {
-        if (RegexUtils.f(ConstantUtil.hardwareVersion)) {
-            KeyboardUtils.s(binding?.secondaryCodeEdit!!)
+        if (RegexUtils.isEmail(ConstantUtil.hardwareVersion)) {
+            KeyboardUtils.showSoftInput(binding?.codeEmail!!)
         } else {
-            KeyboardUtils.s(binding?.primaryCodeEdit!!)
+            KeyboardUtils.showSoftInput(binding?.codePhone!!)
         }
     }
 
     private fun submitCode() {
         showLoadingPopup("")
         mineViewModel.submitVerifyCode(
-            account = ConstantUtil.hardwareVersion,
-            useType = 5,
-            accountType = codeType,
+            fromVerify = ConstantUtil.hardwareVersion,
+            type = 5,
+            source = codeType,
             code = code
         ).observe(this@LogoutVerificationActivity) { response ->
             handleVerifyResult(response)
@@ -171,7 +171,7 @@ class LogoutVerificationActivity : BaseViewBingActivity<ActivityLogoutVerificati
         // same label.
         timerDisposable?.dispose()
         timerDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { remainingSeconds(it) }
             .take(countdownSeconds + 1)
@@ -191,8 +191,8 @@ class LogoutVerificationActivity : BaseViewBingActivity<ActivityLogoutVerificati
     private fun showCountdown(seconds: Long) {
         binding?.let {
             // Appends the seconds left in parentheses and keeps resend disabled while counting.
-            it.resendCodeText.text = "${resources.getString(R.string.logout_user_text_7)}($seconds)"
-            it.resendCodeText.isEnabled = false
+            it.tvResend.text = "${resources.getString(R.string.logout_user_text_7)}($seconds)"
+            it.tvResend.isEnabled = false
         }
     }
 
@@ -203,8 +203,8 @@ class LogoutVerificationActivity : BaseViewBingActivity<ActivityLogoutVerificati
     private fun onCountdownFinished() {
         binding?.let {
             // Restores the plain label and lets the user request a new code.
-            it.resendCodeText.text = resources.getString(R.string.logout_user_text_7)
-            it.resendCodeText.isEnabled = true
+            it.tvResend.text = resources.getString(R.string.logout_user_text_7)
+            it.tvResend.isEnabled = true
         }
     }
 }

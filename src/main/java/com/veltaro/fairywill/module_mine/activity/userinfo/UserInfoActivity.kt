@@ -33,7 +33,7 @@ import com.veltaro.fairywill.module_mine.action.entity.UserInfoDto
 import com.veltaro.fairywill.module_mine.action.viewmodel.MineViewModel
 import com.veltaro.fairywill.module_mine.databinding.MineActivityUserinfoBinding
 import com.veltaro.fairywill.module_mine.dialog.DialogPicView
-import com.veltaro.fairywill.module_mine.dialog.getPicDialog
+import com.veltaro.fairywill.module_mine.dialog.picDialog
 import com.veltaro.fairywill.module_mine.dialog.showCurrentPwdDialog
 import com.veltaro.fairywill.module_mine.dialog.showModifyUserNameDialog
 import com.veltaro.fairywill.module_mine.dialog.showNewPwdDialog
@@ -64,8 +64,7 @@ class UserInfoActivity : BaseViewBingActivity<MineActivityUserinfoBinding>() {
 
     // 通过Koin委托初始化ViewModel
     private val mineViewModel: MineViewModel by viewModel()
-    override val viewModel: BaseViewModel
-        get() = mineViewModel
+    override fun getViewModel(): BaseViewModel = mineViewModel
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -75,14 +74,14 @@ class UserInfoActivity : BaseViewBingActivity<MineActivityUserinfoBinding>() {
         super.initObserver()
     }
 
-    override fun initClickListener() {
-        super.initClickListener()
+    override fun initListener() {
+        super.initListener()
         avatar_rl.click {
             // 选择图片弹窗
-            showPicDialog()
+            showPicDialog(this)
             // The listener is set right after showing the dialog, so getPicDialog must return the
             // instance just shown.
-            getPicDialog()?.setOnListener(object : DialogPicView.OnListener {
+            picDialog?.onListener = (object : DialogPicView.OnListener {
                 override fun onPick() {
                     // 弹窗 -> 相册
                     onPGet()
@@ -98,7 +97,7 @@ class UserInfoActivity : BaseViewBingActivity<MineActivityUserinfoBinding>() {
             // Without a parsed nickname the rename dialog never opens.
             userInfo?.nickname?.let { nickname ->
                 // 设置用户名弹窗
-                showModifyUserNameDialog(nickname) {
+                showModifyUserNameDialog(this, nickname) {
                     // 设置昵称
                     userInfo?.nickname = it
                     name_tv.text = it
@@ -110,16 +109,16 @@ class UserInfoActivity : BaseViewBingActivity<MineActivityUserinfoBinding>() {
         }
         phone_rl.click {
             // 弹窗
-            showThreeDialog()
+            showThreeDialog(this)
         }
         email_rl.click {
 
         }
         pwd_rl.click {
             // 设置当前密码弹窗
-            showCurrentPwdDialog { currentPwd: String ->
+            showCurrentPwdDialog(this) { currentPwd: String ->
                 // 设置新密码弹窗
-                showNewPwdDialog { newPwd: String ->
+                showNewPwdDialog(this) { newPwd: String ->
                     // 新旧密码是否一致
                     if (currentPwd == newPwd) {
                         // 提示错误信息
@@ -151,7 +150,7 @@ class UserInfoActivity : BaseViewBingActivity<MineActivityUserinfoBinding>() {
             )
             // Same pattern: the listener attaches to the popup showDoPopup just created; onBack
             // only closes it.
-            getDialogDoPopup()?.setOnListener(object : DialogDoPopupView.OnListener {
+            getDialogDoPopup()?.onListener = (object : DialogDoPopupView.OnListener {
                 override fun onBack() {}
 
                 override fun onDo() {

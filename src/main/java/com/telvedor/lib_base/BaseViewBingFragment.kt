@@ -82,6 +82,9 @@ abstract class BaseViewBingFragment<V : ViewBinding> : RxFragment() {
 
     open fun onLoadFailed() {}
     var mContext: Context? = null
+
+    /** The context under the name the screens use. */
+    var context2: Context? by ::mContext
     var hostActivity: AppCompatActivity? = null
     private val subscribedKeys = mutableListOf<Any>()
 

@@ -29,7 +29,7 @@ class IntegralMainActivity : BaseViewBingActivity<IntegralActivityMainBinding>()
         val fragmentList = arrayListOf<RxFragment>(fragment)
         // Uses supportFragmentManager directly; mFragmentManager is only stored here and is not
         // read in this class.
-        mBinding.viewPager.adapter = MyAdapter<RxFragment>(supportFragmentManager, fragmentList)
+        mBinding.viewPager.adapter = MyAdapter(supportFragmentManager, fragmentList)
 
     }
 

@@ -44,5 +44,5 @@ fun showExchangeDialog(
     }
     // Tapping the confirm button runs listener and then closes the dialog.
     exchangeDialog = ExchangeDialog(mContext, text, res, cancle, confirm, listener)
-    XPopup.Builder(mContext).Q(true).M(true).L(false).K(false).asCustom(exchangeDialog).show()
+    XPopup.Builder(mContext).hasShadowBg(true).enableDrag(true).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(exchangeDialog).show()
 }

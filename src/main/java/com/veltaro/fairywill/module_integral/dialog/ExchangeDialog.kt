@@ -33,16 +33,16 @@ class ExchangeDialog(
 
     override fun onCreate() {
         if (initText) {
-            mBinding.tipTv.text = text
+            mBinding.tipText.text = text
         }
         // Both buttons use debounced clicks, so a quick double tap neither calls listener twice
         // nor dismisses twice.
         mBinding.backText.text = cancle
         mBinding.doText.text = confirm
-        mBinding.backSl.clickWithDebounce() {
+        mBinding.backLayout.clickWithDebounce() {
             dismiss()
         }
-        mBinding.doSl.clickWithDebounce() {
+        mBinding.doLayout.clickWithDebounce() {
             listener()
             dismiss()
         }
@@ -53,6 +53,6 @@ class ExchangeDialog(
     }
 
     fun getContentView():TextView{
-        return mBinding.tipTv
+        return mBinding.tipText
     }
 }

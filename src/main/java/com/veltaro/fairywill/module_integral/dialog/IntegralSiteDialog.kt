@@ -35,26 +35,22 @@ class IntegralSiteDialog(
     override fun onCreate() {
         mBinding.siteList.layoutManager = LinearLayoutManager(context)
         mBinding.siteList.adapter = mAdapter
-        mAdapter.H1(entity)
+        mAdapter.setList(entity)
         // A tap on a disabled entry shows an error toast and leaves the current selection
         // unchanged.
-        mAdapter.r { _, _, position ->
+        mAdapter.setOnItemClickListener { _, _, position ->
             (mAdapter.data[position] as IntegralSiteEntityItem).takeIf {
                 it.isEnable
             }?.run {
                 mAdapter.selectedPosition = position
                 mAdapter.notifyDataSetChanged()
-            } ?: resources.getString(R.string.integral_dialog_10).showErrorToast(
-                mContext
-            )
+            } ?: showErrorToast(resources.getString(R.string.integral_dialog_10), mContext)
         }
         mBinding.saveLayout.setOnClickListener {
             // A selectedPosition of -1 means nothing has been chosen yet, so saving is refused
             // with a toast.
             if (mAdapter.selectedPosition == -1)
-                resources.getString(R.string.integral_dialog_9).showErrorToast(
-                    mContext
-                )
+                showErrorToast(resources.getString(R.string.integral_dialog_9), mContext)
             else {
                 // The dialog is dismissed before listener runs, and listener gets the selected
                 // entry's code as id and its value as site.

@@ -23,7 +23,7 @@ import com.veltaro.fairywill.module_integral.dialog.showIntegralSiteDialog
 import com.veltaro.fairywill.module_integral.fragment.adapter.IntegralExchangeAdapter
 import com.veltaro.fairywill.module_integral.fragment.adapter.IntegralRecordAdapter
 import com.veltaro.fairywill.module_integral.fragment.adapter.IntegralTaskAdapter
-import org.ixnorix.lib_net.http.getRetrofit
+import org.ixnorix.lib_net.http.retrofit
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class IntegralChildFragment1:
@@ -32,7 +32,7 @@ BaseViewBingFragment<FragmentIntegralChildBinding>(){
     lateinit var exchangeAdapter: IntegralExchangeAdapter
     lateinit var recordAdapter: IntegralRecordAdapter
 
-    private val api: IntegralApi = getRetrofit().create(IntegralApi::class.java)
+    private val api: IntegralApi = retrofit.create(IntegralApi::class.java)
     private val viewModel: IntegralViewModel by viewModel()
 
     var index = 1
@@ -62,19 +62,19 @@ BaseViewBingFragment<FragmentIntegralChildBinding>(){
         // getInt returns 0 when arguments exist but hold no "index", so the fallback of 1 applies
         // only when arguments is null.
         this.index = arguments?.getInt("index") ?: 1
-        mBinding.refreshLayout.T {
+        mBinding.refreshLayout.setOnRefreshListener {
             // Pull-to-refresh reruns the same path as onResume, reloading only the tab chosen by
             // index.
             initObserver()
         }
-        mBinding.refreshLayout.p0(false)
+        mBinding.refreshLayout.setEnableLoadMore(false)
 
         with(mBinding) {
             // Only the task adapter is made once here; the other two are made each time their tab
             // loads.
             taskAdapter = IntegralTaskAdapter()
-            layout1.recyclerView.layoutManager = LinearLayoutManager(context)
-            layout1.recyclerView.adapter = taskAdapter
+            obtainBinding.rvTask.layoutManager = LinearLayoutManager(context)
+            obtainBinding.rvTask.adapter = taskAdapter
         }
     }
 
@@ -108,23 +108,23 @@ BaseViewBingFragment<FragmentIntegralChildBinding>(){
                     // Each tab sends the same event, so showing any tab refreshes the points
                     // counter.
                     sendData("INTEGRAL_UPDRADE_NUM", true)
-                    layout1.root.visibility = View.VISIBLE
-                    layout2.root.visibility = View.GONE
-                    layout3.root.visibility = View.GONE
+                    obtainBinding.root.visibility = View.VISIBLE
+                    exchangeBinding.root.visibility = View.GONE
+                    recordBinding.root.visibility = View.GONE
                 }
 
                 2 -> {
                     sendData("INTEGRAL_UPDRADE_NUM", true)
-                    layout1.root.visibility = View.GONE
-                    layout2.root.visibility = View.VISIBLE
-                    layout3.root.visibility = View.GONE
+                    obtainBinding.root.visibility = View.GONE
+                    exchangeBinding.root.visibility = View.VISIBLE
+                    recordBinding.root.visibility = View.GONE
                 }
 
                 else -> {
                     sendData("INTEGRAL_UPDRADE_NUM", true)
-                    layout1.root.visibility = View.GONE
-                    layout2.root.visibility = View.GONE
-                    layout3.root.visibility = View.VISIBLE
+                    obtainBinding.root.visibility = View.GONE
+                    exchangeBinding.root.visibility = View.GONE
+                    recordBinding.root.visibility = View.VISIBLE
                 }
             }
         }
@@ -132,13 +132,13 @@ BaseViewBingFragment<FragmentIntegralChildBinding>(){
 
     fun setLayout1Data() {
         with(mBinding) {
-            viewModel.integralTasks.observe(this@IntegralChildFragment1) {
-                mBinding.refreshLayout.K()
+            viewModel.getIntegralTasks().observe(this@IntegralChildFragment1) {
+                mBinding.refreshLayout.finishRefresh()
                 when (it.code) {
                     200 -> {
-                        taskAdapter.H1(it.data)
+                        taskAdapter.setList(it.data)
                         // Only an empty list shows the no-data view; a null list leaves it hidden.
-                        mBinding.rlNodata.visibility = if (it.data?.size == 0) View.VISIBLE else View.GONE
+                        mBinding.noDataLayout.visibility = if (it.data?.size == 0) View.VISIBLE else View.GONE
                     }
 
                     else -> {
@@ -154,26 +154,26 @@ BaseViewBingFragment<FragmentIntegralChildBinding>(){
             // A new adapter is made on each call, so after a reload the click listener and data
             // belong to the new instance.
             exchangeAdapter = IntegralExchangeAdapter()
-            layout2.recyclerView.layoutManager = LinearLayoutManager(context)
-            layout2.recyclerView.adapter = exchangeAdapter
-            exchangeAdapter.D(R.id.tv_exchange)
+            exchangeBinding.rvExchange.layoutManager = LinearLayoutManager(context)
+            exchangeBinding.rvExchange.adapter = exchangeAdapter
+            exchangeAdapter.addChildClickViewIds(R.id.tv_exchange)
 
-            exchangeAdapter.k { _, view, position ->
-                viewModel.integralSite.observe(this@IntegralChildFragment1) {
-                    mBinding.refreshLayout.K()
+            exchangeAdapter.setOnItemChildClickListener { _, view, position ->
+                viewModel.getIntegralSite().observe(this@IntegralChildFragment1) {
+                    mBinding.refreshLayout.finishRefresh()
                     when (it.code) {
                         200 -> {
                             it.data?.let { it1 ->
                                 // A site is enabled when the coupon's site list contains its code
                                 it1.forEach { it2 ->
-                                    exchangeAdapter.e0()?.forEach { adapterData ->
+                                    exchangeAdapter.data?.forEach { adapterData ->
                                         if (adapterData.site.contains(it2.code)) {
                                             // The inner loop runs over every adapter item, so each
                                             // later item overwrites the flag and the last item in
                                             // the list decides it.
-                                            it2.setEnable(true)
+                                            it2.isEnable = true
                                         } else {
-                                            it2.setEnable(false)
+                                            it2.isEnable = false
                                         }
                                     }
                                 }
@@ -188,13 +188,13 @@ BaseViewBingFragment<FragmentIntegralChildBinding>(){
                                         // The points shown come from the same position that
                                         // doExchangeGoods later uses, so the price in the text
                                         // matches the item exchanged.
-                                        append(exchangeAdapter.e0()[position].integral)
+                                        append(exchangeAdapter.data[position].integral)
                                         append(" ")
                                         append(getString(R.string.integral_dialog_5))
                                     }
                                     // Confirming the dialog exchanges the clicked item at the site
                                     // code the user picked in the site dialog.
-                                    showExchangeDialog(mContext!!,{ doExchangeGoods(position, code)},str, title = getResources().getString(R.string.integral_dialog_1))
+                                    showExchangeDialog(mContext!!,{ doExchangeGoods(position, code)},str, confirm = getResources().getString(R.string.integral_dialog_1))
                                 }
                             }
                         }
@@ -206,13 +206,13 @@ BaseViewBingFragment<FragmentIntegralChildBinding>(){
                 }
             }
 
-            viewModel.couponInfo.observe(this@IntegralChildFragment1) {
-                mBinding.refreshLayout.K()
+            viewModel.getCouponInfo().observe(this@IntegralChildFragment1) {
+                mBinding.refreshLayout.finishRefresh()
                 when (it.code) {
                     200 -> {
-                        exchangeAdapter.H1(it.data)
+                        exchangeAdapter.setList(it.data)
                         // As with tasks, only size 0 shows the empty view, not a null list.
-                        mBinding.rlNodata.visibility = if (it.data?.size == 0) View.VISIBLE else View.GONE
+                        mBinding.noDataLayout.visibility = if (it.data?.size == 0) View.VISIBLE else View.GONE
                     }
 
                     else -> {
@@ -227,13 +227,13 @@ BaseViewBingFragment<FragmentIntegralChildBinding>(){
         with(mBinding) {
             // Like layout2, the record adapter is rebuilt on every reload.
             recordAdapter = IntegralRecordAdapter()
-            layout3.recyclerView.layoutManager = LinearLayoutManager(context)
-            layout3.recyclerView.adapter = recordAdapter
-            recordAdapter.D(R.id.tv_buy)
+            recordBinding.rvRecord.layoutManager = LinearLayoutManager(context)
+            recordBinding.rvRecord.adapter = recordAdapter
+            recordAdapter.addChildClickViewIds(R.id.tv_buy)
 
-            recordAdapter.k { _, _, position ->
-                val taxCode = recordAdapter.e0()?.get(position)?.couponCode
-                val uri = recordAdapter.e0()?.get(position)?.couponUrl
+            recordAdapter.setOnItemChildClickListener { _, _, position ->
+                val taxCode = recordAdapter.data?.get(position)?.couponCode
+                val uri = recordAdapter.data?.get(position)?.couponUrl
                 // The code is copied only when the record has one; the view intent below is
                 // started either way.
                 if (taxCode != null) {
@@ -253,14 +253,14 @@ BaseViewBingFragment<FragmentIntegralChildBinding>(){
                 startActivity(intent)
             }
 
-            viewModel.exchangeRecord.observe(this@IntegralChildFragment1) {
-                mBinding.refreshLayout.K()
+            viewModel.getExchangeRecord().observe(this@IntegralChildFragment1) {
+                mBinding.refreshLayout.finishRefresh()
                 when (it.code) {
                     200 -> {
-                        recordAdapter.H1(it.data)
-                        // Same rule as the other lists: an empty list shows rlNodata, null hides
+                        recordAdapter.setList(it.data)
+                        // Same rule as the other lists: an empty list shows noDataLayout, null hides
                         // it.
-                        mBinding.rlNodata.visibility = if (it.data?.size == 0) View.VISIBLE else View.GONE
+                        mBinding.noDataLayout.visibility = if (it.data?.size == 0) View.VISIBLE else View.GONE
                     }
 
                     else -> {
@@ -274,7 +274,7 @@ BaseViewBingFragment<FragmentIntegralChildBinding>(){
     private fun doExchangeGoods(position: Int, code: String) {
         // rid comes from the item at the clicked position, read when the exchange runs rather than
         // when the dialog opened.
-        viewModel.exchangeCoupon(exchangeAdapter.e0()[position].rid,code).observe(this) {
+        viewModel.exchangeCoupon(exchangeAdapter.data[position].rid,code).observe(this) {
             when (it.code) {
                 200 -> {
                     sendData("INTEGRAL_UPDRADE_NUM", true)
@@ -304,7 +304,7 @@ BaseViewBingFragment<FragmentIntegralChildBinding>(){
                         startActivity(intent)
                     },
                         getString(R.string.integral_dialog_6) + it.data?.couponCode,
-                    btn =getResources().getString(R.string.integral_8))
+                    confirm =getResources().getString(R.string.integral_8))
                 }
 
                 else -> {

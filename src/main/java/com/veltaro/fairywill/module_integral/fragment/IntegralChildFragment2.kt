@@ -27,7 +27,7 @@ import com.veltaro.fairywill.module_integral.action.entity.IntegralTaskEntity
 import com.veltaro.fairywill.module_integral.action.net.IntegralApi
 import com.veltaro.fairywill.module_integral.action.viewmodel.IntegralViewModel
 import com.veltaro.fairywill.module_integral.databinding.FragmentIntegralChildBinding
-import com.veltaro.fairywill.module_integral.dialog.getExchangeDialog
+import com.veltaro.fairywill.module_integral.dialog.exchangeDialog
 import com.veltaro.fairywill.module_integral.dialog.showExchangeDialog
 import com.veltaro.fairywill.module_integral.dialog.showIntegralSiteDialog
 import com.veltaro.fairywill.module_integral.fragment.adapter.IntegralExchangeAdapter
@@ -35,7 +35,7 @@ import com.veltaro.fairywill.module_integral.fragment.adapter.IntegralRecordAdap
 import com.veltaro.fairywill.module_integral.fragment.adapter.IntegralTaskAdapter
 import com.tortenix.spanbuilder.Spans
 import org.ixnorix.lib_net.entity.BaseAnyModel
-import org.ixnorix.lib_net.http.getRetrofit
+import org.ixnorix.lib_net.http.retrofit
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class IntegralChildFragment2 : BaseViewBingFragment<FragmentIntegralChildBinding>() {
@@ -51,7 +51,7 @@ class IntegralChildFragment2 : BaseViewBingFragment<FragmentIntegralChildBinding
         }
     }
 
-    private val integralApi = getRetrofit().create(IntegralApi::class.java)
+    private val integralApi = retrofit.create(IntegralApi::class.java)
     private val viewModel: IntegralViewModel by viewModel()
     lateinit var taskAdapter: IntegralTaskAdapter
     lateinit var exchangeAdapter: IntegralExchangeAdapter
@@ -99,8 +99,8 @@ class IntegralChildFragment2 : BaseViewBingFragment<FragmentIntegralChildBinding
         // A fresh adapter is built on every call and the old one is replaced in the RecyclerView,
         // so list state does not carry over between refreshes.
         taskAdapter = IntegralTaskAdapter()
-        taskLayout.layout1.recyclerView.layoutManager = LinearLayoutManager(context)
-        taskLayout.layout1.recyclerView.adapter = taskAdapter
+        taskLayout.obtainBinding.rvTask.layoutManager = LinearLayoutManager(context)
+        taskLayout.obtainBinding.rvTask.adapter = taskAdapter
         
         // Each call adds another observer with this fragment as owner, so repeated resumes or
         // refreshes can stack observers on the returned LiveData.
@@ -119,8 +119,8 @@ class IntegralChildFragment2 : BaseViewBingFragment<FragmentIntegralChildBinding
     private fun setupRecordLayout() {
         val recordLayout = mBinding
         recordAdapter = IntegralRecordAdapter()
-        recordLayout.layout3.recyclerView.layoutManager = LinearLayoutManager(context)
-        recordLayout.layout3.recyclerView.adapter = recordAdapter
+        recordLayout.recordBinding.rvRecord.layoutManager = LinearLayoutManager(context)
+        recordLayout.recordBinding.rvRecord.adapter = recordAdapter
         recordAdapter.addChildClickViewIds(R.id.tv_buy)
         recordAdapter.setOnItemChildClickListener { adapter, view, position ->
             onRecordItemClick(adapter, view, position)
@@ -140,21 +140,21 @@ class IntegralChildFragment2 : BaseViewBingFragment<FragmentIntegralChildBinding
         when (index) {
             1 -> {
                 sendData("INTEGRAL_UPDRADE_NUM", true)
-                binding.layout1.root.isVisible = true
-                binding.layout2.root.isVisible = false
-                binding.layout3.root.isVisible = false
+                binding.obtainBinding.root.isVisible = true
+                binding.exchangeBinding.root.isVisible = false
+                binding.recordBinding.root.isVisible = false
             }
             2 -> {
                 sendData("INTEGRAL_UPDRADE_NUM", true)
-                binding.layout1.root.isVisible = false
-                binding.layout2.root.isVisible = true
-                binding.layout3.root.isVisible = false
+                binding.obtainBinding.root.isVisible = false
+                binding.exchangeBinding.root.isVisible = true
+                binding.recordBinding.root.isVisible = false
             }
             else -> {
                 sendData("INTEGRAL_UPDRADE_NUM", true)
-                binding.layout1.root.isVisible = false
-                binding.layout2.root.isVisible = false
-                binding.layout3.root.isVisible = true
+                binding.obtainBinding.root.isVisible = false
+                binding.exchangeBinding.root.isVisible = false
+                binding.recordBinding.root.isVisible = true
             }
         }
     }
@@ -167,7 +167,7 @@ class IntegralChildFragment2 : BaseViewBingFragment<FragmentIntegralChildBinding
             taskAdapter.setList(model.data)
             // The empty view shows only for an empty list; a null data list leaves it hidden,
             // since null == 0 is false.
-            mBinding.rlNodata.isVisible = model.data?.size == 0
+            mBinding.noDataLayout.isVisible = model.data?.size == 0
         } else {
             showErrorToast(model.message, mContext!!)
         }
@@ -177,7 +177,7 @@ class IntegralChildFragment2 : BaseViewBingFragment<FragmentIntegralChildBinding
         mBinding.refreshLayout.finishRefresh()
         if (model.code == 200) {
             exchangeAdapter.setList(model.data)
-            mBinding.rlNodata.isVisible = model.data?.size == 0
+            mBinding.noDataLayout.isVisible = model.data?.size == 0
         } else {
             showErrorToast(model.message, mContext!!)
         }
@@ -187,7 +187,7 @@ class IntegralChildFragment2 : BaseViewBingFragment<FragmentIntegralChildBinding
         mBinding.refreshLayout.finishRefresh()
         if (model.code == 200) {
             recordAdapter.setList(model.data)
-            mBinding.rlNodata.isVisible = model.data?.size == 0
+            mBinding.noDataLayout.isVisible = model.data?.size == 0
         } else {
             showErrorToast(model.message, mContext!!)
         }
@@ -221,8 +221,8 @@ class IntegralChildFragment2 : BaseViewBingFragment<FragmentIntegralChildBinding
         // exchangeCoupon read exchangeAdapter.data by position later.
         val exchangeLayout = mBinding
         exchangeAdapter = IntegralExchangeAdapter()
-        exchangeLayout.layout2.recyclerView.layoutManager = LinearLayoutManager(context)
-        exchangeLayout.layout2.recyclerView.adapter = exchangeAdapter
+        exchangeLayout.exchangeBinding.rvExchange.layoutManager = LinearLayoutManager(context)
+        exchangeLayout.exchangeBinding.rvExchange.adapter = exchangeAdapter
         exchangeAdapter.addChildClickViewIds(R.id.tv_exchange)
         exchangeAdapter.setOnItemChildClickListener { adapter, view, position ->
             onExchangeItemClick(adapter, view, position)
@@ -231,7 +231,7 @@ class IntegralChildFragment2 : BaseViewBingFragment<FragmentIntegralChildBinding
 
     private fun onExchangeItemClick(adapter: BaseQuickAdapter<*,*>, view: View, position: Int) {
         // The site list is fetched only when isFastClick returns true for this view.
-        if (view.isFastClick()) {
+        if (isFastClick(view)) {
             viewModel.getIntegralSite().observe(this) { model ->
                 handleSiteResult(position, model)
             }
@@ -247,29 +247,29 @@ class IntegralChildFragment2 : BaseViewBingFragment<FragmentIntegralChildBinding
                     // A site is enabled when its code appears in the selected coupon's site list
                     // and disabled otherwise, so the dialog reflects only that coupon.
                     if (exchangeAdapter.data[position].site.contains(it.code)) {
-                        it.enable = true
+                        it.isEnable = true
                     } else {
-                        it.enable = false
+                        it.isEnable = false
                     }
                 }
                 // The chosen site's code goes to exchangeCoupon together with the same position,
                 // so the redeemed coupon is the one that was tapped.
                 showIntegralSiteDialog(mContext!!, data) { code, siteName ->
-                    mContext!!.showExchangeDialog(
-                        callback = {
+                    showExchangeDialog(mContext!!,
+                        listener = {
                             exchangeCoupon(position, code)
                         },
-                        content = "${getString(R.string.integral_dialog_3)} $siteName ${getString(R.string.integral_dialog_4)} ${
+                        text = "${getString(R.string.integral_dialog_3)} $siteName ${getString(R.string.integral_dialog_4)} ${
                             exchangeAdapter.data.get(
                                 position
                             ).integral
                         } ${getString(R.string.integral_dialog_5)}",
-                        titleStr = resources.getString(R.string.integral_dialog_1)
+                        confirm = resources.getString(R.string.integral_dialog_1)
                     )
                     // The dialog must be shown first, because getExchangeDialog returns the
                     // instance that showExchangeDialog just created.
-                    getExchangeDialog()
-                        ?.contentView
+                    exchangeDialog
+                        ?.getContentView()
                         ?.setTextColor(resources.getColor(R.color.color_020A1A))
                 }
             }
@@ -293,7 +293,7 @@ class IntegralChildFragment2 : BaseViewBingFragment<FragmentIntegralChildBinding
             sendData("INTEGRAL_UPDRADE_NUM", true)
             val textStr = getString(R.string.integral_dialog_6) + "${model.data?.couponCode}"
             val successTipStr = resources.getString(R.string.integral_8)
-            mContext!!.showExchangeDialog(
+            showExchangeDialog(mContext!!,
                 {
                     // The dialog's confirm action copies the code when present and then opens
                     // couponUrl in a browser through ACTION_VIEW.
@@ -310,17 +310,17 @@ class IntegralChildFragment2 : BaseViewBingFragment<FragmentIntegralChildBinding
                     intent.action = "android.intent.action.VIEW"
                     intent.data = Uri.parse(model.data?.couponUrl)
                     startActivity(intent)
-                }, textStr, submitBtnStr = successTipStr)
+                }, textStr, confirm = successTipStr)
             // The plain content set by showExchangeDialog is replaced here by a two-colour span:
             // the label in one colour and the code in a lighter colour.
-            getExchangeDialog()?.setInitText(false)
-            getExchangeDialog()?.contentView?.let {
-                it.text = Spans.a.a()
-                    .b0(getString(R.string.integral_dialog_6))
-                    .l(resources.getColor(R.color.color_020A1A))
-                    .b0(getString(R.string.integral_dialog_14) + "${model.data?.couponCode}")
-                    .l(resources.getColor(R.color.color_888D9D))
-                    .f()
+            exchangeDialog?.initText = false
+            exchangeDialog?.getContentView()?.let {
+                it.text = Spans.builder()
+                    .text(getString(R.string.integral_dialog_6))
+                    .color(resources.getColor(R.color.color_020A1A))
+                    .text(getString(R.string.integral_dialog_14) + "${model.data?.couponCode}")
+                    .color(resources.getColor(R.color.color_888D9D))
+                    .build()
             }
             // The reload runs 500 ms later, on the main thread, after the dialog is up; it reloads
             // this tab and posts "refresh3" so the record list picks up the new coupon.

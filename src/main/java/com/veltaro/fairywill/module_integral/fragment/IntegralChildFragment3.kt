@@ -24,12 +24,12 @@ import com.veltaro.fairywill.module_integral.dialog.showIntegralSiteDialog
 import com.veltaro.fairywill.module_integral.fragment.adapter.IntegralExchangeAdapter
 import com.veltaro.fairywill.module_integral.fragment.adapter.IntegralRecordAdapter
 import com.veltaro.fairywill.module_integral.fragment.adapter.IntegralTaskAdapter
-import org.ixnorix.lib_net.http.getRetrofit
+import org.ixnorix.lib_net.http.retrofit
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class IntegralChildFragment3 : BaseViewBingFragment<FragmentIntegralChildBinding>() {
 
-    private val integralApi = getRetrofit().create(IntegralApi::class.java)
+    private val integralApi = retrofit.create(IntegralApi::class.java)
 
     val integralViewModel: IntegralViewModel by viewModel()
 
@@ -61,39 +61,39 @@ class IntegralChildFragment3 : BaseViewBingFragment<FragmentIntegralChildBinding
         when (tabIndex) {
             1 -> {
                 sendData("INTEGRAL_UPDRADE_NUM", true)
-                mBinding.layout1.root.visibility = View.VISIBLE
-                mBinding.layout2.root.visibility = View.GONE
-                mBinding.layout3.root.visibility = View.GONE
+                mBinding.obtainBinding.root.visibility = View.VISIBLE
+                mBinding.exchangeBinding.root.visibility = View.GONE
+                mBinding.recordBinding.root.visibility = View.GONE
 
             }
             2 -> {
                 sendData("INTEGRAL_UPDRADE_NUM", true)
-                mBinding.layout1.root.visibility = View.GONE
-                mBinding.layout2.root.visibility = View.VISIBLE
-                mBinding.layout3.root.visibility = View.GONE
+                mBinding.obtainBinding.root.visibility = View.GONE
+                mBinding.exchangeBinding.root.visibility = View.VISIBLE
+                mBinding.recordBinding.root.visibility = View.GONE
             }
             else -> {
                 sendData("INTEGRAL_UPDRADE_NUM", true)
-                mBinding.layout1.root.visibility = View.GONE
-                mBinding.layout2.root.visibility = View.GONE
-                mBinding.layout3.root.visibility = View.VISIBLE
+                mBinding.obtainBinding.root.visibility = View.GONE
+                mBinding.exchangeBinding.root.visibility = View.GONE
+                mBinding.recordBinding.root.visibility = View.VISIBLE
             }
         }
     }
 
     private fun setupTaskList() {
         taskAdapter = IntegralTaskAdapter()
-        mBinding.layout1.recyclerView.layoutManager = LinearLayoutManager(context)
-        mBinding.layout1.recyclerView.adapter = taskAdapter
+        mBinding.obtainBinding.rvTask.layoutManager = LinearLayoutManager(context)
+        mBinding.obtainBinding.rvTask.adapter = taskAdapter
         // Every call adds another observer to integralTask, because initObserver runs on each
         // resume and each pull-to-refresh.
-        integralViewModel.integralTask.observe(this) {
+        integralViewModel.getIntegralTasks().observe(this) {
             mBinding.refreshLayout.finishRefresh()
             if (it.code == 200) {
                 taskAdapter.setList(it.data)
                 // A null list counts as non-empty here, so the empty-state view stays hidden when
                 // data is null; the same holds for the other two tabs.
-                mBinding.rlNodata.visibility =
+                mBinding.noDataLayout.visibility =
                     if (it.data?.size == 0) View.VISIBLE else View.GONE
             } else {
                 showErrorToast(it.message, context2!!)
@@ -105,22 +105,22 @@ class IntegralChildFragment3 : BaseViewBingFragment<FragmentIntegralChildBinding
         // A new adapter replaces the old one on every call, while observers already registered can
         // still hold the adapter they captured.
         exchangeAdapter = IntegralExchangeAdapter()
-        mBinding.layout2.recyclerView.layoutManager = LinearLayoutManager(context)
-        mBinding.layout2.recyclerView.adapter = exchangeAdapter
+        mBinding.exchangeBinding.rvExchange.layoutManager = LinearLayoutManager(context)
+        mBinding.exchangeBinding.rvExchange.adapter = exchangeAdapter
         exchangeAdapter.addChildClickViewIds(R.id.tv_exchange)
 
         exchangeAdapter.setOnItemClickListener { _, view, position ->
             if (isFastClick(view)) {
                 // A new observer is added on every accepted click, so earlier observers stay and
                 // all of them react to the next integralSite emission.
-                integralViewModel.integralSite.observe(this) {
+                integralViewModel.getIntegralSite().observe(this) {
                     mBinding.refreshLayout.finishRefresh()
                     if (it.code == 200) {
                         it.data?.let { sites ->
                             // A site is enabled when the coupon's site string contains its code
                             sites.forEach { site ->
                                 exchangeAdapter.data.forEach { coupon ->
-                                    site.enable = coupon.site.contains(site.code)
+                                    site.isEnable = coupon.site.contains(site.code)
                                 }
                             }
                             showIntegralSiteDialog(context2!!, sites) { code, value ->
@@ -132,7 +132,7 @@ class IntegralChildFragment3 : BaseViewBingFragment<FragmentIntegralChildBinding
                                     context2!!,
                                     { doExchangeGoods(position, code) },
                                     message,
-                                    title = resources.getString(R.string.integral_dialog_1)
+                                    confirm = resources.getString(R.string.integral_dialog_1)
                                 )
                             }
                         }
@@ -145,11 +145,11 @@ class IntegralChildFragment3 : BaseViewBingFragment<FragmentIntegralChildBinding
 
         // Every call adds another couponInfo observer, because setLayout2Data runs on each resume
         // and each refresh.
-        integralViewModel.couponInfo.observe(this) {
+        integralViewModel.getCouponInfo().observe(this) {
             mBinding.refreshLayout.finishRefresh()
             if (it.code == 200) {
                 exchangeAdapter.setList(it.data)
-                mBinding.rlNodata.visibility =
+                mBinding.noDataLayout.visibility =
                     if (it.data?.size == 0) View.VISIBLE else View.GONE
             } else {
                 showErrorToast(it.message, context2!!)
@@ -181,7 +181,7 @@ class IntegralChildFragment3 : BaseViewBingFragment<FragmentIntegralChildBinding
                         startActivity(intent)
                     },
                     getString(R.string.integral_dialog_6) + it.data?.couponCode,
-                    confirmText = resources.getString(R.string.integral_8)
+                    confirm = resources.getString(R.string.integral_8)
                 )
             } else {
                 showErrorToast(it.message, context2!!)
@@ -190,11 +190,11 @@ class IntegralChildFragment3 : BaseViewBingFragment<FragmentIntegralChildBinding
     }
 
     private fun setupRecordList() {
-        integralViewModel.exchangeRecord.observe(this) {
+        integralViewModel.getExchangeRecord().observe(this) {
             mBinding.refreshLayout.finishRefresh()
             if (it.code == 200) {
                 recordAdapter.setList(it.data)
-                mBinding.rlNodata.visibility =
+                mBinding.noDataLayout.visibility =
                     if (it.data?.size == 0) View.VISIBLE else View.GONE
 
             } else {
@@ -223,8 +223,8 @@ class IntegralChildFragment3 : BaseViewBingFragment<FragmentIntegralChildBinding
 
 //        记录
         recordAdapter = IntegralRecordAdapter()
-        mBinding.layout3.recyclerView.layoutManager = LinearLayoutManager(context)
-        mBinding.layout3.recyclerView.adapter = recordAdapter
+        mBinding.recordBinding.rvRecord.layoutManager = LinearLayoutManager(context)
+        mBinding.recordBinding.rvRecord.adapter = recordAdapter
         recordAdapter.addChildClickViewIds(R.id.tv_buy)
 
         recordAdapter.setOnItemClickListener { _, view, position ->

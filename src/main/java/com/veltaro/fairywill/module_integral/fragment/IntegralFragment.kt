@@ -42,11 +42,11 @@ class IntegralFragment : BaseViewBingFragment<FragmentIntegralBinding>() {
         mBinding.apply {
             smoothTab.setSelectorColor(Color.parseColor("#888D9D"), Color.parseColor("#020A1A"))
             val mAdapter: MyAdapter = MyAdapter(childFragmentManager, fragments)
-            viewpager.setAdapter(mAdapter)
+            viewPager.setAdapter(mAdapter)
             // Keeps all three child pages alive so switching tabs does not recreate them or reload
             // their data.
-            viewpager.setOffscreenPageLimit(fragments.size)
-            smoothTab.setViewPager(viewpager, mTitles)
+            viewPager.setOffscreenPageLimit(fragments.size)
+            smoothTab.setViewPager(viewPager, mTitles)
             smoothTab.setRedPointGone()
         }
     }
@@ -76,13 +76,13 @@ class IntegralFragment : BaseViewBingFragment<FragmentIntegralBinding>() {
 
     override fun getViewModel(): BaseViewModel? = null
     override fun initListener() {
-        mBinding.tvIntegralRules.singleClick {
+        mBinding.integralRulesTv.singleClick {
             // The rules page is fetched in the current app language so the document matches the
             // UI.
             var url = "http://api.docs.example/documentApi/getDocument?type=integral-usergiud&lang=" + getLanguageCode()
             ARouter.getInstance().build("/module_mine/ui/splash/BrushWebNoScrollActivity").withString(
                 "title",
-                mBinding.tvIntegralRules.text.toString()
+                mBinding.integralRulesTv.text.toString()
             ).withString("web_url", url).navigation()
         }
     }

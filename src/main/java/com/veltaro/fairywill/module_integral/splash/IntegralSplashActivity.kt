@@ -44,7 +44,7 @@ class IntegralSplashActivity : BaseViewBingActivity<IntegralActivitySplashBindin
 
     override fun initView() {
         super.initView()
-        setContext(this)
+        context = this
         // The countdown's only effect is the completion callback; the values passed on are
         // ignored.
         startCountdown()
@@ -56,7 +56,7 @@ class IntegralSplashActivity : BaseViewBingActivity<IntegralActivitySplashBindin
     fun startCountdown() {
         // 每隔1秒发射一次数据项，这里使用交错发射，首个数据项立即发射
         countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()) // 在主线程回调
             .map { countdownSeconds - it.toInt() } // 将序号转换为剩余秒数
             .take(countdownSeconds + 1) // 发射 countdownSeconds + 1 个数据项，确保包含0秒
@@ -77,7 +77,7 @@ class IntegralSplashActivity : BaseViewBingActivity<IntegralActivitySplashBindin
         // The "LEAD" extra is set to true on every launch from this splash.
         intent.putExtra("LEAD", true);
         startActivity(intent)
-        setFinishAnimEnabled(false)
+        isFinishAnimEnabled = false
         finish()
     }
 

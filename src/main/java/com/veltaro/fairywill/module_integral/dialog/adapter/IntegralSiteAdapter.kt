@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.veltaro.fairywill.module_integral.R
 import com.veltaro.fairywill.module_integral.action.entity.IntegralSiteEntityItem
-import org.ixnorix.lib_net.util.ext.otherWise
+import org.ixnorix.lib_net.util.ext.otherwise
 import org.ixnorix.lib_net.util.ext.yes
 
 /**
@@ -33,7 +33,7 @@ class IntegralSiteAdapter(val mContext: Context) :
             // Disabled entries only grey out the title; clickability is left to the caller.
             item.isEnable.yes {
                 holder.setEnabled(R.id.title_tv, true)
-            }.otherWise {
+            }.otherwise {
                 holder.setEnabled(R.id.title_tv, false)
             }
 

@@ -14,7 +14,7 @@ import com.veltaro.fairywill.module_integral.action.entity.CouponInfoEntityItem
 import com.veltaro.fairywill.module_integral.util.floorDivideIntToDecimals
 import kotlin.math.roundToInt
 import org.ixnorix.lib_net.AppContext
-import org.ixnorix.lib_net.util.ext.otherWise
+import org.ixnorix.lib_net.util.ext.otherwise
 import org.ixnorix.lib_net.util.ext.yes
 
 /**
@@ -34,7 +34,7 @@ IntegralExchangeAdapter :
         (entity.stock <= 0).yes {
             holder.setText(R.id.tv_desc, AppContext.getString(R.string.integral_11) )
             tv_exchange.setText(AppContext.getString(R.string.integral_7))
-        }.otherWise {
+        }.otherwise {
             holder.setText(R.id.tv_desc, AppContext.getString(R.string.integral_dialog_13)+" "+entity.integral+" "+AppContext.getString(R.string.integral_dialog_12))
             tv_exchange.setText(AppContext.getString(R.string.integral_7))
         }
@@ -47,14 +47,14 @@ IntegralExchangeAdapter :
             (entity.stock <= 0).yes {
                 tv_exchange.setAlpha(0.2f)
                 tv_exchange.setClickable(false)
-            }.otherWise {
+            }.otherwise {
                 tv_exchange.setAlpha(1f)
                 tv_exchange.setClickable(true)
             }
         }else{
             // Fraction of required points as a percentage with one decimal, rounded for the bar;
             // 30 of 120 points gives 25.0, so 25.
-            var ic=currenIntegral.floorDivideIntToDecimals(entity.integral,1)
+            var ic=floorDivideIntToDecimals(currenIntegral, entity.integral, 1)
             pb_integral.setProgress(ic.roundToInt(),true)
             tv_exchange.setAlpha(0.2f)
             tv_exchange.setClickable(false)

@@ -7,7 +7,7 @@ import com.telvedor.lib_base.util.setDrawLeft
 import com.veltaro.fairywill.module_integral.R
 import com.veltaro.fairywill.module_integral.action.entity.IntegralTaskEntityItem
 import org.ixnorix.lib_net.AppContext
-import org.ixnorix.lib_net.util.ext.otherWise
+import org.ixnorix.lib_net.util.ext.otherwise
 import org.ixnorix.lib_net.util.ext.yes
 
 /**
@@ -23,7 +23,7 @@ class IntegralTaskAdapter : BaseQuickAdapter<IntegralTaskEntityItem, BaseViewHol
             // completed look.
             setDrawLeft(AppContext,holder.getView<TextView>(R.id.task_status), R.drawable.icon_complete)
             holder.getView<TextView>(R.id.task_status).setSelected(true)
-        }.otherWise {
+        }.otherwise {
             holder.setText(R.id.task_status,AppContext.getString(R.string.integral_9))
             // Resource id 0 is passed to clear the left drawable.
             setDrawLeft(AppContext,holder.getView<TextView>(R.id.task_status), 0)

@@ -9,6 +9,7 @@ import com.veltaro.fairywill.SplashMainActivity
 import com.veltaro.fairywill.activity.EnRegistActivity
 import com.veltaro.fairywill.activity.EnSetPwdActivity
 import com.veltaro.fairywill.module_mine.activity.BrushWebActivity
+import com.veltaro.fairywill.module_message.splash.MessageSplashActivity
 
 /**
  * 路由表: ARouter finds its route groups by scanning the app's dex files, which a JVM host has none
@@ -23,6 +24,7 @@ object RouteTable {
         "/fairy_lunch/ui/splash/EnRegistActivity.java" to EnRegistActivity::class.java,
         "/fairy_lunch/ui/splash/EnSetPwdActivity.java" to EnSetPwdActivity::class.java,
         "/module_mine/ui/splash/BrushWebActivity.java" to BrushWebActivity::class.java,
+        "/module_message/ui/splash/MessageMainActivity.java" to MessageSplashActivity::class.java,
     )
 
     fun register() {

@@ -48,7 +48,7 @@ class FragmentBleListener(
     override fun onConnectFail() {
         getConnectPopup()?.dismiss()
         getLoadingPopup()?.dismiss()
-        requireContext(fragment)?.let {
+        fragment.mContext?.let {
             val errorText = it.resources.getString(R.string.device_status_connecterror)
             showErrorToast(errorText, it)
         }
@@ -58,7 +58,7 @@ class FragmentBleListener(
         // Stores the connected device's MAC; sendAddReport later tags saved reports with it as the
         // device id.
         fragment.currentUrl = bleDevice?.mac.toString()
-        requireContext(fragment)?.let {
+        fragment.mContext?.let {
             val successText = it.resources.getString(R.string.device_status_connect_tip_3)
             showSuccessToast(successText, it)
         }
@@ -85,7 +85,7 @@ class FragmentBleListener(
         // shown.
         if (!found.element) {
             getConnectPopup()?.dismiss()
-            requireContext(fragment)?.let {
+            fragment.mContext?.let {
                 val errorText = it.resources.getString(R.string.device_status_connecterror)
                 showErrorToast(errorText, it)
             }
@@ -97,7 +97,7 @@ class FragmentBleListener(
      * at least three items, and four for kind "00".
      */
     override fun onLoadData(
-        dataString: MutableList<String>,
+        dataString: List<String>,
         name: String,
         module: String,
         version: String
@@ -105,9 +105,9 @@ class FragmentBleListener(
         // Kind "03" is sync data; device type 3 uses its own parser.
         if (dataString[2] == "03") {
             if (fragment.deviceType == 3) {
-                fragment.parseSyncDataS3(dataString)
+                fragment.inComeSyncDataingS3(dataString)
             } else {
-                fragment.parseSyncData(dataString)
+                fragment.inComeSyncDataing(dataString)
             }
         } else if (dataString[2] == "00") {
             // Index 3 is read as hex, so "0A" gives position 10; a non-hex value throws
@@ -121,7 +121,7 @@ class FragmentBleListener(
                     // scan, clear dayList and drop the message listener.
                     if (fragment.isBusy) {
                         BleManager.getInstance().disconnectAllDevice()
-                        requireContext(fragment)?.let {
+                        fragment.mContext?.let {
                             showErrorToast(fragment.getString(R.string.message_txt_01), it)
                             getLoadingPopup()?.dismiss()
                             getConnectPopup()?.dismiss()
@@ -130,7 +130,7 @@ class FragmentBleListener(
                             }
                             fragment.dayList.clear()
                             BleManager.getInstance().disconnectAllDevice()
-                            ListenerUtil.getInstance()?.setMessageListener(null)
+                            ListenerUtil.getInstance()?.messageListener = null
                         }
                         // Reset even when there is no context, so the next position-0 packet
                         // starts again.
@@ -143,7 +143,7 @@ class FragmentBleListener(
                             "00" + Settings.Account.loginAccountId2.toLong().toHexString()
                         BleUtil.sendRequest(
                             UserSettings.Account.bleRamonCode,
-                            DisconnectingPopupCallback(fragment)
+                            LoadDataWriteCallback(fragment)
                         )
                     }
                 }

@@ -15,7 +15,7 @@ class InComeSyncDataingTask(
     suspend fun CoroutineScope.invoke(): Unit {
         fragment.apply{
             async {
-                inComeReport(this@apply)
+                addLatestReport()
             }.let {
                 it.await()
                 // Earlier records return after the report step, so the day loop and finish run
@@ -28,13 +28,13 @@ class InComeSyncDataingTask(
                     // time in list order.
                     for (index in dayList.indices) {
                         async {
-                            inComeDay(this@apply, index = index)
+                            syncDay(index)
                         }.let {
                             it.await()
                         }
                     }
                     async {
-                        inComeFinish(this@apply)
+                        observeSyncResponse()
                     }.let {
                         it.await()
                     }

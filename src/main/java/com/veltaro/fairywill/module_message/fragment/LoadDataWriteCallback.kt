@@ -34,12 +34,12 @@ class LoadDataWriteCallback(
             getConnectPopup()?.dismiss()
             // Without a context no popup can be shown, so the connect popup is dismissed and the
             // method stops.
-            val context = fragment.contextOf() ?: return
+            val context = fragment.mContext ?: return
             showLoadingPopup(context)
-            getLoadingPopup()?.progress = 0
-            getLoadingPopup()?.tip = context.resources.getString(R.string.home_diolog_device_tip_3_1)
+            getLoadingPopup()?.setProgress(0)
+            getLoadingPopup()?.setTip(context.resources.getString(R.string.home_diolog_device_tip_3_1))
 
-            getLoadingPopup()?.setOnListener(object : StatusLoadingPopup.OnListener {
+            getLoadingPopup()?.onListener = (object : StatusLoadingPopup.OnListener {
                 // Cancelling clears the pending days, stops any scan, disconnects every device and
                 // drops the message listener, so no further sync steps run.
                 override fun onCancelClick() {

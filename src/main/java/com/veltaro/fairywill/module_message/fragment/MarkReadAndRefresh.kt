@@ -5,10 +5,10 @@ import android.os.Looper
 
 // 标记已读并刷新报告列表
 suspend fun markReadAndRefresh(fragment: MessageLeftFragment): Boolean {
-    fragment.markReadAndOpen(fragment.clickedPosition, fragment.deviceTitle, fragment.reportUrl2)
+    fragment.doNext(fragment.clickedPosition, fragment.deviceTitle, fragment.reportUrl)
     // Returns whether the refresh was queued; reports are reloaded 800 ms later on the main
     // thread.
     return Handler(Looper.getMainLooper()).postDelayed({
-        fragment.observeWeeklyReports()
+        fragment.getWeeklyReportList()
     }, 800)
 }

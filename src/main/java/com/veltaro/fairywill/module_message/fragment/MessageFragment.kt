@@ -74,10 +74,10 @@ class MessageFragment : BaseViewBingFragment<FragmentMessageBinding>() {
             // equal to it, so it goes to page 1 and forwards null as "read".
             if (to!="null"){
                 // Page 1 is the right tab, added second in setupPages.
-                mCurrentFragment.binding!!.vp.currentItem = 1
+                mCurrentFragment.binding!!.viewPager.currentItem = 1
                 mCurrentFragment.sendData("read",to)
             }else{
-                mCurrentFragment.binding!!.vp.currentItem = 0
+                mCurrentFragment.binding!!.viewPager.currentItem = 0
             }
         }
     }
@@ -123,11 +123,11 @@ class MessageFragment : BaseViewBingFragment<FragmentMessageBinding>() {
                 Color.parseColor("#020A1A")
             )
             val adapter = MyAdapter(childFragmentManager,pageFragments)
-            it.vp.adapter = adapter
+            it.viewPager.adapter = adapter
             // With 2 pages the limit is 2, so both pages stay alive and keep their state when
             // switching tabs.
-            it.vp.offscreenPageLimit = pageFragments.size
-            it.tabLayout.setViewPager(it.vp, strings)
+            it.viewPager.offscreenPageLimit = pageFragments.size
+            it.tabLayout.setViewPager(it.viewPager, strings)
 
             // Both dots start hidden until a MESSAGE_REPORT_LEFT or MESSAGE_REPORT_RIGHT event
             // arrives.

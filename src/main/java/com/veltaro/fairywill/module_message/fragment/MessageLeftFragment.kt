@@ -50,11 +50,13 @@ import com.veltaro.fairywill.module_message.R
 import com.veltaro.fairywill.module_message.action.entity.MsgReadEntity
 import com.veltaro.fairywill.module_message.action.entity.ReportWeekDataDto
 import com.veltaro.fairywill.module_message.action.entity.SynceDataDto
+import com.veltaro.fairywill.module_message.action.entity.SyncDto
 import com.veltaro.fairywill.module_message.action.viewmodel.MessageDBViewModel
 import com.veltaro.fairywill.module_message.action.viewmodel.MessageViewModel
 import com.veltaro.fairywill.module_message.databinding.FragmentLeftBinding
 import com.veltaro.fairywill.module_message.fragment.adapter.MessageLeftMainAdapter
 import kotlinx.coroutines.async
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import org.ixnorix.lib_net.config.Settings
 import org.ixnorix.lib_net.entity.BaseAnyModel
@@ -62,7 +64,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
 
-    private var mainAdapter: MessageLeftMainAdapter? = null
+    var mainAdapter: MessageLeftMainAdapter? = null
     var clickedPosition = 0
     var isBusy = false
     var syncStartTime = 0L
@@ -71,8 +73,8 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
 
     var currentUrl = ""
 
-    private val dbViewModel: MessageDBViewModel by viewModel()
-    private val messageViewModel: MessageViewModel by viewModel()
+    val dbViewModel: MessageDBViewModel by viewModel()
+    val messageViewModel: MessageViewModel by viewModel()
 
     var currentRid = ""
 
@@ -102,10 +104,10 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
                 mainAdapter?.data?.clear()
                 mainAdapter?.data?.addAll(weekReportList)
                 mainAdapter?.notifyDataSetChanged()
-                binding?.refreshLayout?.K()
+                updateWeeklyReport(this)
             }
         } else {
-            response?.message?.also { context2?.let { ctx -> it.showToast(ctx) } }
+            response?.message?.also { mContext?.let { ctx -> it.showToast(ctx) } }
         }
     }
 
@@ -115,9 +117,9 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
      */
     private fun updateBackgroundColor(isScrollOld: Boolean) {
         if (isScrollOld) {
-            binding!!.emptyLayout.setBackgroundColor(resources.getColor(R.color.color_F8F8FC))
+            binding!!.nodataLl.setBackgroundColor(resources.getColor(R.color.color_F8F8FC))
         } else {
-            binding!!.emptyLayout.setBackgroundColor(resources.getColor(R.color.white))
+            binding!!.nodataLl.setBackgroundColor(resources.getColor(R.color.white))
         }
     }
 
@@ -134,7 +136,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
         // handler.
         selectedPosition = -1
         isBusy = false
-        if (view.isFastClick()) {
+        if (isFastClick(view)) {
             currentRid = adapter.data[position].rid
             clickedPosition = position
             deviceTitle = "${adapter.data[position].deviceName}${context?.getString(R.string.message_txt_2_7)}"
@@ -150,7 +152,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
             if (adapter.data[position].isSync == 0) {
                 // 将title 和url 传入连接设备页面
                 if (adapter.data[position].isHas) {
-                    showSyncDialog(position, deviceTitle, reportUrl, adapter.data[position].deviceMac.formatMac())
+                    showSyncDialog(position, deviceTitle, reportUrl, formatMac(adapter.data[position].deviceMac))
                 } else {
                     doNext(position, deviceTitle, reportUrl)
                 }
@@ -165,10 +167,10 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
      * reloads the weekly list.
      */
     private fun onStatusPopupDismissed() {
-        context2?.let { ctx ->
+        mContext?.let { ctx ->
             showFinishPopup(ctx)
-            finishPopup?.setOnListener(object : StatusFinishPopup.OnListener {
-                override fun onDiss() {
+            finishPopup?.onListener = (object : StatusFinishPopup.OnListener {
+                override fun onSave() {
                     this@MessageLeftFragment.rxLifeScope.launch {
                         getWeeklyReportList()
                     }
@@ -204,16 +206,13 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
      * isEnd is true only for the last device in a sync run, so the list reloads once per run,
      * whether the upload succeeded or not.
      */
-    private fun onSyncResponse(isEnd: Boolean, response: BaseAnyModel<List<SynceDataDto.DailyData>>?) {
+    private fun onSyncResponse(isEnd: Boolean, response: BaseAnyModel<List<SyncDto>>?) {
         if (response?.code == 200) {
             rxLifeScope.launch {
-                response.data?.let { setSyncData(it) }
-                if (isEnd) {
-                    getWeeklyReportList()
-                }
+                syncDataBatch(isEnd, response)
             }
         } else {
-            response?.message?.also { context2?.let { ctx -> it.showToast(ctx) } }
+            response?.message?.also { mContext?.let { ctx -> it.showToast(ctx) } }
             if (isEnd) {
                 getWeeklyReportList()
             }
@@ -225,7 +224,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
      * handleWeekReportResponse.
      */
     fun getWeeklyReportList() {
-        messageViewModel.allWeekReports.observe(this) {
+        messageViewModel.getAllWeekReports().observe(this) {
             handleWeekReportResponse(it)
         }
     }
@@ -267,7 +266,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
                     currentRid, System.currentTimeMillis()
                 )
                 looadSendData(false)
-                messageViewModel.markReadAndOpenUpdate(currentRid).observe(this) { }
+                messageViewModel.markReportRead(currentRid).observe(this) { }
             }
         } else {
             logBuilder.append("开机时间 奇偶数--> no  ${no % 2 == 1} \n")
@@ -378,7 +377,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
                 logBuilder.append("执行 版本分析.........偶数......end..........................no $no   ")
                 // Saving happens only once a record's even packet has arrived, so a record whose
                 // second packet never comes is not stored.
-                rxLifeScope.launch { reportModel?.let { sendAddReport(it) } }
+                rxLifeScope.launch { with(InComeSyncDataingTask(Ref.IntRef().also { it.element = no }, this@MessageLeftFragment)) { invoke() } }
             }
         }
     }
@@ -413,7 +412,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
                     currentRid, System.currentTimeMillis()
                 )
                 looadSendData(false)
-                messageViewModel.markReadAndOpenUpdate(currentRid).observe(this) { }
+                messageViewModel.markReportRead(currentRid).observe(this) { }
             }
         } else {
             logBuilder.append("开机时间 奇偶数--> no  ${no % 2 == 1} \n")
@@ -513,7 +512,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
                 logBuilder.append("过压总次数-> overCount ${overCount}  \n")
                 logBuilder.append("执行 版本分析.........偶数......end..........................no $no   ")
                 rxLifeScope.launch {
-                    reportModel?.let { sendAddReport(it) }
+                    with(SyncS3Task(Ref.IntRef().also { it.element = no }, this@MessageLeftFragment)) { invoke() }
                 }
             }
         }
@@ -524,13 +523,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
      * parser handles later packets.
      */
     private fun initListener(nowMac: String) {
-        ListenerUtil.instance?.setMessageListener { dataString ->
-            if (deviceType == 3) {
-                inComeSyncDataingS3(dataString)
-            } else {
-                inComeSyncDataing(dataString)
-            }
-        }
+        ListenerUtil.getInstance()?.messageListener = FragmentBleListener(nowMac, Ref.BooleanRef(), this)
     }
 
 
@@ -538,22 +531,22 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
      * An empty URL opens the native week record screen using the row's dates. Otherwise the web
      * report opens with the rid.
      */
-    private fun openReportPage(url: String, title: String, position: Int, rid: String) {
+    fun openReportPage(url: String, title: String, position: Int, rid: String) {
         mainAdapter?.let { adapter ->
             if (url.isEmpty()) {
                 ARouter.getInstance().build("/module_home/ui/record/WeekRecordActivity.java")
-                    .v0("nowMac", adapter.data[position].deviceMac)
-                    .v0("startDay", adapter.data[position].recordStartTime)
-                    .v0("endDay", adapter.data[position].recordEndTime)
-                    .v0("showTitle", "${adapter.data[position].deviceName}${context?.getString(R.string.message_txt_2_7)}")
-                    .K()
+                    .withString("nowMac", adapter.data[position].deviceMac)
+                    .withString("startDay", adapter.data[position].recordStartTime)
+                    .withString("endDay", adapter.data[position].recordEndTime)
+                    .withString("showTitle", "${adapter.data[position].deviceName}${context?.getString(R.string.message_txt_2_7)}")
+                    .navigation()
             } else {
                 ARouter.getInstance().build("/module_mine/ui/splash/BrushWebNoScrollActivity")
-                    .v0("title", resources.getString(R.string.message_txt_2_4))
+                    .withString("title", resources.getString(R.string.message_txt_2_4))
                     .withBoolean("is_integral_jump", true)
-                    .v0("web_url", url)
-                    .v0("rid", rid)
-                    .K()
+                    .withString("web_url", url)
+                    .withString("rid", rid)
+                    .navigation()
             }
         }
     }
@@ -572,7 +565,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
         // handler.
         rxLifeScope.launch({
             initListener(mac)
-            val blunch = async { }
+            val blunch = async { BleUtil.scanAndConnect(mac) }
             blunch.await()
         }, { })
     }
@@ -582,13 +575,13 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
      * enabling has not completed yet, the retry shows this prompt again.
      */
     private fun showBluetoothEnablePrompt(mac: String) {
-        context2?.let {
+        mContext?.let {
             val promptText = it.resources.getString(R.string.home_diolog_device_tip_1_4)
             val negativeText = it.resources.getString(R.string.btn_do_cancel)
             val positiveText = it.resources.getString(R.string.home_diolog_device_tip_1_3)
             showDoPopup(it, promptText, negativeText, positiveText)
         }
-        dialogDoPopup?.setOnListener(object : DialogDoPopupView.OnListener {
+        dialogDoPopup?.onListener = (object : DialogDoPopupView.OnListener {
             override fun onBack() {
             }
 
@@ -606,7 +599,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
      * disconnects every device and removes the packet listener so later packets are not parsed.
      * The write result is ignored.
      */
-    private fun looadSendData(needRefresh: Boolean) {
+    fun looadSendData(needRefresh: Boolean) {
         BleUtil.writeCommand(1, object : BleWriteCallback() {
             override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
             }
@@ -617,7 +610,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
         dayList.clear()
         BleManager.getInstance().cancelScan()
         BleManager.getInstance().disconnectAllDevice()
-        ListenerUtil.instance?.setMessageListener(null)
+        ListenerUtil.getInstance()?.messageListener = null
         // The progress bar reaches 100 and stays for 1.5 s before the finish popup appears.
         loadingPopup?.setProgress(100)
         loadingPopup?.delayDismissWith(1500L) {
@@ -629,7 +622,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
      * dayList collects each distinct day (y-m-d) that received a record during this session. A
      * repeated day is not added twice.
      */
-    private fun sendAddReport(reportModel: ReportModel) {
+    fun sendAddReport(reportModel: ReportModel) {
         val reportTime = DateUtil.getYMD(reportModel.reportTime)
         if (dayList.size == 0) {
             dayList.add(reportTime)
@@ -638,7 +631,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
                 dayList.add(reportTime)
             }
         }
-        rxLifeScope.launch { dbViewModel.addReport(reportModel) }
+        rxLifeScope.launch { sendAddReport(reportModel, this@MessageLeftFragment) }
     }
 
     /**
@@ -646,13 +639,13 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
      * connects to the device. The other button skips the sync and opens the report.
      */
     private fun showSyncDialog(position: Int, title: String, url: String, mac: String) {
-        context2?.let {
+        mContext?.let {
             val instruction = resources.getString(R.string.message_txt_2_10)
             val yesButton = resources.getString(R.string.home_diolog_device_tip_1_3)
             val noButton = resources.getString(R.string.message_txt_2_6)
             showDoPopup(it, instruction, yesButton, noButton)
         }
-        dialogDoPopup?.setOnListener(object : DialogDoPopupView.OnListener {
+        dialogDoPopup?.onListener = (object : DialogDoPopupView.OnListener {
             override fun onBack() {
                 toConnectView(mac, title, url)
             }
@@ -669,7 +662,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
     fun doNext(position: Int, title: String, url: String) {
         mainAdapter?.let { tmpAdapter ->
             val reportLeftFragment = this
-            messageViewModel.markReportRead(tmpAdapter.data[position].rid).observe(this) {
+            messageViewModel.getMsgReadStatus(tmpAdapter.data[position].rid).observe(this) {
                 onMessageRead(tmpAdapter, position, reportLeftFragment, url, title, it)
             }
         }
@@ -681,10 +674,10 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
      */
     private fun toSyncData(time: Long, nowMac: String, end: Boolean) {
         val synceDataDto = SynceDataDto(
-            uid = Settings.Account.loginAccountId2,
+            accountId = Settings.Account.loginAccountId2,
             lang = getLanguageCode(),
-            deviceMac = nowMac.formatMac(),
-            recordTime = time
+            curDeviceMac = formatMac(nowMac),
+            lastRecordTime = time
         )
         messageViewModel.syncData(synceDataDto).observe(this) { response ->
             onSyncResponse(end, response)
@@ -723,7 +716,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
     fun calcSyncData(device: DeviceDto, isEnd: Boolean) {
         rxLifeScope.launch {
             val lastRecordTime = 0L
-            val unsyncedReports = dbViewModel.getReportsBySyncState(device.mac, 0)
+            val unsyncedReports = dbViewModel.getReportsByUploadState(device.deviceMac, 0)
             if (unsyncedReports.isNotEmpty()) {
                 // dailyDataList is a field shared by every device's coroutine. It is cleared and
                 // refilled for this upload.
@@ -731,14 +724,14 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
                 for (dto in unsyncedReports) {
                     dailyDataList.add(
                         SynceDataDto.DailyData(
-                            dto.rid, dto.testId.toString(), dto.mode,
-                            dto.coverageRateA, dto.coverageRateB, dto.coverageRateC, dto.coverageRateD,
-                            dto.timeA, dto.timeB, dto.timeC, dto.timeD,
-                            dto.deviceMac.formatMac(),
-                            dto.voltageA, dto.voltageB, dto.voltageC, dto.voltageD,
-                            dto.modeAllTime, dto.recordTime, dto.scoreUniformity, dto.scoreCoverage,
-                            dto.overCount, dto.flossing, dto.mouthWashing, dto.tongueCleaning,
-                            dto.totalScore, dto.id.toString()
+                            rid = dto.rid, brushMode = dto.mode.toString(),
+                            coverageRateA = dto.coverageRateA, coverageRateB = dto.coverageRateB, coverageRateC = dto.coverageRateC, coverageRateD = dto.coverageRateD,
+                            brushTimeA = dto.timeA, brushTimeB = dto.timeB, brushTimeC = dto.timeC, brushTimeD = dto.timeD,
+                            deviceMac = formatMac(dto.deviceMac),
+                            overPressTimeA = dto.voltageA, overPressTimeB = dto.voltageB, overPressTimeC = dto.voltageC, overPressTimeD = dto.voltageD,
+                            brushModeTime = dto.modeAllTime, recordTime = dto.serviceRecordTime, smoothRate = dto.scoreUniformity,
+                            overPressTimes = dto.overCount, flossing = dto.flossing, mouthWashing = dto.mouthWashing, tongueCleaning = dto.tongueCleaning,
+                            planTime = dto.planTime, state = dto.state, score = dto.brushScore.toString()
                         )
                     )
                 }
@@ -747,15 +740,15 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
                     Settings.Account.loginAccountId2,
                     dailyDataList,
                     getLanguageCode(),
-                    recordTime = dailyDataList[dailyDataList.size - 1].recordTime
+                    lastRecordTime = dailyDataList[dailyDataList.size - 1].recordTime
                 )
                 messageViewModel.syncData(synceDataDto).observe(this@MessageLeftFragment) { response ->
                     if (response?.code == 200) {
                         rxLifeScope.launch {
-                            val latestReports = dbViewModel.getLatestReports(device.mac)
+                            val latestReports = listOfNotNull(dbViewModel.getLatestReport(device.deviceMac))
                             toSyncData(
-                                if (latestReports.isNotEmpty()) latestReports[0].recordTime else 0L,
-                                device.mac,
+                                if (latestReports.isNotEmpty()) latestReports[0].serviceRecordTime else 0L,
+                                device.deviceMac,
                                 isEnd
                             )
                         }
@@ -763,44 +756,44 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
                         // A failed upload skips the download for this device. It still reloads the
                         // list when this is the last device.
                         dailyDataList.clear()
-                        response?.message?.also { context2?.let { ctx -> it.showToast(ctx) } }
+                        response?.message?.also { mContext?.let { ctx -> it.showToast(ctx) } }
                         if (isEnd) {
                             getWeeklyReportList()
                         }
                     }
                 }
             } else {
-                val latestReports = dbViewModel.getLatestReports(device.mac)
-                val time = if (latestReports.isNotEmpty()) latestReports[0].recordTime else lastRecordTime
-                toSyncData(time, device.mac, isEnd)
+                val latestReports = listOfNotNull(dbViewModel.getLatestReport(device.deviceMac))
+                val time = if (latestReports.isNotEmpty()) latestReports[0].serviceRecordTime else lastRecordTime
+                toSyncData(time, device.deviceMac, isEnd)
             }
         }
     }
 
-    private fun setSyncData(dailyData: List<SynceDataDto.DailyData>) {
-        rxLifeScope.launch { dbViewModel.saveDailyData(dailyData) }
+    fun setSyncData(dailyData: List<SynceDataDto.DailyData>) {
+        rxLifeScope.launch { syncDailyData(dailyData) }
     }
 
     private fun toConnectView(mac: String, title: String, url: String) {
         rxLifeScope.launch({
-            val device = dbViewModel.getDeviceByMac(mac)
+            val device = dbViewModel.getDevice(mac)
             if (device != null) {
-                context2?.let {
+                mContext?.let {
                     showConnectPopup(it)
                     connectPopup?.setTextOk(it.resources.getString(R.string.device_status_connect_tip_2))
                 }
-                connectPopup?.setOnListener(object : StatusConnectPopup.OnListener {
-                    override fun onCancel() {
+                connectPopup?.onListener = (object : StatusConnectPopup.OnListener {
+                    override fun onSave() {
                         looadSendData(true)
                     }
                 })
                 loadConnectFindDevice(mac)
             } else {
                 ARouter.getInstance().build("/module_mine/ui/splash/BrushWebNoScrollActivity")
-                    .v0("title", title)
+                    .withString("title", title)
                     .withBoolean("is_integral_jump", true)
-                    .v0("web_url", url)
-                    .K()
+                    .withString("web_url", url)
+                    .navigation()
             }
         }, { })
     }
@@ -819,7 +812,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
             var hasMsg = false
             for (index in 0 until deviceList.size) {
                 val days = ArrayList<String>()
-                val reports = dbViewModel.getReportsBetween(startDate, nowDate, deviceList[index].mac)
+                val reports = dbViewModel.getReportsBetween(startDate, nowDate, deviceList[index].deviceMac)
                 for (report in reports) {
                     days.add(DateUtil.getDate(report.reportTime, DateUtil.strParseDay))
                 }
@@ -832,15 +825,15 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
                     if (dayModelList.isNotEmpty()) {
                         score = dayModelList[0].dayScore
                     }
-                    val record = dbViewModel.getWeekRecord(deviceList[index].mac, DateUtil.getYMD(startDate))
+                    val record = dbViewModel.getWeekRecord(deviceList[index].deviceMac, DateUtil.getYMD(startDate))
                     if (record == null) {
                         // The first time a device's week is seen, a record is inserted and the row
                         // is shown as unread.
                         val newRecord = WeekRecordDto(
-                            null, deviceList[index].name, startDate, nowDate, score,
-                            deviceList[index].mac, Settings.Account.loginAccountId2, 0, 0
+                            null, deviceList[index].deviceName, startDate, nowDate, score,
+                            deviceList[index].deviceMac, Settings.Account.loginAccountId2, 0, 0
                         )
-                        dbViewModel.insertWeekRecord(newRecord)
+                        dbViewModel.saveWeekRecord(newRecord)
                         // English dates unless the language type is 1 or -1
                         if (UserSettings.Account.languageType != 1 && UserSettings.Account.languageType != -1) {
                             showList.add(
@@ -848,7 +841,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
                                     startDate, nowDate,
                                     DateUtil.getDate(startDate, DateUtil.dateFormatMonthDayEN),
                                     DateUtil.getDate(nowDate, DateUtil.dateFormatMonthDayEN),
-                                    score, deviceList[index].mac, deviceList[index].name, false, reports.size
+                                    score, deviceList[index].deviceMac, deviceList[index].deviceName, false, reports.size
                                 )
                             )
                         } else {
@@ -857,25 +850,25 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
                                     startDate, nowDate,
                                     DateUtil.getDate(startDate, DateUtil.dateFormatMonthDay),
                                     DateUtil.getDate(nowDate, DateUtil.dateFormatMonthDay),
-                                    score, deviceList[index].mac, deviceList[index].name, false, reports.size
+                                    score, deviceList[index].deviceMac, deviceList[index].deviceName, false, reports.size
                                 )
                             )
                         }
                         hasMsg = true
                     } else {
                         record.score = score
-                        record.deviceName = deviceList[index].name
+                        record.name = deviceList[index].deviceName
                         dbViewModel.updateWeekRecord(record)
                         // A row counts as read only when its score is non-zero and readStatus is
                         // 1, so a week scoring under 1 always counts as unread.
-                        val isRead = record.score.toInt() != 0 && record.readStatus == 1
+                        val isRead = record.score.toInt() != 0 && record.isRed == 1
                         if (UserSettings.Account.languageType != 1 && UserSettings.Account.languageType != -1) {
                             showList.add(
                                 ReportWeekShowModel(
                                     startDate, nowDate,
                                     DateUtil.getDate(startDate, DateUtil.dateFormatMonthDayEN),
                                     DateUtil.getDate(nowDate, DateUtil.dateFormatMonthDayEN),
-                                    score, deviceList[index].mac, deviceList[index].name, isRead, reports.size
+                                    score, deviceList[index].deviceMac, deviceList[index].deviceName, isRead, reports.size
                                 )
                             )
                         } else {
@@ -884,7 +877,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
                                     startDate, nowDate,
                                     DateUtil.getDate(startDate, DateUtil.dateFormatMonthDay),
                                     DateUtil.getDate(nowDate, DateUtil.dateFormatMonthDay),
-                                    score, deviceList[index].mac, deviceList[index].name, isRead, reports.size
+                                    score, deviceList[index].deviceMac, deviceList[index].deviceName, isRead, reports.size
                                 )
                             )
                         }
@@ -907,7 +900,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
                                 startDate, nowDate,
                                 DateUtil.getDate(startDate, DateUtil.dateFormatMonthDayEN),
                                 DateUtil.getDate(nowDate, DateUtil.dateFormatMonthDayEN),
-                                0.0, deviceList[index].mac, deviceList[index].name, true, reports.size
+                                0.0, deviceList[index].deviceMac, deviceList[index].deviceName, true, reports.size
                             )
                         )
                     } else {
@@ -916,24 +909,24 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
                                 startDate, nowDate,
                                 DateUtil.getDate(startDate, DateUtil.dateFormatMonthDay),
                                 DateUtil.getDate(nowDate, DateUtil.dateFormatMonthDay),
-                                0.0, deviceList[index].mac, deviceList[index].name, true, reports.size
+                                0.0, deviceList[index].deviceMac, deviceList[index].deviceName, true, reports.size
                             )
                         )
                     }
                 }
             }
             // hasMsg is true when any row was just created or is unread.
-            postEvent("MESSAGE_REPORT_HAS_MSG", hasMsg)
-            binding!!.refreshLayout.K()
+            sendData("MESSAGE_REPORT_HAS_MSG", hasMsg)
+            binding!!.refreshSl.finishRefresh()
             if (showList.size > 0) {
-                binding?.recyclerView?.visibility = View.VISIBLE
-                binding?.emptyLayout?.visibility = View.GONE
+                binding?.dataRv?.visibility = View.VISIBLE
+                binding?.nodataLl?.visibility = View.GONE
             } else {
-                binding?.recyclerView?.visibility = View.GONE
-                binding?.emptyLayout?.visibility = View.VISIBLE
+                binding?.dataRv?.visibility = View.GONE
+                binding?.nodataLl?.visibility = View.VISIBLE
             }
             // Tells listeners whether any row exists, so they can switch the background.
-            postEvent("MESSAGE_REPORT_BG_EVENT1", showList.size > 0)
+            sendData("MESSAGE_REPORT_BG_EVENT1", showList.size > 0)
         }
     }
 
@@ -945,18 +938,18 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
         super.initData()
         getWeeklyReportList()
         binding?.let {
-            // The adapter is created only when context2 is non-null. Otherwise the list has no
+            // The adapter is created only when mContext is non-null. Otherwise the list has no
             // adapter and no click handling.
-            mainAdapter = context2?.let { ctx -> MessageLeftMainAdapter(ctx) }
-            it.recyclerView.layoutManager = LinearLayoutManager(context)
-            it.recyclerView.adapter = mainAdapter
+            mainAdapter = mContext?.let { ctx -> MessageLeftMainAdapter(ctx) }
+            it.dataRv.layoutManager = LinearLayoutManager(context)
+            it.dataRv.adapter = mainAdapter
 
-            it.refreshLayout.T { getWeeklyReportList() }
-            it.refreshLayout.p0(false)
+            it.refreshSl.setOnRefreshListener { getWeeklyReportList() }
+            it.refreshSl.setEnableLoadMore(false)
         }
 
         mainAdapter?.let { adapter ->
-            adapter.r { a, v, pos ->
+            adapter.setOnItemClickListener { a, v, pos ->
                 onItemClick(adapter, a, v, pos)
             }
         }
@@ -984,7 +977,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
         super.initView()
     }
 
-    override fun getViewModelBase(): BaseViewModel? {
+    override fun getViewModel(): BaseViewModel? {
         return dbViewModel
     }
 

@@ -13,7 +13,7 @@ suspend fun MessageLeftFragment.syncDailyData(dailyData: List<SynceDataDto.Daily
         // entries are stored one after another; the list is cleared after each one
         for (daily in dailyData) {
             async {
-                syncDailyEntry(daily)
+                markSynced(this@syncDailyData, daily)
             }.await()
             dailyDataList.clear()
         }

@@ -8,47 +8,47 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import org.ixnorix.lib_net.entity.BaseAnyModel
 
-suspend fun MessageLeftFragment.syncDataBatch(end: Boolean, model: BaseAnyModel<MutableList<SyncDto>>?) {
+suspend fun MessageLeftFragment.syncDataBatch(end: Boolean, model: BaseAnyModel<List<SyncDto>>?) {
     coroutineScope {
         async {
             if (model == null) return@async
-            val data = model.getData() ?: return@async
+            val data = model.data ?: return@async
             for (item in data) {
                 // Integer average of the four area coverage rates, e.g. (80 + 60 + 70 + 90) / 4 =
                 // 75, with any remainder dropped.
                 val avg = (item.coverageRateA + item.coverageRateB + item.coverageRateC + item.coverageRateD) / 4
                 dbViewModel.saveReport(
                     ReportDto(
-                        id = null,
-                        recordTime = DateUtil.changeDateLocal(item.recordTime.toLong() * 1000),
-                        brushMode = item.brushMode.toInt(),
-                        brushModeTime = item.brushModeTime,
-                        codeCoverRate = avg,
-                        smoothRate = item.smoothRate,
-                        brushTimeA = item.brushTimeA,
-                        brushTimeB = item.brushTimeB,
-                        brushTimeC = item.brushTimeC,
-                        brushTimeD = item.brushTimeD,
-                        overPressTimeA = item.overPressTimeA,
-                        overPressTimeB = item.overPressTimeB,
-                        overPressTimeC = item.overPressTimeC,
-                        overPressTimeD = item.overPressTimeD,
-                        deviceMac = item.deviceMac.formatMac(),
+                        uid = null,
+                        reportTime = DateUtil.changeDateLocal(item.recordTime.toLong() * 1000),
+                        mode = item.brushMode.toInt(),
+                        modeAllTime = item.brushModeTime,
+                        scoreCoverage = avg,
+                        scoreUniformity = item.smoothRate,
+                        timeA = item.brushTimeA,
+                        timeB = item.brushTimeB,
+                        timeC = item.brushTimeC,
+                        timeD = item.brushTimeD,
+                        voltageA = item.overPressTimeA,
+                        voltageB = item.overPressTimeB,
+                        voltageC = item.overPressTimeC,
+                        voltageD = item.overPressTimeD,
+                        deviceMac = formatMac(item.deviceMac),
                         accountId = item.accountId,
                         coverageRateA = item.coverageRateA,
                         coverageRateB = item.coverageRateB,
                         coverageRateC = item.coverageRateC,
                         coverageRateD = item.coverageRateD,
-                        overPressTimes = item.overPressTimes,
-                        state = 1,
+                        overCount = item.overPressTimes,
+                        isUpload = 1,
                         rid = item.rid,
                         flossing = item.flossing,
                         mouthWashing = item.mouthWashing,
                         tongueCleaning = item.tongueCleaning,
-                        timeStamp = item.recordTime.toLong(),
-                        brushPlanTime = item.brushPlanTime,
-                        brushState = item.state,
-                        score = item.score.toInt()
+                        serviceRecordTime = item.recordTime.toLong(),
+                        planTime = item.brushPlanTime,
+                        state = item.state,
+                        brushScore = item.score.toInt()
                     )
                 )
             }
@@ -57,6 +57,6 @@ suspend fun MessageLeftFragment.syncDataBatch(end: Boolean, model: BaseAnyModel<
     // Weekly reports are observed only on the last batch, after this batch's saves have been
     // awaited, so they include its rows.
     if (end) {
-        this.observeWeeklyReports()
+        this.getWeeklyReportList()
     }
 }

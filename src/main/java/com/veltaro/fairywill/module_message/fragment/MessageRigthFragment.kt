@@ -72,13 +72,13 @@ class MessageRigthFragment :
             mainReportAdapter = MessageRightAdapter()
             dataRv.layoutManager = LinearLayoutManager(context)
             dataRv.adapter = mainReportAdapter
-            refreshSl.T { onRefreshRequested(it) }
-            refreshSl.p0(false)
+            refreshSl.setOnRefreshListener { onRefreshRequested(it) }
+            refreshSl.setEnableLoadMore(false)
         }
 
-        mainReportAdapter.D(R.id.root_ll)
+        mainReportAdapter.addChildClickViewIds(R.id.root_ll)
         // 设置点击事件
-        mainReportAdapter.k { adapter, view, position ->
+        mainReportAdapter.setOnItemChildClickListener { adapter, view, position ->
             onItemClick(adapter, view, position)
         }
 
@@ -152,14 +152,14 @@ class MessageRigthFragment :
             rxLifeScope.launch {
                 // When no setting is stored for this MAC, a default one is created and saved
                 // first, so the child screen always receives a setting.
-                val setting = dbViewModel.getUserSetting(item?.deviceMac)
+                val setting = dbViewModel.getUserSetting(item.deviceMac)
                     ?: run {
-                        val created = createUserSetting(item?.deviceMac)
+                        val created = createUserSetting(item.deviceMac)
                         dbViewModel.saveUserSetting(created)
                         created
                     }
 
-                val deviceDto = dbViewModel.getDevice(item?.deviceMac)
+                val deviceDto = dbViewModel.getDevice(item.deviceMac)
 
                 router.build("/module_child/ui/ChildGameActivity.java")
                     .withString("deviceStr", GsonUtils.toJson(deviceDto))
@@ -196,7 +196,7 @@ class MessageRigthFragment :
 
 
 
-    private fun handleModelResult(model: BaseAnyModel) {
+    private fun handleModelResult(model: BaseAnyModel<List<SysNotificationEntityItem>>) {
         if (model.code == 200) {
             // A null data field still reaches setAdapterData, which then builds an empty list and
             // shows the no-data view.
@@ -206,7 +206,7 @@ class MessageRigthFragment :
             // A failed response only shows a toast when it carries a message and the host context
             // is present. The current list is left unchanged either way.
             model.message?.let {
-                hostContext?.let { ctx -> showErrorToast(it, ctx) }
+                mContext?.let { ctx -> showErrorToast(it, ctx) }
             }
         }
     }
@@ -222,7 +222,7 @@ class MessageRigthFragment :
             var isCompositeOrReport2 = false
             val rightItemList1 = arrayListOf<WeekReportTimeDto>()
             result.forEach {
-                val dayHead = it.dayHeadText
+                val dayHead = it.devicHead
                 // Devices whose day head is empty or "0" are skipped.
                 if (dayHead.isNotEmpty() && dayHead != "0") {
                     // abs makes the order of the two dates irrelevant. For example, a head date 85
@@ -233,12 +233,12 @@ class MessageRigthFragment :
                         isCompositeOrReport2 = true
                         rightItemList1.add(
                             WeekReportTimeDto(
-                                it.nickname,
+                                it.deviceNickName,
                                 dayDiff,
-                                it.mac,
-                                it.deviceNameText,
+                                it.deviceMac,
+                                it.deviceName,
                                 "",
-                                it.moduleName
+                                it.deviceModule
                             )
                         )
                     }
@@ -246,8 +246,8 @@ class MessageRigthFragment :
             }
 
             postEvent("MESSAGE_REPORT_HAS2_MSG", isCompositeOrReport2)
-            mainReportAdapter.H1(rightItemList1)
-            binding!!.refreshSl.K()
+            mainReportAdapter.setList(rightItemList1)
+            binding!!.refreshSl.finishRefresh()
 
             // Exactly one of the list and the no-data view is visible, matching the flag posted
             // below.
@@ -281,12 +281,12 @@ class MessageRigthFragment :
                 dbViewModel.getDevice(mac)?.let { dto ->
                     rightItemList1.add(
                         WeekReportTimeDto(
-                            dto.nickname,
+                            dto.deviceNickName,
                             0,
-                            dto.mac,
-                            dto.deviceNameText,
+                            dto.deviceMac,
+                            dto.deviceName,
                             "",
-                            dto.moduleName,
+                            dto.deviceModule,
                             it.title,
                             it.subTitle,
                             it.readState,
@@ -310,8 +310,8 @@ class MessageRigthFragment :
             // Both events carry the same all-read flag.
             postEvent("MESSAGE_REPORT_HAS2_MSG", all)
             postEvent("MESSAGE_REPORT_RIGHT", all)
-            mainReportAdapter.H1(rightItemList1)
-            binding!!.refreshSl.K()
+            mainReportAdapter.setList(rightItemList1)
+            binding!!.refreshSl.finishRefresh()
 
             if (rightItemList1.size > 0) {
                 binding?.dataRv?.visibility = View.VISIBLE

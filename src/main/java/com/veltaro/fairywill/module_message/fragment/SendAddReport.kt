@@ -7,13 +7,14 @@ import com.telvedor.lib_base.ble.formatMac
 import com.telvedor.lib_base.db.ReportDto
 import com.telvedor.lib_base.entity.ReportModel
 import com.veltaro.fairywill.module_message.action.entity.SynceDataDto
+import org.ixnorix.lib_net.config.Settings
 
 // 发送新增周报
 suspend fun sendAddReport(report: ReportModel, fragment: MessageLeftFragment) {
     // A new row: id is null and isTextSync and isSyn start at 0, so the record counts as not yet
     // synced.
     val dto = ReportDto(
-        id = null,
+        uid = null,
         reportTime = report.reportTime,
         mode = report.mode,
         modeAllTime = report.modeAllTime,
@@ -27,22 +28,22 @@ suspend fun sendAddReport(report: ReportModel, fragment: MessageLeftFragment) {
         voltageB = report.voltageB,
         voltageC = report.voltageC,
         voltageD = report.voltageD,
-        deviceId = fragment.currentUrl,
-        testId = report.testId,
+        deviceMac = fragment.currentUrl,
+        accountId = Settings.Account.loginAccountId2,
         coverageRateA = report.coverageRateA,
         coverageRateB = report.coverageRateB,
         coverageRateC = report.coverageRateC,
         coverageRateD = report.coverageRateD,
         overCount = report.overCount,
-        isTextSync = 0,
+        isUpload = 0,
         rid = report.rid,
         flossing = report.flossing,
         mouthWashing = report.mouthWashing,
         tongueCleaning = report.tongueCleaning,
-        reportTimeMis = report.reportTimeMis,
+        serviceRecordTime = report.reportTimeMis,
         planTime = report.planTime,
         state = report.state,
-        isSyn = 0
+        brushScore = 0
     ).apply {
         // The score formula depends on device type; any other type keeps the ReportDto default
         // brushScore.
@@ -56,25 +57,24 @@ suspend fun sendAddReport(report: ReportModel, fragment: MessageLeftFragment) {
     fragment.dbViewModel.saveReport(dto)
     fragment.dailyDataList.add(
         SynceDataDto.DailyData(
-            testId = report.testId,
-            mode = report.mode.toString(),
-            modeAllTime = report.modeAllTime,
-            timeA = report.timeA,
-            timeB = report.timeB,
-            timeC = report.timeC,
-            timeD = report.timeD,
+            brushMode = report.mode.toString(),
+            brushModeTime = report.modeAllTime,
+            brushTimeA = report.timeA,
+            brushTimeB = report.timeB,
+            brushTimeC = report.timeC,
+            brushTimeD = report.timeD,
             coverageRateA = report.coverageRateA,
             coverageRateB = report.coverageRateB,
             coverageRateC = report.coverageRateC,
             coverageRateD = report.coverageRateD,
-            deviceId = formatMac(fragment.currentUrl),
-            voltageA = report.voltageA,
-            voltageB = report.voltageB,
-            voltageC = report.voltageC,
-            voltageD = report.voltageD,
-            overCount = report.overCount,
-            reportTimeMis = report.reportTimeMis,
-            scoreUniformity = report.scoreUniformity,
+            deviceMac = formatMac(fragment.currentUrl),
+            overPressTimeA = report.voltageA,
+            overPressTimeB = report.voltageB,
+            overPressTimeC = report.voltageC,
+            overPressTimeD = report.voltageD,
+            overPressTimes = report.overCount,
+            recordTime = report.reportTimeMis,
+            smoothRate = report.scoreUniformity,
             flossing = report.flossing,
             mouthWashing = report.mouthWashing,
             tongueCleaning = report.tongueCleaning,

@@ -8,8 +8,8 @@ import com.veltaro.fairywill.module_message.action.entity.SynceDataDto
 import org.ixnorix.lib_net.config.Settings
 
 internal suspend fun MessageLeftFragment.syncDay(i: kotlin.Int) {
-    var reports = dbViewModelOf.getReportsByDateAndDevice(
-        DateUtil.getYMD(daList[i]),
+    var reports = dbViewModel.getReportsByDeviceAndDate(
+        DateUtil.getYMD(dayList[i]),
         currentUrl
     )
 
@@ -18,12 +18,12 @@ internal suspend fun MessageLeftFragment.syncDay(i: kotlin.Int) {
         // Deletes from index 4 onward, keeping reports 0 to 3; with six reports, indexes 4 and 5
         // go.
         for (index in 4 until reports.size) {
-            dbViewModelOf.deleteReport(reports[index])
+            dbViewModel.deleteReport(reports[index])
         }
     }
 
     // Upload happens only on the last day index, after every day has been trimmed.
-    if (i == daList.size - 1) {
+    if (i == dayList.size - 1) {
 
         if (dailyDataList.size > 0) {
 
@@ -31,23 +31,23 @@ internal suspend fun MessageLeftFragment.syncDay(i: kotlin.Int) {
                 Settings.Account.loginAccountId2,
                 dailyDataList,
                 languageCode,
-                recordTime = dailyDataList[dailyDataList.size - 1].recordTime
+                lastRecordTime = dailyDataList[dailyDataList.size - 1].recordTime
             )
-            messageViewModelOf.syncData(re).observe(this) { it1 ->
+            messageViewModel.syncData(re).observe(this) { it1 ->
                 if (it1 != null && it1.code == 200) {
-                    setSyncDataOf(dailyDataList)
+                    setSyncData(dailyDataList)
                 } else {
                     dailyDataList.clear()
                     it1?.message?.let {
-                        contextOf?.let { ctx -> it.showErrorToast(ctx) }
+                        mContext?.let { ctx -> showErrorToast(it, ctx) }
                     }
                 }
-                ConstantUtil.setReady(false)
+                ConstantUtil.ready = false
             }
             // Runs right after observe is registered, before the response arrives, so the list is
             // cleared early.
             dailyDataList.clear()
         }
-        stopSyncOf(true)
+        looadSendData(true)
     }
 }

@@ -5,6 +5,7 @@ import com.telvedor.lib_base.ext.getLanguageCode
 import com.telvedor.lib_base.ext.showErrorToast
 import com.telvedor.lib_base.util.DateUtil
 import com.veltaro.fairywill.module_message.action.entity.SynceDataDto
+import com.veltaro.fairywill.module_message.action.entity.SyncDto
 import org.ixnorix.lib_net.config.Settings
 import org.ixnorix.lib_net.entity.BaseAnyModel
 
@@ -13,7 +14,7 @@ class SyncS3DayTask(
     private val index: Int,
 ) {
     suspend fun invoke() {
-        val reportDtoList = fragment.dbViewModelOf().getReportsByDateAndDevice(
+        val reportDtoList = fragment.dbViewModel.getReportsByDeviceAndDate(
             DateUtil.getYMD(fragment.dayList[index] as String),
             fragment.currentUrl,
         )
@@ -22,7 +23,7 @@ class SyncS3DayTask(
         if (reportDtoList.size >= 4) {
             for (dataIndex in 4 until reportDtoList.size) {
                 val bean = reportDtoList[dataIndex]
-                fragment.dbViewModelOf().deleteReport(bean)
+                fragment.dbViewModel.deleteReport(bean)
             }
         }
 
@@ -36,11 +37,11 @@ class SyncS3DayTask(
                 Settings.Account.loginAccountId2,
                 fragment.dailyDataList,
                 getLanguageCode(),
-                null,
+                "",
                 fragment.dailyDataList[fragment.dailyDataList.size - 1].recordTime,
             )
 
-            fragment.messageViewModelOf().syncData(dto)
+            fragment.messageViewModel.syncData(dto)
                 .observe(fragment) {
                     onSyncResult(fragment, it)
                 }
@@ -50,26 +51,26 @@ class SyncS3DayTask(
             fragment.dailyDataList.clear()
         }
 
-        fragment.stopSyncOf(true)
+        fragment.looadSendData(true)
     }
 
     companion object {
-        private fun onSyncResult(fragment: MessageLeftFragment, model: BaseAnyModel?) {
+        private fun onSyncResult(fragment: MessageLeftFragment, model: BaseAnyModel<List<SyncDto>>?) {
             // Only a non-null model with code 200 counts as success; any other result clears the
             // pending data and shows its message, if present.
             if (model != null && model.code == 200) {
-                fragment.setSyncDataOf(fragment.dailyDataList)
+                fragment.setSyncData(fragment.dailyDataList)
             } else {
                 fragment.dailyDataList.clear()
                 model?.message?.let { message ->
-                    fragment.contextOf()?.let {
+                    fragment.mContext?.let {
                         showErrorToast(message, it)
                     }
                 }
             }
 
             // Reset on both success and failure.
-            ConstantUtil.setReady(false)
+            ConstantUtil.ready = false
         }
     }
 }

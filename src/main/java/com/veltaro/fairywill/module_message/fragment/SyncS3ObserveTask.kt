@@ -8,14 +8,14 @@ class SyncS3ObserveTask(
     fun invoke() {
         // The result is observed only so the request runs for the fragment's lifecycle; its
         // content is ignored.
-        fragment.messageViewModelOf().finishSync(fragment.currentRid)
+        fragment.messageViewModel.markReportRead(fragment.currentRid)
             .observe(fragment) {
                 onModelReceived(it)
             }
     }
 
     companion object {
-        private fun onModelReceived(model: BaseModel<*>) {
+        private fun onModelReceived(model: BaseModel) {
             // Ignored.
         }
     }

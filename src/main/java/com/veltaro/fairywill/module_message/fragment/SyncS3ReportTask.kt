@@ -6,6 +6,6 @@ class SyncS3ReportTask(
     fun invoke() {
         // With no report model there is nothing to record, so the task does nothing.
         val model = fragment.reportModel ?: return
-        fragment.addReportRecordOf(model)
+        fragment.sendAddReport(model)
     }
 }

@@ -10,7 +10,7 @@ import org.ixnorix.lib_net.config.Settings
 /**
  * 同步 七天周报数据
  * */
-private suspend fun MessageLeftFragment.syncWeekRecord(
+internal suspend fun MessageLeftFragment.syncWeekRecord(
     item: ReportWeekDataDto, startDateMs: Long
 ) {
     val startTime =
@@ -18,11 +18,11 @@ private suspend fun MessageLeftFragment.syncWeekRecord(
     val endTime = DateUtil.getDateByMs(item.recordEndTime.toLong() * 1000, DateUtil.strParseYMDS)
     // The week counts as synced if lastSyncTime is at or after startDateMs, or it has at least 14
     // stored reports, or the stored time under its rid is positive and later than startDateMs.
-    item.sync = if (item.lastSyncTime.toLong() >= startDateMs) {
+    item.isSync = if (item.lastSyncTime.toLong() >= startDateMs) {
         1
     } else {
         dbViewModel.getReportsBetween(
-            startTime, endTime, item.deviceMac.formatMac()
+            startTime, endTime, formatMac(item.deviceMac)
         )!!.size.let {
             if (it >= 14) {
                 1
@@ -33,7 +33,7 @@ private suspend fun MessageLeftFragment.syncWeekRecord(
         }
     }
     var weekRecord = dbViewModel.getWeekRecord(
-        item.deviceMac.formatMac(), DateUtil.getYMD(
+        formatMac(item.deviceMac), DateUtil.getYMD(
             DateUtil.getDateByMs(
                 item.recordStartTime.toLong() * 1000, DateUtil.strParseYMDS
             )
@@ -42,19 +42,19 @@ private suspend fun MessageLeftFragment.syncWeekRecord(
     // An existing row only gets isSync updated; other fields are written only when a new row is
     // created.
     weekRecord?.let {
-        it.isSync = item.sync
+        it.isSync = item.isSync
         dbViewModel.updateWeekRecord(weekRecord)
     } ?: run {
         dbViewModel.saveWeekRecord(WeekRecordDto(
-            id = null,
-            deviceName = item.deviceName,
+            uid = null,
+            name = item.deviceName,
             startTime = startTime,
             endTime = endTime,
-            avgScore = item.brushAvgScore,
-            deviceMac = item.deviceMac.formatMac(),
-            userId = Settings.Account.loginAccountId,
-            readState = item.readState.toInt(),
-            isSync = item.sync
+            score = item.brushAvgScore,
+            deviceMac = formatMac(item.deviceMac),
+            accountId = Settings.Account.loginAccountId,
+            isRed = item.readState.toInt(),
+            isSync = item.isSync
         ))
     }
 }

@@ -13,8 +13,8 @@ internal suspend fun MessageLeftFragment.updateWeeklyReport(scope: CoroutineScop
     // True only when every report has readState "1"; an empty list also gives true.
     val hasWeeklyMessage = uploadedCount == weekReportList.size
 
-    postMessageStatusOf("MESSAGE_REPORT_HAS_MSG", hasWeeklyMessage)
-    postMessageStatusOf("MESSAGE_REPORT_LEFT", hasWeeklyMessage)
+    sendData("MESSAGE_REPORT_HAS_MSG", hasWeeklyMessage)
+    sendData("MESSAGE_REPORT_LEFT", hasWeeklyMessage)
 
     // shared between the per-report jobs, which may move it forward
     val startDateMs = Ref.LongRef()
@@ -22,16 +22,16 @@ internal suspend fun MessageLeftFragment.updateWeeklyReport(scope: CoroutineScop
     // Awaited immediately, so the adapter update below sees every report processed.
     scope.async { weeklyReportBlunch(this, startDateMs) }.await()
 
-    mainAdapterOf?.H1(weekReportList)
+    mainAdapter?.setList(weekReportList)
     // Non-null assertion: throws if the binding is gone when the suspended work resumes.
-    mainBinding!!.refreshSl.K()
+    binding!!.refreshSl.finishRefresh()
 
     if (weekReportList.size > 0) {
-        mainBinding?.dataRv?.visibility = View.VISIBLE
-        mainBinding?.nodataLl?.visibility = View.GONE
+        binding?.dataRv?.visibility = View.VISIBLE
+        binding?.nodataLl?.visibility = View.GONE
     } else {
-        mainBinding?.dataRv?.visibility = View.GONE
-        mainBinding?.nodataLl?.visibility = View.VISIBLE
+        binding?.dataRv?.visibility = View.GONE
+        binding?.nodataLl?.visibility = View.VISIBLE
     }
-    postMessageStatusOf("MESSAGE_REPORT_BG_EVENT1", weekReportList.size > 0)
+    sendData("MESSAGE_REPORT_BG_EVENT1", weekReportList.size > 0)
 }

@@ -8,7 +8,7 @@ internal suspend fun MessageLeftFragment.weeklyReportBlunch(scope: CoroutineScop
     for (it in weekReportList) {
         // Each report runs checklunch then weekAlunch in strict sequence; reports are handled one
         // at a time, in list order.
-        scope.async { checklunch(it) }.await()
-        scope.async { weekAlunch(it, startDateMs) }.await()
+        scope.async { checkReportDevice(it) }.await()
+        scope.async { syncWeekRecord(it, startDateMs.element) }.await()
     }
 }

@@ -33,7 +33,7 @@ class MessageSplashActivity: BaseViewBingActivity<MessageActivitySplashBinding>(
 
     override fun initView() {
         super.initView()
-        setContext(this)
+        context = this
         startCountdown()
     }
 
@@ -41,7 +41,7 @@ class MessageSplashActivity: BaseViewBingActivity<MessageActivitySplashBinding>(
         val context = this
         // interval starts at 0 delay, so the first tick fires at once.
         countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { totalCount - it.toInt() }
             .take(totalCount + 1)
@@ -77,7 +77,7 @@ class MessageSplashActivity: BaseViewBingActivity<MessageActivitySplashBinding>(
         startActivity(intent)
         // Close animation is turned off before finish() so the switch to the main screen shows no
         // exit transition.
-        setFinishAnimEnabled(false)
+        isFinishAnimEnabled = false
         finish()
     }
 }

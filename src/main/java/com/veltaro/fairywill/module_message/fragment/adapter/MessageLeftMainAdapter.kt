@@ -8,8 +8,8 @@ import com.telvedor.lib_base.util.DateUtil
 import com.telvedor.lib_base.util.view.oval.CircleProgressBar8
 import com.veltaro.fairywill.module_message.R
 import com.veltaro.fairywill.module_message.action.entity.ReportWeekDataDto
-import kotlin.math.I0
-import org.ixnorix.lib_net.util.ext.then
+import kotlin.math.roundToInt
+import org.ixnorix.lib_net.util.ext.yes
 
 /**
  * Binds weekly report rows; the row layout is shared with MessageMainAdapter, which binds a
@@ -40,7 +40,7 @@ class MessageLeftMainAdapter(val mContext: Context) :
         val cpOne: CircleProgressBar8 = holder.getView(R.id.cp_one)
         // Progress is capped at 100.0, so a score of 130 draws as 100; lower values pass through
         // unchanged.
-        cpOne.setProgress(reportWeekShowModel.brushAvgScore.I0().toDouble().run { if (this > 100){ 100.0 } else { this } })
+        cpOne.setProgress(reportWeekShowModel.brushAvgScore.roundToInt().toDouble().run { if (this > 100){ 100.0 } else { this } })
 
 
         // 设置是否为评分未读
@@ -59,7 +59,7 @@ class MessageLeftMainAdapter(val mContext: Context) :
             holder.setText(R.id.do_tv, mContext.getString(R.string.message_txt_2_6))
             holder.setTextColor(R.id.do_tv, mContext.resources.getColor(R.color.color_888D9D))
         }
-        (!reportWeekShowModel.isHas).then {
+        (!reportWeekShowModel.isHas).yes {
             cpOne.setBottomText(mContext.getString(R.string.message_txt_2_2))
             holder.setText(R.id.do_tv, mContext.getString(R.string.message_txt_2_6))
             holder.setTextColor(R.id.do_tv, mContext.resources.getColor(R.color.color_888D9D))

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.telvedor.lib_base.entity.ReportWeekShowModel
 import com.telvedor.lib_base.util.view.oval.CircleProgressBar8
 import com.veltaro.fairywill.module_message.R
-import kotlin.math.I0
+import kotlin.math.roundToInt
 
 /**
  * Binds ReportWeekShowModel rows into the same layout as MessageLeftMainAdapter.
@@ -20,7 +20,7 @@ class MessageMainAdapter(val mContext: Context) : BaseQuickAdapter<ReportWeekSho
         holder.setText(R.id.diff_time_tv, "${reportWeekShowModel.startShowDate} - ${reportWeekShowModel.endShowDate}")
         val cpOne: CircleProgressBar8 = holder.getView(R.id.cp_one)
         // Unlike the left adapter, the score is not capped at 100 here.
-        cpOne.setProgress(reportWeekShowModel.score.I0().toDouble())
+        cpOne.setProgress(reportWeekShowModel.score.roundToInt().toDouble())
 
         // 设置是否为评分未读
         holder.setGone(R.id.red_iv, reportWeekShowModel.isRead) //是否已读，已读则不显示提示

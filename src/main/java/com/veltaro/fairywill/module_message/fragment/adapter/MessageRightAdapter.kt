@@ -7,7 +7,7 @@ import com.telvedor.lib_base.util.DateUtil
 import com.veltaro.fairywill.module_message.R
 import com.veltaro.fairywill.module_message.action.entity.WeekReportTimeDto
 import org.ixnorix.lib_net.util.ext.otherwise
-import org.ixnorix.lib_net.util.ext.then
+import org.ixnorix.lib_net.util.ext.yes
 
 /**
  * Binds notification rows: date, title, subtitle and unread dot.
@@ -25,7 +25,7 @@ class MessageRightAdapter : BaseQuickAdapter<WeekReportTimeDto, BaseViewHolder>(
         holder.setText(R.id.top_tv, reportTimeDto.title)
         holder.setText(R.id.bottom_tv, reportTimeDto.subTitle)
 
-        (reportTimeDto.readState == "1").then {
+        (reportTimeDto.readState == "1").yes {
             //"1":已读
             holder.setVisible(R.id.tv_redpoint,false)
 

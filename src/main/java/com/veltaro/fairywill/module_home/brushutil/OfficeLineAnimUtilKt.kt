@@ -73,13 +73,13 @@ fun startAnimation(
     // These calls run on every start, before the listeners are added, so the compositions are
     // ready when playPhase sets them.
     compositionLeftTop =
-        LottieCompositionFactory.r(context, lineFileOrder[0], null).b()
+        LottieCompositionFactory.fromAssetSync(context, lineFileOrder[0], null).value
     compositionRightTop =
-        LottieCompositionFactory.r(context, lineFileOrder[1], null).b()
+        LottieCompositionFactory.fromAssetSync(context, lineFileOrder[1], null).value
     compositionRightDown =
-        LottieCompositionFactory.r(context, lineFileOrder[2], null).b()
+        LottieCompositionFactory.fromAssetSync(context, lineFileOrder[2], null).value
     compositionLeftDown =
-        LottieCompositionFactory.r(context, lineFileOrder[3], null).b()
+        LottieCompositionFactory.fromAssetSync(context, lineFileOrder[3], null).value
 
     //120s
     remainingSeconds = 120
@@ -176,7 +176,7 @@ fun startAnimation(
 
     }
 
-    lv.M(object : Animator.AnimatorListener {
+    lv.addAnimatorListener(object : Animator.AnimatorListener {
         override fun onAnimationStart(p0: Animator?) {
 
         }
@@ -243,10 +243,10 @@ fun startAnimation(
     globalTime.element = -1
     // This listener is added on every call to startAnimation. Each added listener decrements the
     // shared remainingSeconds.
-    lv.O { animation ->
+    lv.addAnimatorUpdateListener { animation ->
         // type 5 plays without counting down
         if (type == 5) {
-            return@O
+            return@addAnimatorUpdateListener
         }
         val speed = abs(lv.speed)
         // Elapsed whole seconds of the current playback: the duration divided by speed is split
@@ -262,7 +262,7 @@ fun startAnimation(
             globalTime.element = alreadyTime
             // Clamps the countdown at zero, so the listener never receives a negative value.
             if (remainingSeconds <= 0) {
-                return@O
+                return@addAnimatorUpdateListener
             }
             remainingSeconds--
             finishedListener.onCountdown(remainingSeconds)
@@ -297,25 +297,25 @@ fun playPhase(
     when (type) {
         1 -> {
             // When a composition is null, lv keeps whatever composition it already had.
-            compositionLeftTop?.let { lv.composition = it }
+            compositionLeftTop?.let { lv.setComposition(it) }
             // Plays the matching corner view only if it is not already playing.
-            if (!lv1.c0()) lv1.s0()
+            if (!lv1.isAnimating) lv1.playAnimation()
 
         }
 
         2 -> {
-            compositionRightTop?.let { lv.composition = it }
-            if (!lv2.c0()) lv2.s0()
+            compositionRightTop?.let { lv.setComposition(it) }
+            if (!lv2.isAnimating) lv2.playAnimation()
         }
 
         3 -> {
-            compositionRightDown?.let { lv.composition = it }
-            if (!lv3.c0()) lv3.s0()
+            compositionRightDown?.let { lv.setComposition(it) }
+            if (!lv3.isAnimating) lv3.playAnimation()
         }
 
         4 -> {
-            compositionLeftDown?.let { lv.composition = it }
-            if (!lv4.c0()) lv4.s0()
+            compositionLeftDown?.let { lv.setComposition(it) }
+            if (!lv4.isAnimating) lv4.playAnimation()
         }
     }
     // Sets the current frame before narrowing the range, so playback restarts at the start of the
@@ -355,7 +355,7 @@ fun playPhase(
         }
     }
 
-    lv.j0()
+    lv.playAnimation()
     lv.visibility = View.VISIBLE
     // Records the slot just played. startAnimation resets it to -1.
     currType = type

@@ -28,7 +28,7 @@ fun loadModifyDeviceNameDialog(mContext:AppCompatActivity, name: String, onConfi
     // a missing id throws here.
     val etName = dialog.view.contentLayout.customView?.findViewById<RadiusEditText>(R.id.et_name)!!
     val saveSl = dialog.view.contentLayout.customView?.findViewById<ShadowLayout>(R.id.save_sl)!!
-    KeyboardUtils.s(etName)
+    KeyboardUtils.showSoftInput(etName)
 
     // Setting the text before the watcher is added means the prefill does not trigger
     // onTextChanged, so the save button keeps its layout state until the first edit.
@@ -57,7 +57,7 @@ fun loadModifyDeviceNameDialog(mContext:AppCompatActivity, name: String, onConfi
         onConfirm(etName.text.toString())
         dialog.dismiss()
         // Runs after dismiss, still using the EditText held by this closure.
-        KeyboardUtils.k(etName)
+        KeyboardUtils.hideSoftInput(etName)
     }
 
     //显示

@@ -35,9 +35,9 @@ class DialogBrushGuiTipPopupView(context: Context, var type:Int) : FullScreenPop
         // setting any flag.
         if (idnex == 3) {
             when (type) {
-                1 -> Settings.Account.firstLoadP80 = true
-                2 -> Settings.Account.firstLoadS2 = true
-                3 -> Settings.Account.firstLoadS3 = true
+                1 -> Settings.Account.isFirstLoadP80 = true
+                2 -> Settings.Account.isFirstLoadS2 = true
+                3 -> Settings.Account.isFirstLoadS3 = true
             }
             dismiss()
         } else {

@@ -35,10 +35,10 @@ class DialogBrushRecordTipPopupView : CenterPopupView {
 
     override fun getMaxWidth(): Int {
        // A configured width of 0 is treated as unset.
-       val w = popupInfo.l
+       val w = popupInfo.maxWidth
         if(w == 0){
             // Falls back to 90% of the value from XPopupUtils.s, for example 1080 gives 972.
-            return (XPopupUtils.s(getContext()) * 0.9f).toInt()
+            return (XPopupUtils.getAppWidth(getContext()) * 0.9f).toInt()
         }else{
             return w
         }

@@ -14,9 +14,9 @@ class DialogConectingPopupView(context: Context, var listener: () -> Unit) :
 
     override fun onCreate() {
         super.onCreate()
-        // Closing from the back icon also calls ConstantUtil.setWriting(true); closing by any
+        // Closing from the back icon also calls ConstantUtil.writing = true; closing by any
         // other route skips this.
-        ide_bar.findViewById<ImageView>(R.id.back_iv).setOnClickListener { dismiss();ConstantUtil.setWriting(true) }
+        ide_bar.findViewById<ImageView>(R.id.back_iv).setOnClickListener { dismiss();ConstantUtil.writing = true }
         add_lv.setAnimation("view_toothbrush_binding.json")
     }
 

@@ -33,7 +33,7 @@ class DialogDeviceCusSelPopupView(
         val devicesSelAdapter: DevicesSelAdapter = DevicesSelAdapter(context)
         // Seeds the highlighted tile with the caller's index; it is not checked against the list
         // size, so an index the model has no tile for highlights nothing.
-        devicesSelAdapter.selectedPosition = idnex
+        devicesSelAdapter.setSelectedPosition(idnex)
         cus_device_rv.adapter = devicesSelAdapter
 
         // p30 and s2 share one tile and a single-column list, so the only index they can return is
@@ -118,10 +118,10 @@ class DialogDeviceCusSelPopupView(
         }
 
         // Data is set only after the layout manager is chosen in every branch above.
-        devicesSelAdapter.H1(dataList)
+        devicesSelAdapter.setList(dataList)
         // Tapping only moves the highlight; nothing is reported until the save button is pressed.
-        devicesSelAdapter.r { quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
-            devicesSelAdapter.selectedPosition = position
+        devicesSelAdapter.setOnItemClickListener { quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+            devicesSelAdapter.setSelectedPosition(position)
             devicesSelAdapter.notifyDataSetChanged()
         }
 
@@ -133,7 +133,7 @@ class DialogDeviceCusSelPopupView(
             // belongs to.
             onListener?.onSelected(
                 type,
-                devicesSelAdapter.selectedPosition
+                devicesSelAdapter.getSelectedPosition()
             )
         }
 

@@ -30,9 +30,9 @@ class DialogDeviceDownloadView(
 
         val devicesDownlaodAdapter: DevicesDownlaodAdapter = DevicesDownlaodAdapter(context)
         data_rv.adapter = devicesDownlaodAdapter
-        devicesDownlaodAdapter.H1(dataList)
+        devicesDownlaodAdapter.setList(dataList)
         // The popup closes on any row tap before the chosen row is handed back.
-        devicesDownlaodAdapter.r{ quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
+        devicesDownlaodAdapter.setOnItemClickListener{ quickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
             dismiss()
             // The position comes from the tapped row, so it indexes the adapter's current data.
             val item = devicesDownlaodAdapter.data[position]

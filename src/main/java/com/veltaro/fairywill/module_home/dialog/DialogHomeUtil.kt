@@ -42,7 +42,7 @@ fun showConnecting(context: Context, listener: () -> Unit) {
     connectingPopup = DialogConectingPopupView(context,listener)
     // S and H are the only builder options set here, so every other setting keeps the XPopup
     // default.
-    XPopup.Builder(context).S(true).H(true).asCustom(connectingPopup).show()
+    XPopup.Builder(context).hasStatusBarShadow(true).autoOpenSoftInput(true).asCustom(connectingPopup).show()
 }
 fun dismissConnecting(){
     if (connectingPopup != null) {
@@ -59,7 +59,7 @@ fun showLoadingSearch(context: Context) {
     }
     loadingSearchPopup = LoadingSearchPopupView(context)
     // Q, K and L are all false here, unlike the other popups, which set Q to true.
-    XPopup.Builder(context).Q(false).K(false).L(false)
+    XPopup.Builder(context).hasShadowBg(false).dismissOnBackPressed(false).dismissOnTouchOutside(false)
         .asCustom(loadingSearchPopup)
         .show()
 }
@@ -83,7 +83,7 @@ fun dismissTip(){
 fun showTip(context: Context,index:Int,tempdataTip:BrushRecordTempDto,num:Int=4){
     tipPopup?.dismiss()
     tipPopup =  DialogTipPopupView(context,index,tempdataTip,num)
-    XPopup.Builder(context).M(true).Q(true)
+    XPopup.Builder(context).enableDrag(true).hasShadowBg(true)
         .asCustom(tipPopup)
         .show()
 }
@@ -91,7 +91,7 @@ fun showTip(context: Context,index:Int,tempdataTip:BrushRecordTempDto,num:Int=4)
 fun showDeviceSel(context: Context,type:Int){
     deviceSelPopup?.dismiss()
     deviceSelPopup = DialogDeviceSelPopupView(context,type)
-    XPopup.Builder(context).M(true).Q(true)
+    XPopup.Builder(context).enableDrag(true).hasShadowBg(true)
         .asCustom(deviceSelPopup)
         .show()
 }
@@ -104,7 +104,7 @@ fun dismissDeviceSel(){
 fun showDeviceDownloadSel(context: Context){
     deviceDownloadSelPopup?.dismiss()
     deviceDownloadSelPopup = DialogDeviceDownloadSelView(context)
-    XPopup.Builder(context).M(true).Q(true)
+    XPopup.Builder(context).enableDrag(true).hasShadowBg(true)
         .asCustom(deviceDownloadSelPopup)
         .show()
 }
@@ -112,7 +112,7 @@ fun showDeviceDownloadSel(context: Context){
 fun showDeviceSelP30(context: Context,type:Int){
     deviceSelP30Popup?.dismiss()
     deviceSelP30Popup = DialogDeviceSelP30PopupView(context,type)
-    XPopup.Builder(context).M(true).Q(true)
+    XPopup.Builder(context).enableDrag(true).hasShadowBg(true)
         .asCustom(deviceSelP30Popup)
         .show()
 }
@@ -121,7 +121,7 @@ fun showDeviceSelP30(context: Context,type:Int){
 fun showWeek(context: Context,type:Int){
     weekPopup?.dismiss()
     weekPopup = DialogWeekPopupView(context,type)
-    XPopup.Builder(context).M(true).Q(true)
+    XPopup.Builder(context).enableDrag(true).hasShadowBg(true)
         .asCustom(weekPopup)
         .show()
 }
@@ -129,7 +129,7 @@ fun showWeek(context: Context,type:Int){
 fun showUnBind(context: Context){
     unBindPopup?.dismiss()
     unBindPopup = DialogUnBindPopupView(context)
-    XPopup.Builder(context).M(true).Q(true)
+    XPopup.Builder(context).enableDrag(true).hasShadowBg(true)
         .asCustom(unBindPopup)
         .show()
 }
@@ -137,7 +137,7 @@ fun showUnBind(context: Context){
 fun showDoOk2(context: Context,title:String,tip:String){
     doOk2Popup?.dismiss()
     doOk2Popup = DialogDoOk2PopupView(context,title,tip)
-    XPopup.Builder(context).M(true).Q(true)
+    XPopup.Builder(context).enableDrag(true).hasShadowBg(true)
         .asCustom(doOk2Popup)
         .show()
 }
@@ -145,7 +145,7 @@ fun showDoOk2(context: Context,title:String,tip:String){
 fun showBrushRecordTip(context: Context){
     brushRecordTipPopup?.dismiss()
     brushRecordTipPopup = DialogBrushRecordTipPopupView(context)
-    XPopup.Builder(context).M(true).Q(true)
+    XPopup.Builder(context).enableDrag(true).hasShadowBg(true)
         .asCustom(brushRecordTipPopup)
         .show()
 }
@@ -153,7 +153,7 @@ fun showBrushRecordTip(context: Context){
 fun showBrushGuiTip(context: Context,type:Int){
     brushGuiTipPopup?.dismiss()
     brushGuiTipPopup = DialogBrushGuiTipPopupView(context,type)
-    XPopup.Builder(context).M(true).Q(true)
+    XPopup.Builder(context).enableDrag(true).hasShadowBg(true)
         .asCustom(brushGuiTipPopup)
         .show()
 }
@@ -163,9 +163,9 @@ fun showBrushTip(context: Context){
     // K and L are both false here, just as in showDoOk and showLoadingSearch.
     brushTipPopup?.dismiss()
     brushTipPopup = DialogBrushTipPopupView(context)
-    XPopup.Builder(context).M(true).Q(true)
-        .K(false)
-        .L(false)
+    XPopup.Builder(context).enableDrag(true).hasShadowBg(true)
+        .dismissOnBackPressed(false)
+        .dismissOnTouchOutside(false)
         .asCustom(brushTipPopup)
         .show()
 }
@@ -174,7 +174,7 @@ fun showBrushTip(context: Context){
 fun showDeviceCusSel(context: Context,type:String,index:Int){
     deviceCusSelPopup?.dismiss()
     deviceCusSelPopup = DialogDeviceCusSelPopupView(context,type,index)
-    XPopup.Builder(context).M(true).Q(true)
+    XPopup.Builder(context).enableDrag(true).hasShadowBg(true)
         .asCustom(deviceCusSelPopup)
         .show()
 }
@@ -182,8 +182,8 @@ fun showDeviceCusSel(context: Context,type:String,index:Int){
 /*下载数据列表*/
 fun showDeviceDownload(context: Context,dataList:List<TestDeviceData>){
     deviceDownloadPopup?.dismiss()
-    deviceDownloadPopup = DialogDeviceDownloadView(context,dataList)
-    XPopup.Builder(context).M(true).Q(true)
+    deviceDownloadPopup = DialogDeviceDownloadView(context,dataList.toMutableList())
+    XPopup.Builder(context).enableDrag(true).hasShadowBg(true)
         .asCustom(deviceDownloadPopup)
         .show()
 }
@@ -191,7 +191,7 @@ fun showDeviceDownload(context: Context,dataList:List<TestDeviceData>){
 fun showBattery(context: Context,data:Int){
     batteryPopup?.dismiss()
     batteryPopup = DialogBatteryPopupView(context,data)
-    XPopup.Builder(context).M(true).Q(true)
+    XPopup.Builder(context).enableDrag(true).hasShadowBg(true)
         .asCustom(batteryPopup)
         .show()
 }
@@ -207,7 +207,7 @@ fun showCare(context: Context,settingInfo:CusUserSettingDto){
         carePopup = null
     }
     carePopup = DialogCarePopupView(context,settingInfo)
-    XPopup.Builder(context).M(true).Q(true)
+    XPopup.Builder(context).enableDrag(true).hasShadowBg(true)
         .asCustom(carePopup)
         .show()
 }
@@ -218,7 +218,7 @@ fun dismissCare(){
 fun showClear(context: Context,type:Int,needShow:Boolean){
     clearPopup?.dismiss()
     clearPopup = DialogClearPopupView(context,type,needShow)
-    XPopup.Builder(context).M(true).Q(true)
+    XPopup.Builder(context).enableDrag(true).hasShadowBg(true)
         .asCustom(clearPopup)
         .show()
 }
@@ -229,7 +229,7 @@ fun dismissClear(){
 fun showName(context: Context,name:String){
     namePopup?.dismiss()
     namePopup = DialogNamePopupView(context,name)
-    XPopup.Builder(context).M(true).Q(true)
+    XPopup.Builder(context).enableDrag(true).hasShadowBg(true)
         .asCustom(namePopup)
         .show()
 }
@@ -242,9 +242,9 @@ fun showDoOk(context: Context,title:String){
     doOkPopup = DialogDoOkPopupView(context,title)
     // This is the only call here that passes false to M while keeping Q true, and it also sets K
     // and L to false.
-    XPopup.Builder(context).M(false).Q(true)
-        .K(false)
-        .L(false)
+    XPopup.Builder(context).enableDrag(false).hasShadowBg(true)
+        .dismissOnBackPressed(false)
+        .dismissOnTouchOutside(false)
         .asCustom(doOkPopup)
         .show()
 }
@@ -252,7 +252,7 @@ fun showDoOk(context: Context,title:String){
 fun showTimeFinish(context: Context,title:String){
     timeFinishPopup?.dismiss()
     timeFinishPopup = DialogTimeFinishPopupView(context,title)
-    XPopup.Builder(context).M(true).Q(true)
+    XPopup.Builder(context).enableDrag(true).hasShadowBg(true)
         .asCustom(timeFinishPopup)
         .show()
 }

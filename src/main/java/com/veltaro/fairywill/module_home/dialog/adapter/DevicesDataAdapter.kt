@@ -12,7 +12,7 @@ import com.veltaro.fairywill.module_home.action.entity.DevicePicMudel
  */
 class DevicesDataAdapter(private val mContext: Context) : BaseQuickAdapter<DevicePicMudel, BaseViewHolder>(R.layout.item_adapter_device_module) {
     private var selectedPosition: Int = -1
-    override fun convert(holder: BaseViewHolder, deviceDto: DevicePicMudel?) {
+    override fun convert(holder: BaseViewHolder, deviceDto: DevicePicMudel) {
             // The selected image follows adapterPosition, so after setSelectedPosition the
             // affected rows must be rebound to repaint. Null items are left untouched.
             if (selectedPosition == holder.adapterPosition) {

@@ -8,7 +8,7 @@ import com.veltaro.fairywill.module_home.action.entity.TestDeviceData
 
 class DevicesDownlaodAdapter(private val mContext: Context) : BaseQuickAdapter<TestDeviceData, BaseViewHolder>(R.layout.item_adapter_device_downlaod) {
     private var selectedPosition: Int = -1
-    override fun convert(holder: BaseViewHolder, deviceDto: TestDeviceData?) {
+    override fun convert(holder: BaseViewHolder, deviceDto: TestDeviceData) {
         // A null item shows the text "null" because the string template renders it that way.
         holder.setText(R.id.do_1_tv, "${deviceDto?.updateLog}")
         holder.setGone(R.id.line_v,false)

@@ -12,7 +12,7 @@ import com.veltaro.fairywill.module_home.action.entity.DevicePicMudel
  */
 class DevicesSelAdapter(private val mContext: Context) : BaseQuickAdapter<DevicePicMudel, BaseViewHolder>(R.layout.item_adapter_device_cus_sel) {
     private var selectedPosition: Int = -1
-    override fun convert(holder: BaseViewHolder, deviceDto: DevicePicMudel?) {
+    override fun convert(holder: BaseViewHolder, deviceDto: DevicePicMudel) {
             // The image is chosen by adapterPosition at bind time, so changing the selection needs
             // a rebind to repaint. Null items keep whatever image they had.
             if (selectedPosition == holder.adapterPosition) {

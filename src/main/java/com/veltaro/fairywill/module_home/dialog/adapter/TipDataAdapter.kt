@@ -38,7 +38,7 @@ class TipDataAdapter(
      */
     var playingPosition = -1
 
-    override fun convert(holder: BaseViewHolder, recordTempDto: BrushRecordTempDto?) {
+    override fun convert(holder: BaseViewHolder, recordTempDto: BrushRecordTempDto) {
         // 设置动画
         val lottieAnimationView = holder.getView<LottieAnimationView>(R.id.move_lav)
         // Every optional block is hidden first so a recycled holder never keeps the visibility
@@ -68,7 +68,7 @@ class TipDataAdapter(
                 // Nothing is written when the record or areaTime is null, so a recycled holder
                 // keeps the minutes and seconds from the last row bound to it. splitTime must
                 // return at least three entries, or index 2 throws.
-                recordTempDto?.areaTime?.splitTime()?.let { time ->
+                recordTempDto?.areaTime?.let { splitTime(it.toLong()) }?.let { time ->
                     holder.setText(R.id.m_tv, time[0].toString())
                     holder.setText(R.id.s_tv, time[1].toString())
                     holder.setText(R.id.ss_tv, time[2].toString())
@@ -178,12 +178,10 @@ class TipDataAdapter(
         }
         // 仅让当前播放位置为播放状态，其它位置暂停
         if (playingPosition == holder.adapterPosition) {
-            // j0() and S() have one-letter names, so what they do is not stated here; the playing
-            // row takes the first branch, every other bound row the second, so only the row at
-            // playingPosition differs.
-            lottieAnimationView.j0()
+            // The playing row plays, every other bound row pauses;
+            lottieAnimationView.playAnimation()
         } else {
-            lottieAnimationView.S()
+            lottieAnimationView.pauseAnimation()
         }
     }
 
@@ -294,9 +292,9 @@ class TipDataAdapter(
         }
         // 仅让当前播放位置为播放状态，其它位置暂停
         if (playingPosition == position) {
-            lottie.j0()
+            lottie.playAnimation()
         } else {
-            lottie.S()
+            lottie.pauseAnimation()
         }
     }
 

@@ -49,6 +49,14 @@ class AccountRoutes(private val server: BackendServer, private val codeValidityM
 
     fun account(accountId: String): Account? = byId[accountId]
 
+    /** Removes the account: it can no longer log in, and its e-mail or phone is free again. */
+    fun delete(account: Account) {
+        byId.remove(account.accountId)
+        byEmail.values.remove(account)
+        byPhone.values.remove(account)
+        byPlatform.values.remove(account)
+    }
+
     fun register(email: String, password: String): String {
         val key = norm(email)
         require(key !in byEmail) { "e-mail already registered" }
@@ -86,7 +94,7 @@ class AccountRoutes(private val server: BackendServer, private val codeValidityM
         verify(b.str("fromVerify"), b.int("type") ?: -1, b.str("code")) ?: Reply.ok()
 
     /** null when [code] is the live one issued to [target] for [type], else the error reply. */
-    private fun verify(target: String, type: Int, code: String, consume: Boolean = false): Reply? {
+    fun verify(target: String, type: Int, code: String, consume: Boolean = false): Reply? {
         val key = "${norm(target)}|$type"
         val issued = codes[key]
         return when {
@@ -156,12 +164,12 @@ class AccountRoutes(private val server: BackendServer, private val codeValidityM
         return account
     }
 
-    private fun setPassword(account: Account, password: String) {
+    fun setPassword(account: Account, password: String) {
         account.passwordSalt = ByteArray(16).also(random::nextBytes).joinToString("") { "%02x".format(it) }
         account.passwordHash = sha256(account.passwordSalt + password)
     }
 
-    private fun passwordMatches(account: Account, password: String) =
+    fun passwordMatches(account: Account, password: String) =
         account.passwordHash.isNotEmpty() &&
             MessageDigest.isEqual(
                 account.passwordHash.toByteArray(),

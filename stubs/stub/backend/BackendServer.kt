@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.security.SecureRandom
+import java.util.Base64
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -57,9 +58,13 @@ class BackendServer {
     /** State several endpoint files share: points, bindings, synced records. */
     val store = Store(this)
 
+    /** The profile endpoints: member info, avatar, password, log-out, account deletion, feedback. */
+    val mine = MineRoutes(this)
+
     init {
         accounts.install()
         store.install()
+        mine.install()
     }
 
     /** Adds or replaces the handler of [path], e.g. `route("/app/api/auth/x") { body, s -> Reply.ok() }`. */
@@ -139,8 +144,10 @@ class BackendServer {
             return
         }
         val reply = try {
-            val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-            val body = parseBody(text, exchange.requestHeaders.getFirst("Content-Type"))
+            val bytes = exchange.requestBody.readBytes()
+            val contentType = exchange.requestHeaders.getFirst("Content-Type")
+            val body = if (contentType?.startsWith("multipart/form-data") == true) parseMultipart(bytes, contentType)
+            else parseBody(bytes.toString(Charsets.UTF_8), contentType)
             synchronized(this) {
                 when (body) {
                     null -> Reply.fail(Reply.BAD_REQUEST, "request body is not a JSON object")
@@ -162,6 +169,26 @@ class BackendServer {
         } catch (e: Exception) {
             null
         }
+    }
+
+    /** A multipart form as JSON: each part by its name, a text, or for a file {fileName, data (base64)}. */
+    private fun parseMultipart(bytes: ByteArray, contentType: String): JsonObject {
+        val form = JsonObject()
+        val boundary = "--" + contentType.substringAfter("boundary=").trim('"', ' ')
+        // ISO-8859-1 maps each byte to one char and back, so file contents survive the split.
+        val text = String(bytes, Charsets.ISO_8859_1)
+        for (part in text.split(boundary).drop(1).dropLast(1)) {
+            val head = part.substringBefore("\r\n\r\n")
+            val content = part.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
+            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: continue
+            val fileName = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+            if (fileName == null) form.addProperty(name, content.toString(Charsets.UTF_8))
+            else form.add(name, JsonObject().apply {
+                addProperty("fileName", fileName)
+                addProperty("data", Base64.getEncoder().encodeToString(content))
+            })
+        }
+        return form
     }
 
     private fun send(exchange: HttpExchange, status: Int, reply: Reply) {

@@ -9,6 +9,15 @@ import com.veltaro.fairywill.SplashMainActivity
 import com.veltaro.fairywill.activity.EnRegistActivity
 import com.veltaro.fairywill.activity.EnSetPwdActivity
 import com.veltaro.fairywill.module_mine.activity.BrushWebActivity
+import com.veltaro.fairywill.module_mine.activity.BrushWebNoScrollActivity
+import com.veltaro.fairywill.module_mine.activity.FileChooserWebActivity
+import com.veltaro.fairywill.module_mine.activity.UserFeedbackActivity
+import com.veltaro.fairywill.module_mine.activity.about.AboutActivity
+import com.veltaro.fairywill.module_mine.activity.logout.LogoutConfirmActivity
+import com.veltaro.fairywill.module_mine.activity.logout.LogoutSecondConfirmActivity
+import com.veltaro.fairywill.module_mine.activity.logout.LogoutVerificationActivity
+import com.veltaro.fairywill.module_mine.activity.userinfo.UserInfoActivity
+import com.veltaro.fairywill.module_mine.splash.MineSplashActivity
 
 /**
  * 路由表: ARouter finds its route groups by scanning the app's dex files, which a JVM host has none
@@ -23,6 +32,15 @@ object RouteTable {
         "/fairy_lunch/ui/splash/EnRegistActivity.java" to EnRegistActivity::class.java,
         "/fairy_lunch/ui/splash/EnSetPwdActivity.java" to EnSetPwdActivity::class.java,
         "/module_mine/ui/splash/BrushWebActivity.java" to BrushWebActivity::class.java,
+        "/module_mine/ui/splash/MineMainActivity.java" to MineSplashActivity::class.java,
+        "/module_mine/ui/splash/UserInfoActivity.java" to UserInfoActivity::class.java,
+        "/module_mine/ui/splash/UserFeedbackActivity.java" to UserFeedbackActivity::class.java,
+        "/module_mine/ui/splash/FileChooserWebActivity.java" to FileChooserWebActivity::class.java,
+        "/module_mine/ui/splash/BrushWebNoScrollActivity" to BrushWebNoScrollActivity::class.java,
+        "/module_mine/ui/splash/AboutActivity.java" to AboutActivity::class.java,
+        "/module_mine/ui/splash/LogoutConfirmActivity.java" to LogoutConfirmActivity::class.java,
+        "/module_mine/ui/splash/LogoutVerificationActivity.java" to LogoutVerificationActivity::class.java,
+        "/module_mine/ui/splash/LogoutSecondConfirmActivity.java" to LogoutSecondConfirmActivity::class.java,
     )
 
     fun register() {

@@ -1,0 +1,16 @@
+package com.veltaro.fairywill.module_mine.activity.logout
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `LogoutSecondConfirmActivity$$ARouter$$Autowired` : ISyringe {
+  private var serializationService: SerializationService? = null
+
+  override fun inject(target: Any) {
+    serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
+    val substitute = target as LogoutSecondConfirmActivity
+    // A missing extra keeps the field's current value.
+    substitute.code = substitute.intent.getStringExtra("code") ?: substitute.code
+  }
+}

@@ -121,10 +121,10 @@ class BrushWebNoScrollActivity : BaseViewBingActivity<MineActivityNoScrollWebBin
 
         // getStringExtra returns null when the extra is absent, and toString() then yields the
         // literal text "null", so mWebUrl is never null but may not be a real URL.
-        mWebUrl = intent.getStringExtra(WEB_URL_KEY).toString()
+        mWebUrl = (intent.getStringExtra(WEB_URL_KEY) as String?).toString()
         // Same null-to-"null" conversion; rid is passed unchanged to getShareWeekReport when the
         // link is shared.
-        rid = intent.getStringExtra("rid").toString()
+        rid = (intent.getStringExtra("rid") as String?).toString()
         isIntegralJump = intent.getBooleanExtra(IS_INTEGRAL_JUMP_KEY,false)
         if (isIntegralJump){
             mBinding.rightTv.visibility = View.VISIBLE

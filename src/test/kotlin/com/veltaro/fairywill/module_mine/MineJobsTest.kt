@@ -1,0 +1,226 @@
+package com.veltaro.fairywill.module_mine
+
+import android.app.Dialog
+import android.view.KeyEvent
+import android.view.View
+import android.webkit.WebView
+import android.widget.EditText
+import com.alibaba.android.arouter.launcher.ARouter
+import com.telvedor.lib_base.config.UserSettings
+import com.telvedor.lib_base.ext.currentPopup
+import com.veltaro.fairywill.AppHost
+import com.veltaro.fairywill.SplashMainActivity
+import com.veltaro.fairywill.module_mine.activity.BrushWebActivity
+import com.veltaro.fairywill.module_mine.activity.BrushWebNoScrollActivity
+import com.veltaro.fairywill.module_mine.activity.FileChooserWebActivity
+import com.veltaro.fairywill.module_mine.activity.MineMainActivity
+import com.veltaro.fairywill.module_mine.activity.about.AboutActivity
+import com.veltaro.fairywill.module_mine.activity.logout.LogoutSecondConfirmActivity
+import com.veltaro.fairywill.module_mine.activity.userinfo.UserInfoActivity
+import org.ixnorix.lib_net.config.Settings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The profile tab's jobs, logged in, through the module's own launcher path as the app opens it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en")
+class MineJobsTest {
+
+    private val backend get() = AppHost.backend
+    private lateinit var accountId: String
+
+    /** The server lives as long as the class loader: each test has its own account. */
+    private val email = "ann${System.nanoTime() % 1_000_000}@example.com"
+    private val name = email.substringBefore('@')
+
+    @Before
+    fun setUp() {
+        AppHost.prepare()
+        accountId = backend.registerAccount(email, "abc12345")
+        Settings.Account.token = backend.openSession(accountId)
+        Settings.Account.loginAccountId = accountId
+    }
+
+    @After
+    fun tearDown() = AppHost.end()
+
+    private fun top() = runCatching { AppHost.top() }.getOrNull()
+
+    /** The stored session logs in; the profile tab opens and loads the member info. */
+    private fun openProfile() {
+        val splash = AppHost.launch()
+        assertTrue(AppHost.until(10) { splash.isFinishing })
+        ARouter.getInstance().build("/module_mine/ui/splash/MineMainActivity.java").navigation(RuntimeEnvironment.getApplication())
+        assertTrue(AppHost.until(10) { top() is MineMainActivity && AppHost.texts().contains(name) })
+    }
+
+    private fun openUserInfo() {
+        openProfile()
+        AppHost.tap(AppHost.byId("info2_rl"))
+        assertTrue(AppHost.until { top() is UserInfoActivity })
+    }
+
+    private fun dialogView(name: String): View {
+        val dialog: Dialog = ShadowDialog.getLatestDialog()
+        return dialog.findViewById(AppHost.top().resources.getIdentifier(name, "id", AppHost.top().packageName))
+    }
+
+    private fun toast() = currentPopup?.txt ?: ""
+
+    private fun canLogIn(password: String): Boolean {
+        val reply = okhttp3.OkHttpClient().newCall(
+            okhttp3.Request.Builder().url(backend.baseUrl + "app/api/non-auth/emailLogin")
+                .post(okhttp3.RequestBody.create(null, """{"email":"$email","lang":"en","passWord":"$password"}""")).build()
+        ).execute().body!!.string()
+        return reply.contains("\"code\":200")
+    }
+
+    @Test
+    fun profileShowsNameAndPoints() {
+        synchronized(backend) { backend.store.award(accountId, "bind", 25) }
+        openProfile()
+        assertTrue(AppHost.until { UserSettings.Account.userIntergralTotal == 25 })
+        assertEquals(name, UserSettings.Account.userNickName)
+    }
+
+    @Test
+    fun editNickname() {
+        openUserInfo()
+        AppHost.tap(AppHost.byId("name_rl"))
+        AppHost.type(dialogView("et_name"), "Zed")
+        AppHost.tap(dialogView("save_sl"))
+        assertTrue(AppHost.until { backend.accounts.account(accountId)!!.nickname == "Zed" })
+        assertTrue(AppHost.texts().contains("Zed"))
+    }
+
+    private fun changePassword(current: String, new: String) {
+        AppHost.tap(AppHost.byId("pwd_rl"))
+        AppHost.type(dialogView("et_one"), current)
+        AppHost.tap(dialogView("save_sl"))
+        AppHost.type(dialogView("et_one"), new)
+        AppHost.type(dialogView("et_two"), new)
+        AppHost.tap(dialogView("save_sl"))
+    }
+
+    @Test
+    fun changePasswordNeedsTheCurrentOne() {
+        openUserInfo()
+        changePassword("wrong123", "new12345")
+        assertTrue(AppHost.until { toast() == "the current password is wrong" })
+        AppHost.waitFor(600)
+        changePassword("abc12345", "new12345")
+        assertTrue(AppHost.until { canLogIn("new12345") })
+        assertFalse(canLogIn("abc12345"))
+    }
+
+    @Test
+    fun newPasswordRules() {
+        openUserInfo()
+        for ((password, rule) in listOf(
+            "abc123" to R.string.mine_info_dioalog_txt_2_2, "abc_12345" to R.string.mine_info_dioalog_txt_2_2,
+            "abcdefgh" to R.string.pwd_vertify_tip_01, "12345678" to R.string.pwd_vertify_tip_01,
+        )) {
+            changePassword("abc12345", password)
+            assertEquals(AppHost.top().getString(rule), toast())
+            ShadowDialog.getLatestDialog().dismiss()
+            AppHost.waitFor(600)
+        }
+        assertTrue(canLogIn("abc12345"))
+    }
+
+    @Test
+    fun logOut() {
+        openUserInfo()
+        AppHost.tap(AppHost.byId("logout_sl"))
+        AppHost.tap(AppHost.byId("do_tv"))
+        assertTrue(AppHost.until { top() is SplashMainActivity })
+        assertEquals("", Settings.Account.token)
+    }
+
+    @Test
+    fun deleteAccountWithVerifyCode() {
+        openUserInfo()
+        AppHost.tap(AppHost.byId("logout_rl"))
+        AppHost.until { top()?.javaClass?.simpleName == "LogoutConfirmActivity" }
+        AppHost.tap(AppHost.byId("continue_sl"))
+        assertTrue(AppHost.until { backend.lastCode(email) != null })
+        AppHost.type(AppHost.byId("code_email"), "0000".takeIf { it != backend.lastCode(email) } ?: "1111")
+        AppHost.tap(AppHost.byId("ok_sl"))
+        assertTrue(AppHost.until { toast() == "wrong verification code" })
+        AppHost.waitFor(600)
+        AppHost.type(AppHost.byId("code_email"), backend.lastCode(email)!!)
+        AppHost.tap(AppHost.byId("ok_sl"))
+        assertTrue(AppHost.until { top() is LogoutSecondConfirmActivity })
+        AppHost.tap(AppHost.byId("logout_sl"))
+        assertTrue(AppHost.until { top() is SplashMainActivity })
+        assertFalse(canLogIn("abc12345"))
+    }
+
+    @Test
+    fun faqAndHelpCentre() {
+        openProfile()
+        AppHost.tap(AppHost.byId("gui_rl"))
+        assertTrue(AppHost.until { top() is BrushWebActivity })
+        assertTrue((AppHost.top() as BrushWebActivity).webUrl.endsWith("faqClassifyList?lang=en"))
+        AppHost.pressBack()
+        AppHost.tap(AppHost.byId("help_rl"))
+        assertTrue(AppHost.until { top() is FileChooserWebActivity })
+        val web = AppHost.views().filterIsInstance<WebView>().single()
+        assertTrue(web.url!!.endsWith("faqClassifyList?lang=en&accountId=$accountId"))
+    }
+
+    @Test
+    fun changeLanguageRestartsInIt() {
+        openProfile()
+        AppHost.tap(AppHost.byId("langue_rl"))
+        AppHost.tap(AppHost.byText("中文"))
+        AppHost.tap(AppHost.byId("save_sl"))
+        assertTrue(AppHost.until { top() is SplashMainActivity })
+        assertEquals(1, UserSettings.Account.language)
+        assertEquals("关于", RuntimeEnvironment.getApplication().getString(R.string.mine_label_about))
+    }
+
+    @Test
+    fun aboutDocumentsAndPersonalisation() {
+        openProfile()
+        AppHost.tap(AppHost.byId("about_rl"))
+        assertTrue(AppHost.until { top() is AboutActivity })
+        val privacy = UserSettings.Account.isUserPrivacy
+        AppHost.tap(AppHost.byId("clean_sb"))
+        assertEquals(!privacy, UserSettings.Account.isUserPrivacy)
+        AppHost.tap(AppHost.byId("policy_rl"))
+        assertTrue(AppHost.until { top() is BrushWebActivity })
+        assertTrue((AppHost.top() as BrushWebActivity).webUrl.endsWith("getDocument?type=PrivacyPolicy&lang=en"))
+    }
+
+    private fun pressBackKey() {
+        AppHost.top().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        AppHost.top().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        AppHost.waitFor(0)
+    }
+
+    @Test
+    fun webPageBackGoesThroughItsHistory() {
+        openProfile()
+        ARouter.getInstance().build("/module_mine/ui/splash/BrushWebNoScrollActivity")
+            .withString("web_url", "http://support.example/a").withString("title", "Report").navigation(AppHost.top())
+        assertTrue(AppHost.until { top() is BrushWebNoScrollActivity })
+        assertTrue(AppHost.texts().contains("Report"))
+        val web = AppHost.views().filterIsInstance<WebView>().single()
+        web.loadUrl("http://support.example/b")
+        pressBackKey()
+        assertTrue(top() is BrushWebNoScrollActivity)
+        assertEquals("http://support.example/a", web.url)
+        pressBackKey()
+        assertTrue(AppHost.until { top() is MineMainActivity })
+    }
+}

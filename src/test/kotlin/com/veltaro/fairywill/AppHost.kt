@@ -50,6 +50,9 @@ object AppHost {
 
     private val pages = mutableListOf<Page>()
 
+    /** What the app asked other apps to open (a link for the browser): recorded, not run. */
+    val outside = mutableListOf<Intent>()
+
     /** Starts the app's launcher activity, as tapping its icon does. */
     fun launch(): Activity {
         pages.reversed().forEach { it.controller.pause().stop().destroy() }
@@ -80,6 +83,7 @@ object AppHost {
             val started = instrumentation.nextStartedActivityForResult
             val finished = pages.lastOrNull { it.controller.get().isFinishing }
             when {
+                started != null && started.intent.component == null -> outside += started.intent
                 started != null -> start(started.intent, pages.lastOrNull()?.controller?.get(), started.requestCode)
                 finished != null -> close(finished)
                 else -> return

@@ -5,10 +5,13 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.util.Log
 import android.view.View
+import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.clj.fastble.sim.SimBrush
 import com.lxj.xpopup.core.BasePopupView
+import com.telvedor.lib_base.config.UserSettings
 import com.telvedor.lib_base.ext.currentPopup
+import com.telvedor.lib_base.maue.LiveBus
 import com.telvedor.lib_base.pop.RootMsgPopup
 import java.io.File
 import org.junit.Assert.fail
@@ -25,8 +28,9 @@ import org.robolectric.shadows.ShadowToast
  * The start runner: boots the app as Android does (MyApp, then the launcher activity) on the
  * host of [AppHost], follows the steps of the file named by `-Dsteps=…` and after each step prints
  * the screen on top and saves a PNG of it to target/run/. Steps, one a line (`#` comments):
- * `language zh|en` (first), `tap id <id>`, `tap text <text>`, `type <id> <text…>`, `back`, `launch`,
- * `wait <ms>`, `code <id> <phone|e-mail>`, `account <email> <password>`, `expire`,
+ * `language zh|en` (first), `tap id <id> [n-th]`, `tap text <text>`, `tap first <text>`, `type <id> <text…>`,
+ * `back`, `launch`, `wait <ms>`, `code <id> <phone|e-mail>`, `account <email> <password>`, `expire`,
+ * `award <email> <taskType> <points>`, `points <email>`, `route <ARouter path>`,
  * `brush add <model> <mac>`, `brush press|away <mac>`, `brush brush <mac> <mode> <seconds>`,
  * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`.
  */
@@ -36,6 +40,8 @@ class AppRunner {
 
     private val shots = File("target/run")
     private val brushes = mutableMapOf<String, SimBrush>()
+    private val accounts = mutableMapOf<String, String>()
+    private var outsideSeen = 0
     private var lastToast: RootMsgPopup? = null
     private var plainToasts = 0
     private var logsSeen = 0
@@ -80,16 +86,24 @@ class AppRunner {
         fun rest(n: Int) = step.split(Regex("\\s+"), n + 1).getOrNull(n) ?: error("missing text in: $step")
         when (words[0]) {
             "tap" -> when (arg(1)) {
-                "id" -> AppHost.tap(AppHost.byId(arg(2)))
+                "id" -> AppHost.tap(words.getOrNull(3)?.let { n -> AppHost.views().filter { it.id == idOf(arg(2)) }[n.toInt() - 1] } ?: AppHost.byId(arg(2)))
+                "first" -> AppHost.tap(AppHost.views().first { (it as? TextView)?.text?.toString() == rest(2) })
                 "text" -> AppHost.tap(AppHost.byText(rest(2)))
-                else -> error("tap id <id> | tap text <text>")
+                else -> error("tap id <id> [n] | tap text <text> | tap first <text>")
             }
             "type" -> AppHost.type(AppHost.byId(arg(1)), rest(2))
             "back" -> AppHost.pressBack()
             "launch" -> AppHost.launch()
             "wait" -> waitFor(arg(1).toLong())
             "code" -> AppHost.type(AppHost.byId(arg(1)), AppHost.backend.lastCode(arg(2)) ?: error("no code was issued to ${arg(2)}"))
-            "account" -> AppHost.backend.registerAccount(arg(1), arg(2))
+            "account" -> accounts[arg(1)] = AppHost.backend.registerAccount(arg(1), arg(2))
+            "award" -> synchronized(AppHost.backend) { AppHost.backend.store.award(accountOf(arg(1)), arg(2), arg(3).toInt()) }
+            // The profile tab's part (getMemberInfo → stored total → INTEGRAL_Set_NUM) while module_mine is not in the build.
+            "points" -> {
+                UserSettings.Account.userIntergralTotal = synchronized(AppHost.backend) { AppHost.backend.store.points(accountOf(arg(1))) }
+                LiveBus.getDefault().post("INTEGRAL_Set_NUM", true)
+            }
+            "route" -> ARouter.getInstance().build(arg(1)).navigation()
             "expire" -> AppHost.backend.expireSessions()
             "facebook" -> AppHost.tap(AppHost.byText(arg(1).replaceFirstChar { it.uppercase() }))
             "brush" -> brush(words.drop(1))
@@ -98,6 +112,10 @@ class AppRunner {
         }
         AppHost.settle()
     }
+
+    private fun idOf(name: String) = AppHost.top().resources.getIdentifier(name, "id", AppHost.top().packageName)
+
+    private fun accountOf(email: String) = accounts[email] ?: error("no account $email was added")
 
     private fun brush(w: List<String>) {
         if (w.size < 2) error("brush add|press|brush|battery|charging|away …")
@@ -144,6 +162,8 @@ class AppRunner {
             save(activity, file)
             println("  png: ${file.path}")
         }
+        AppHost.outside.drop(outsideSeen).forEach { println("  opened outside the app: ${it.action} ${it.dataString}") }
+        outsideSeen = AppHost.outside.size
         lastToast = currentPopup
         if (ShadowToast.shownToastCount() > plainToasts) {
             plainToasts = ShadowToast.shownToastCount()

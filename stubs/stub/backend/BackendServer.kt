@@ -65,6 +65,7 @@ class BackendServer {
         accounts.install()
         store.install()
         mine.install()
+        IntegralRoutes(this).install()
     }
 
     /** Adds or replaces the handler of [path], e.g. `route("/app/api/auth/x") { body, s -> Reply.ok() }`. */

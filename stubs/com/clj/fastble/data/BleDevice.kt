@@ -17,6 +17,10 @@ class BleDevice @JvmOverloads constructor(
     var name: String? = name
         internal set
 
+    /** The app's own labels of a scanned device (the fork's fields): its model family and model. */
+    var moduleTypeName: String? = null
+    var module: String? = null
+
     val key: String get() = (name ?: "") + mac
 
     override fun toString() = "BleDevice(name=$name, mac=$mac, rssi=$rssi)"

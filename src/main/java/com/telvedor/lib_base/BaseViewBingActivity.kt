@@ -49,8 +49,8 @@ abstract class BaseViewBingActivity<V : ViewBinding> : RxAppCompatActivity() {
 
     lateinit var mBinding: V
 
-    /** The binding once inflated, else null. */
-    val binding: V? get() = if (::mBinding.isInitialized) mBinding else null
+    /** The binding under the name the screens use. */
+    val binding: V get() = mBinding
     var focusedEditText: EditText? = null
     var loadView: View? = null
 

@@ -74,8 +74,8 @@ abstract class BaseViewBingFragment<V : ViewBinding> : RxFragment() {
     var isViewCreated: Boolean = false
     lateinit var mBinding: V
 
-    /** The binding once inflated, else null. */
-    val binding: V? get() = if (::mBinding.isInitialized) mBinding else null
+    /** The binding under the name the screens use. */
+    val binding: V get() = mBinding
     open fun onPrepare() {}
     open fun onRefresh() {}
     abstract fun getViewModel(): BaseViewModel?

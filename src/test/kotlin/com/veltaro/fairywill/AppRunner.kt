@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
  * host of [AppHost], follows the steps of the file named by `-Dsteps=…` and after each step prints
  * the screen on top and saves a PNG of it to target/run/. Steps, one a line (`#` comments):
  * `language zh|en` (first), `tap id <id>`, `tap text <text>`, `type <id> <text…>`, `back`, `launch`,
- * `wait <ms>`, `code <id> <phone|e-mail>`, `account <email> <password>`, `expire`,
+ * `go <ARouter path>`, `wait <ms>`, `code <id> <phone|e-mail>`, `account <email> <password>`, `expire`,
  * `brush add <model> <mac>`, `brush press|away <mac>`, `brush brush <mac> <mode> <seconds>`,
  * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`.
  */
@@ -87,6 +87,7 @@ class AppRunner {
             "type" -> AppHost.type(AppHost.byId(arg(1)), rest(2))
             "back" -> AppHost.pressBack()
             "launch" -> AppHost.launch()
+            "go" -> ARouter.getInstance().build(arg(1)).navigation()
             "wait" -> waitFor(arg(1).toLong())
             "code" -> AppHost.type(AppHost.byId(arg(1)), AppHost.backend.lastCode(arg(2)) ?: error("no code was issued to ${arg(2)}"))
             "account" -> AppHost.backend.registerAccount(arg(1), arg(2))

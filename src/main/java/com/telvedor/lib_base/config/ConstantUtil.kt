@@ -38,10 +38,7 @@ object ConstantUtil {
 
     var cancelled = false
 
-    /**
-     * Declared as read-only List, so adding codes means assigning a new list.
-     */
-    var codeList:List<Int> = mutableListOf<Int>()
+    var codeList: MutableList<Int> = mutableListOf<Int>()
 
     var deviceName: String = ""
 

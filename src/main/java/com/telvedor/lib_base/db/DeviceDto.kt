@@ -37,4 +37,16 @@ data class DeviceDto(
     var accountId: String,  //账号id
     @ColumnInfo(name = "brush_start_usage_time")
     var brushStartUsageTime: Long,  //刷头开始使用时间，时间戳
-)
+) {
+    // The same columns under the names the screens read them by.
+    val primaryKey: Long? get() = uid
+    val mac: String get() = deviceMac
+    var nickname: String get() = deviceNickName; set(value) { deviceNickName = value }
+    var deviceNickname: String get() = deviceNickName; set(value) { deviceNickName = value }
+    val moduleName: String get() = deviceModule
+    var bindingIdValue: String get() = bindingId; set(value) { bindingId = value }
+    var deviceDayHead: String get() = devicHead; set(value) { devicHead = value }
+    val accountKey: String get() = accountId
+    val deviceNameText: String get() = deviceName
+    val dayHeadText: String get() = devicHead
+}

@@ -9,6 +9,9 @@ import com.veltaro.fairywill.SplashMainActivity
 import com.veltaro.fairywill.activity.EnRegistActivity
 import com.veltaro.fairywill.activity.EnSetPwdActivity
 import com.veltaro.fairywill.module_mine.activity.BrushWebActivity
+import com.veltaro.fairywill.module_home.activity.ble.SearchActivity
+import com.veltaro.fairywill.module_home.activity.ble.SetNameActivity
+import com.veltaro.fairywill.module_home.splash.HomeSplashActivity
 
 /**
  * 路由表: ARouter finds its route groups by scanning the app's dex files, which a JVM host has none
@@ -23,6 +26,9 @@ object RouteTable {
         "/fairy_lunch/ui/splash/EnRegistActivity.java" to EnRegistActivity::class.java,
         "/fairy_lunch/ui/splash/EnSetPwdActivity.java" to EnSetPwdActivity::class.java,
         "/module_mine/ui/splash/BrushWebActivity.java" to BrushWebActivity::class.java,
+        "/module_home/ui/splash/HomeMainActivity.java" to HomeSplashActivity::class.java,
+        "/module_home/ui/ble/SearchActivity.java" to SearchActivity::class.java,
+        "/module_home/ui/record/SetNameActivity.java" to SetNameActivity::class.java,
     )
 
     fun register() {

@@ -4,7 +4,7 @@ import com.telvedor.lib_base.db.DeviceDto
 import org.ixnorix.lib_net.config.Settings
 
 /** 旧数据处理：accountKey 为空时补全设备信息并保存。 */
-private class AlunchAction(
+internal class AlunchAction(
     private val device: DeviceDto,
     private val fragment: HomeFragment
 ) {

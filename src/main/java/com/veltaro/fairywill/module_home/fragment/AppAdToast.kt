@@ -6,7 +6,7 @@ import com.veltaro.fairywill.module_home.R
 /**
  * Usable as a plain (String) -> Unit callback that shows the message behind a fixed prefix.
  */
-private class AppAdToast(private val fragment: HomeFragment) : (String) -> Unit {
+internal class AppAdToast(private val fragment: HomeFragment) : (String) -> Unit {
     fun showToast(it: String) {
         // requireContext throws if the fragment is no longer attached.
         Toast.makeText(

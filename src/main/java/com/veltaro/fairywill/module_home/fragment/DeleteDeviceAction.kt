@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 import org.ixnorix.lib_net.entity.BaseModel
 
 /** 请求解绑设备，成功后删除本地记录并发送事件。 */
-private class DeleteDeviceAction(
+internal class DeleteDeviceAction(
     private val device: DeviceDto,
     private val fragment: HomeFragment
 ) : () -> Unit {

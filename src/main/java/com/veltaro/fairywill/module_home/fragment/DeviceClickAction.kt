@@ -15,7 +15,7 @@ import com.veltaro.fairywill.module_home.activity.record.DeviceRecordMainActivit
 import com.veltaro.fairywill.module_home.activity.s3.record.DeviceRecordS3MainActivity
 
 /** 设备点击：进入对应的设备记录页，或跳转儿童游戏页。 */
-private class DeviceClickAction(
+internal class DeviceClickAction(
     private val fragment: HomeFragment,
     private val bleDevice: DeviceDto,
     private val img: android.widget.ImageView
@@ -48,7 +48,7 @@ private class DeviceClickAction(
         }
         // The child model skips the record page and opens the game screen instead, so the intent
         // built above is left unused.
-        if (bleDevice.moduleName == ConstantUtil.childModel) {
+        if (bleDevice.moduleName == ConstantUtil.k7sModel) {
             ConstantUtil.sending = true
             fragment.rxLifeScope.launch {
                 val model = fragment.homeDbViewModelOf()

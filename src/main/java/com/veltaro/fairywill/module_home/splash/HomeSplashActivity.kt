@@ -31,7 +31,7 @@ class HomeSplashActivity : BaseViewBingActivity<HomeActivitySplashBinding>(){
 
     override fun initView() {
         super.initView()
-        setContext(this)
+        context = this
         startCountdown()
     }
 
@@ -60,7 +60,7 @@ class HomeSplashActivity : BaseViewBingActivity<HomeActivitySplashBinding>(){
         intent.putExtra("LEAD",true)
         startActivity(intent)
         // Disables the finish animation before finish() so the handoff shows no exit transition.
-        setFinishAnimEnabled(false)
+        isFinishAnimEnabled = false
         finish()
     }
 

@@ -36,16 +36,16 @@ import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
 import com.veltaro.fairywill.module_home.action.viewmodel.HomeViewModel
 import com.veltaro.fairywill.module_home.activity.ble.adapter.DeviceBleAdapter
 import com.veltaro.fairywill.module_home.databinding.HomeActivitySearchBinding
-import com.veltaro.fairywill.module_home.dialog.closeConfirmDialog
-import com.veltaro.fairywill.module_home.dialog.closeConnecting
-import com.veltaro.fairywill.module_home.dialog.showConfirmDialog
-import com.veltaro.fairywill.module_home.dialog.showConnectingDialog
+import com.veltaro.fairywill.module_home.dialog.dismissConnecting
+import com.veltaro.fairywill.module_home.dialog.dismissLoadingSearch
+import com.veltaro.fairywill.module_home.dialog.showConnecting
+import com.veltaro.fairywill.module_home.dialog.showLoadingSearch
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.async
-import okhttp3.internal.Util
+import com.telvedor.lib_base.ext.doubleClick
 import org.ixnorix.lib_net.appContext
 import org.ixnorix.lib_net.config.Settings
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -87,7 +87,7 @@ class SearchActivity : BaseViewBingActivity<HomeActivitySearchBinding>() {
         }
     }
 
-    override fun getViewBinding(): HomeActivitySearchBinding {
+    override fun inflateBinding(): HomeActivitySearchBinding {
         return HomeActivitySearchBinding.inflate(layoutInflater)
     }
 
@@ -131,8 +131,7 @@ class SearchActivity : BaseViewBingActivity<HomeActivitySearchBinding>() {
      * This default model list lets scanning start before the server model list arrives;
      * loadDeviceList replaces it.
      */
-    override fun loadData() {
-        super.loadData()
+    private fun loadData() {
         val devices: ArrayList<String> = arrayListOf()
         devices.add("P80S")
         devices.add("K7S")
@@ -171,6 +170,7 @@ class SearchActivity : BaseViewBingActivity<HomeActivitySearchBinding>() {
         })?.initConfig(8000L)
         loadBle()
         showView(0)
+        loadData()
         getDeviceNet()
     }
 
@@ -181,7 +181,7 @@ class SearchActivity : BaseViewBingActivity<HomeActivitySearchBinding>() {
     private fun getDeviceNet() {
         rxLifeScope.launch({
             val aLunch = async {
-                mViewModel.getAllDeviceDtoList()?.let {
+                mViewModel.queryAllDevices()?.let {
                     deviceList = it
                 }
             }
@@ -193,7 +193,7 @@ class SearchActivity : BaseViewBingActivity<HomeActivitySearchBinding>() {
     }
 
     private fun loadDeviceList() {
-        mHomeViewModel.getDeviceListNet().observe(this) { model ->
+        mHomeViewModel.getDeviceList().observe(this) { model ->
             val devices: ArrayList<String> = arrayListOf()
             // On a failed or missing response the scan falls back to the same default model list,
             // and a scan is started in either case.
@@ -225,7 +225,7 @@ class SearchActivity : BaseViewBingActivity<HomeActivitySearchBinding>() {
     }
 
     fun addDdevice(deviceModel: String, name: String, mac: String, identifyCode: String, deviceDto: DeviceDto) {
-        mHomeViewModel.bindingDevice(deviceModel, formatMac(mac), name, getDeviceModelType(deviceModel), identifyCode)
+        mHomeViewModel.fetchDeviceBinding(deviceModel, formatMac(mac), name, getDeviceModelType(deviceModel), identifyCode)
             .observe(this) { model ->
                 if (model != null && model.code == 200) {
                     deviceDto.bindingId = model?.data?.bindingId.toString()
@@ -233,15 +233,15 @@ class SearchActivity : BaseViewBingActivity<HomeActivitySearchBinding>() {
                     // integralNum is only stored when positive, so a zero or missing value keeps
                     // the previous count.
                     if (integralNum > 0) {
-                        ConstantUtil.integralNum = integralNum
+                        ConstantUtil.progress = integralNum
                     }
                     rxLifeScope.launch {
-                        mViewModel.insertDevice(deviceDto)
+                        mViewModel.saveDevice(deviceDto)
                         mConnectedDevice?.let {
                             parseScanRecord(it)
                         }
                         // Scan record info is parsed after the insert and before SetNameActivity
-                        // opens, so the next screen sees the filled deviceInfoList.
+                        // opens, so the next screen sees the filled codeList.
                         startActivity(Intent(this@SearchActivity, SetNameActivity::class.java))
                         finish()
                     }
@@ -260,13 +260,13 @@ class SearchActivity : BaseViewBingActivity<HomeActivitySearchBinding>() {
     fun parseScanRecord(bleDevice: BleDevice) {
         val scanRecordUtil = ScanRecordUtil.parseFromBytes(bleDevice.scanRecord)
         try {
-            ConstantUtil.deviceInfoList.clear()
-            for (bytes in scanRecordUtil.manufacturerSpecificData.valueIterator()) {
+            ConstantUtil.codeList.clear()
+            for (bytes in scanRecordUtil.manufacturerData.valueIterator()) {
                 if (bytes.size == 10) {
                     bytes.forEachIndexed { index, byte ->
                         val value = if (byte < 0) byte + 256 else byte.toInt()
                         if (index == 1 || index == 2 || index == 3) {
-                            ConstantUtil.deviceInfoList.add(value)
+                            ConstantUtil.codeList.add(value)
                         }
                     }
                 }
@@ -280,11 +280,11 @@ class SearchActivity : BaseViewBingActivity<HomeActivitySearchBinding>() {
      * Same mapping as in the connect-success branch; unknown models fall back to "P80S-01".
      */
     private fun getDeviceModelType(deviceModel: String): String {
-        return if (deviceModel.contains(ConstantUtil.deviceModelK7S)) {
+        return if (deviceModel.contains(ConstantUtil.k7sModel)) {
             "K7S-01"
-        } else if (deviceModel.contains(ConstantUtil.deviceModelS2A) || deviceModel.contains(ConstantUtil.deviceModelS2B)) {
+        } else if (deviceModel.contains(ConstantUtil.s2Model) || deviceModel.contains(ConstantUtil.p30Model)) {
             "S2-01"
-        } else if (deviceModel.contains(ConstantUtil.deviceModelS3)) {
+        } else if (deviceModel.contains(ConstantUtil.s3Model)) {
             "S3-01"
         } else {
             "P80S-01"
@@ -363,7 +363,7 @@ class SearchActivity : BaseViewBingActivity<HomeActivitySearchBinding>() {
     }
 
     private fun loadBle() {
-        ListenerUtil.getInstance()?.listener = object : BleListener() {
+        ListenerUtil.getInstance()?.listener = object : BleListener {
             // Bluetooth turned off: scanning stops and the view depends on whether any device was
             // already listed.
             override fun loadClose() {
@@ -388,7 +388,7 @@ class SearchActivity : BaseViewBingActivity<HomeActivitySearchBinding>() {
             override fun onScanStarted() {
                 runOnUiThread {
                     bleAdapter.data.clear()
-                    ConstantUtil.deviceInfoList.clear()
+                    ConstantUtil.codeList.clear()
                     showView(0)
                 }
             }
@@ -453,14 +453,14 @@ class SearchActivity : BaseViewBingActivity<HomeActivitySearchBinding>() {
                 mDeviceSelected = false
                 runOnUiThread {
                     context?.let {
-                        showConnectingDialog(it)
+                        showLoadingSearch(it)
                     }
                 }
             }
 
             override fun onConnectFail() {
                 runOnUiThread {
-                    closeConnecting()
+                    dismissLoadingSearch()
                 }
             }
 
@@ -496,11 +496,11 @@ class SearchActivity : BaseViewBingActivity<HomeActivitySearchBinding>() {
                         0 -> {
                             // isFastClick guards against showing the connecting dialog and
                             // countdown twice when code 0 arrives in quick succession.
-                            if (!isFastClick()) {
-                                closeConnecting()
+                            if (!doubleClick()) {
+                                dismissLoadingSearch()
                                 showConnecting()
                                 context?.let {
-                                    showConfirmDialog(it) {
+                                    showConnecting(it) {
                                         stopScanAndReset()
                                         timer?.dispose()
                                     }
@@ -512,8 +512,8 @@ class SearchActivity : BaseViewBingActivity<HomeActivitySearchBinding>() {
                         // server.
                         1, 4 -> {
                             timer?.dispose()
-                            closeConnecting()
-                            closeConfirmDialog()
+                            dismissLoadingSearch()
+                            dismissConnecting()
                             ListenerUtil.getInstance()?.userListener?.onConnectSuccess(mConnectedDevice)
                             val models = deviceNetList.filter {
                                 it.deviceModel == mConnectedDevice?.name.toString()
@@ -530,13 +530,13 @@ class SearchActivity : BaseViewBingActivity<HomeActivitySearchBinding>() {
                             // empty identify code, model type, rid and type.
                             if (models.isNotEmpty()) {
                                 nickName = models[0].name
-                                modelType = if (models[0].deviceModel.contains(ConstantUtil.deviceModelK7S)) {
+                                modelType = if (models[0].deviceModel.contains(ConstantUtil.k7sModel)) {
                                     "K7S-01"
-                                } else if (models[0].deviceModel.contains(ConstantUtil.deviceModelS2A)
-                                    || models[0].deviceModel.contains(ConstantUtil.deviceModelS2B)
+                                } else if (models[0].deviceModel.contains(ConstantUtil.s2Model)
+                                    || models[0].deviceModel.contains(ConstantUtil.p30Model)
                                 ) {
                                     "S2-01"
-                                } else if (models[0].deviceModel.contains(ConstantUtil.deviceModelS3)) {
+                                } else if (models[0].deviceModel.contains(ConstantUtil.s3Model)) {
                                     "S3-01"
                                 } else {
                                     "P80S-01"
@@ -553,7 +553,7 @@ class SearchActivity : BaseViewBingActivity<HomeActivitySearchBinding>() {
                             }
                             // The user id is stored as hex prefixed with "00"; for example user id
                             // 255 gives "00ff".
-                            val userIdHex = Util.toHexString(Settings.Account.userId.toLong())
+                            val userIdHex = java.lang.Long.toHexString(Settings.Account.userId.toLong())
                             val format = SimpleDateFormat("yyyy-MM-dd")
                             val date = Date()
                             val courseDate = format.format(date)
@@ -597,7 +597,7 @@ class SearchActivity : BaseViewBingActivity<HomeActivitySearchBinding>() {
                         5 -> {
                             val deviceName = resources.getString(R.string.device_status_connect_tip_5)
                             deviceName.showToast(this@SearchActivity)
-                            closeConfirmDialog()
+                            dismissConnecting()
                         }
                     }
                 } else if (lastInfoCode != dataString[2]) {
@@ -612,7 +612,7 @@ class SearchActivity : BaseViewBingActivity<HomeActivitySearchBinding>() {
             0, 1,
             TimeUnit.SECONDS
         )
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         // Any running countdown is disposed first, so only one timer drives the confirm dialog.
         timer?.dispose()
@@ -626,7 +626,7 @@ class SearchActivity : BaseViewBingActivity<HomeActivitySearchBinding>() {
             .subscribe(
                 { aLong ->
                     if (aLong.toInt() == 0) {
-                        closeConfirmDialog()
+                        dismissConnecting()
                         Handler().postDelayed({
                             val deviceName = resources.getString(R.string.device_status_connect_tip_5)
                             deviceName.showToast(this@SearchActivity)

@@ -23,7 +23,7 @@ import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
 import com.veltaro.fairywill.module_home.action.viewmodel.HomeViewModel
 import com.veltaro.fairywill.module_home.databinding.HomeActivitySetnameBinding
 import com.veltaro.fairywill.module_home.dialog.DialogDeviceCusSelPopupView
-import com.veltaro.fairywill.module_home.dialog.getDeviceCusSelPopup
+import com.veltaro.fairywill.module_home.dialog.deviceCusSelPopup
 import com.veltaro.fairywill.module_home.dialog.showDeviceCusSel
 
 import kotlinx.android.synthetic.main.home_activity_setname.*
@@ -74,7 +74,7 @@ class SetNameActivity : BaseViewBingActivity<HomeActivitySetnameBinding>() {
                    showDeviceCusSel(this, ConstantUtil.p80sModel, 0);
                  // The listener is attached only after showDeviceCusSel, because the popup it
                  // reads is created by that call.
-                 getDeviceCusSelPopup()?.setOnListener(object :DialogDeviceCusSelPopupView.OnListener{
+                 deviceCusSelPopup?.onListener = (object :DialogDeviceCusSelPopupView.OnListener{
                      override fun onSelected(model:String, index:Int){
                          // The popup index is zero-based while deviceType is stored one-based:
                          // index 0 gives type 1.
@@ -193,9 +193,9 @@ class SetNameActivity : BaseViewBingActivity<HomeActivitySetnameBinding>() {
         device?.let { it.deviceNickname = et_name.text.toString() }
 
         device?.let {
-            mHomeViewModel.updateDeviceInfo(it.bindingIdValue,
+            mHomeViewModel.getDeviceInfo(it.bindingIdValue,
                 it.nickname,
-                device?.pic.toString()).observe(this, Observer {model ->
+                device?.devicePic.toString()).observe(this, Observer {model ->
                     if(model?.code != 200) model?.message?.let { message -> showErrorToast(message, this) }
                 rxLifeScope.launch {
                     mViewModel.updateDevice(it)

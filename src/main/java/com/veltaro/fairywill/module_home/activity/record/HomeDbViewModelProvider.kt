@@ -3,7 +3,7 @@ package com.veltaro.fairywill.module_home.activity.record
 import androidx.lifecycle.LifecycleOwner
 import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -12,7 +12,7 @@ import org.koin.core.qualifier.Qualifier
 class HomeDbViewModelProvider(
     private val owner: LifecycleOwner,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> ParametersHolder)?
+    private val parameters: (() -> DefinitionParameters)?
 ) : () -> HomeDBViewModel {
     /**
      * Each call asks Koin for the view model scoped to owner.

@@ -3,7 +3,7 @@ package com.veltaro.fairywill.module_home.activity.s3.record
 import androidx.lifecycle.LifecycleOwner
 import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -13,7 +13,7 @@ import org.koin.core.qualifier.Qualifier
 class DbViewModelProvider(
     private val owner: LifecycleOwner,
     private val qualifier: Qualifier?,
-    private val parameters: (() -> ParametersHolder)?
+    private val parameters: (() -> DefinitionParameters)?
 ) : () -> HomeDBViewModel {
     override fun invoke(): HomeDBViewModel {
         return owner.getViewModel(clazz = HomeDBViewModel::class,

@@ -66,6 +66,7 @@ class BackendServer {
         store.install()
         mine.install()
         IntegralRoutes(this).install()
+        DeviceRoutes(this).install()
     }
 
     /** Adds or replaces the handler of [path], e.g. `route("/app/api/auth/x") { body, s -> Reply.ok() }`. */

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast
  * `language zh|en` (first), `tap id <id> [n-th]`, `tap text <text>`, `tap first <text>`, `type <id> <text…>`,
  * `back`, `launch`, `wait <ms>`, `code <id> <phone|e-mail>`, `account <email> <password>`, `expire`,
  * `award <email> <taskType> <points>`, `points <email>`, `route <ARouter path>`,
+ * `go <ARouter path>`, `wait <ms>`, `code <id> <phone|e-mail>`, `account <email> <password>`, `expire`,
  * `brush add <model> <mac>`, `brush press|away <mac>`, `brush brush <mac> <mode> <seconds>`,
  * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`.
  */
@@ -97,6 +98,7 @@ class AppRunner {
             "back" -> AppHost.pressBack()
             "launch" -> AppHost.launch()
             "go" -> ARouter.getInstance().build(arg(1)).navigation(RuntimeEnvironment.getApplication())
+            "go" -> ARouter.getInstance().build(arg(1)).navigation()
             "wait" -> waitFor(arg(1).toLong())
             "code" -> AppHost.type(AppHost.byId(arg(1)), AppHost.backend.lastCode(arg(2)) ?: error("no code was issued to ${arg(2)}"))
             "account" -> accounts[arg(1)] = AppHost.backend.registerAccount(arg(1), arg(2))

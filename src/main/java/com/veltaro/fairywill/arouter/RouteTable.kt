@@ -20,6 +20,9 @@ import com.veltaro.fairywill.module_mine.activity.logout.LogoutSecondConfirmActi
 import com.veltaro.fairywill.module_mine.activity.logout.LogoutVerificationActivity
 import com.veltaro.fairywill.module_mine.activity.userinfo.UserInfoActivity
 import com.veltaro.fairywill.module_mine.splash.MineSplashActivity
+import com.veltaro.fairywill.module_home.activity.ble.SearchActivity
+import com.veltaro.fairywill.module_home.activity.ble.SetNameActivity
+import com.veltaro.fairywill.module_home.splash.HomeSplashActivity
 
 /**
  * 路由表: ARouter finds its route groups by scanning the app's dex files, which a JVM host has none
@@ -45,6 +48,9 @@ object RouteTable {
         "/module_mine/ui/splash/LogoutConfirmActivity.java" to LogoutConfirmActivity::class.java,
         "/module_mine/ui/splash/LogoutVerificationActivity.java" to LogoutVerificationActivity::class.java,
         "/module_mine/ui/splash/LogoutSecondConfirmActivity.java" to LogoutSecondConfirmActivity::class.java,
+        "/module_home/ui/splash/HomeMainActivity.java" to HomeSplashActivity::class.java,
+        "/module_home/ui/ble/SearchActivity.java" to SearchActivity::class.java,
+        "/module_home/ui/record/SetNameActivity.java" to SetNameActivity::class.java,
     )
 
     fun register() {

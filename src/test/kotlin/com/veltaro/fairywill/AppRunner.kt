@@ -28,12 +28,9 @@ import org.robolectric.shadows.ShadowToast
  * The start runner: boots the app as Android does (MyApp, then the launcher activity) on the
  * host of [AppHost], follows the steps of the file named by `-Dsteps=…` and after each step prints
  * the screen on top and saves a PNG of it to target/run/. Steps, one a line (`#` comments):
- * `language zh|en` (first), `tap id <id>`, `tap text <text>`, `type <id> <text…>`, `back`, `launch`,
- * `wait <ms>`, `go <ARouter path>`, `code <id> <phone|e-mail>`, `account <email> <password>`, `expire`,
  * `language zh|en` (first), `tap id <id> [n-th]`, `tap text <text>`, `tap first <text>`, `type <id> <text…>`,
- * `back`, `launch`, `wait <ms>`, `code <id> <phone|e-mail>`, `account <email> <password>`, `expire`,
- * `award <email> <taskType> <points>`, `points <email>`, `route <ARouter path>`,
- * `go <ARouter path>`, `wait <ms>`, `code <id> <phone|e-mail>`, `account <email> <password>`, `expire`,
+ * `back`, `launch`, `wait <ms>`, `go <ARouter path>`, `code <id> <phone|e-mail>`, `account <email> <password>`,
+ * `expire`, `award <email> <taskType> <points>`, `points <email>`,
  * `brush add <model> <mac>`, `brush press|away <mac>`, `brush brush <mac> <mode> <seconds>`,
  * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`.
  */
@@ -97,7 +94,6 @@ class AppRunner {
             "type" -> AppHost.type(AppHost.byId(arg(1)), rest(2))
             "back" -> AppHost.pressBack()
             "launch" -> AppHost.launch()
-            "go" -> ARouter.getInstance().build(arg(1)).navigation(RuntimeEnvironment.getApplication())
             "go" -> ARouter.getInstance().build(arg(1)).navigation()
             "wait" -> waitFor(arg(1).toLong())
             "code" -> AppHost.type(AppHost.byId(arg(1)), AppHost.backend.lastCode(arg(2)) ?: error("no code was issued to ${arg(2)}"))
@@ -108,7 +104,6 @@ class AppRunner {
                 UserSettings.Account.userIntergralTotal = synchronized(AppHost.backend) { AppHost.backend.store.points(accountOf(arg(1))) }
                 LiveBus.getDefault().post("INTEGRAL_Set_NUM", true)
             }
-            "route" -> ARouter.getInstance().build(arg(1)).navigation()
             "expire" -> AppHost.backend.expireSessions()
             "facebook" -> AppHost.tap(AppHost.byText(arg(1).replaceFirstChar { it.uppercase() }))
             "brush" -> brush(words.drop(1))

@@ -14,14 +14,24 @@ fun getBleStatusAndData(callback: BleListenerImpl.() -> Unit): BleListener {
 }
 
 /**
- * Both write callbacks are empty, and the block cannot replace them, so write results are ignored.
+ * The block registers the write handlers (onWriteSuccess { current, total, justWrite -> },
+ * onWriteFailure { exception -> }); a result with no handler is ignored.
  */
-fun bleWriteResult(callback: BleWriteCallback.() -> Unit): BleWriteCallback {
-    val writeCall = object : BleWriteCallback() {
-        override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {}
-
-        override fun onWriteFailure(exception: BleException?) {}
-    }
+fun bleWriteResult(callback: BleWriteResult.() -> Unit): BleWriteCallback {
+    val writeCall = BleWriteResult()
     callback.invoke(writeCall)
     return writeCall
+}
+
+class BleWriteResult : BleWriteCallback() {
+    private var success: ((Int, Int, ByteArray?) -> Unit)? = null
+    private var failure: ((BleException?) -> Unit)? = null
+
+    fun onWriteSuccess(block: (Int, Int, ByteArray?) -> Unit) { success = block }
+
+    fun onWriteFailure(block: (BleException?) -> Unit) { failure = block }
+
+    override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) { success?.invoke(current, total, justWrite) }
+
+    override fun onWriteFailure(exception: BleException?) { failure?.invoke(exception) }
 }

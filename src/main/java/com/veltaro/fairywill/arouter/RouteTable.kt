@@ -9,6 +9,8 @@ import com.veltaro.fairywill.SplashMainActivity
 import com.veltaro.fairywill.activity.EnRegistActivity
 import com.veltaro.fairywill.activity.EnSetPwdActivity
 import com.veltaro.fairywill.module_mine.activity.BrushWebActivity
+import com.veltaro.fairywill.module_home.activity.p30.cusseting.CusSettingPSwapActivity
+import com.veltaro.fairywill.module_home.activity.s3.cussetting.CusSettingS3Activity
 
 /**
  * 路由表: ARouter finds its route groups by scanning the app's dex files, which a JVM host has none
@@ -23,6 +25,8 @@ object RouteTable {
         "/fairy_lunch/ui/splash/EnRegistActivity.java" to EnRegistActivity::class.java,
         "/fairy_lunch/ui/splash/EnSetPwdActivity.java" to EnSetPwdActivity::class.java,
         "/module_mine/ui/splash/BrushWebActivity.java" to BrushWebActivity::class.java,
+        "/module_home/ui/record/CusSettingPSwapActivity" to CusSettingPSwapActivity::class.java,
+        "/module_home/ui/record/CusSettingS3Activity" to CusSettingS3Activity::class.java,
     )
 
     fun register() {

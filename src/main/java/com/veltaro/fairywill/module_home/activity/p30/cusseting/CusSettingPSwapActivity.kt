@@ -192,7 +192,7 @@ class CusSettingPSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>(
     override fun finish() {
         super.finish()
         sendData("DEVIICE_MODE_SETTING_UPDATE2", "")
-        ListenerUtil.getInstance()?.setBrushSwapListener(null)
+        ListenerUtil.getInstance()?.brushSwapListener = null
     }
 
     /**
@@ -227,12 +227,12 @@ class CusSettingPSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>(
                 )
                 .append("0" + (if (isAm) cus.morningPlanMode else cus.nightPlanMode))
                 .append(
-                    if (cus.specialAreaAlias < 0x10) "0" + cus.specialAreaAlias.toString(16)
-                    else cus.specialAreaAlias.toString(16)
+                    if (cus.specialArea < 0x10) "0" + cus.specialArea.toString(16)
+                    else cus.specialArea.toString(16)
                 )
-                .append("0" + cus.startAreaAlias)
+                .append("0" + cus.startArea)
 
-            sendWriteCommand(build.toString(), object : BleWriteCallback() {
+            writeModeCode(build.toString(), object : BleWriteCallback() {
                 // Failure and success both go on to the next step, so one failed write neither
                 // stops the evening write nor withholds the end event.
                 override fun onWriteFailure(exception: BleException?) {
@@ -262,7 +262,7 @@ class CusSettingPSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>(
 
         showDoPopup(this, connectTip, connectTip1, connectTip2)
         getDialogDoPopup()?.apply {
-            setOnListener(object : DialogDoPopupView.OnListener {
+            onListener = object : DialogDoPopupView.OnListener {
                 override fun onDo() {
                     // Reconnects to the device this screen was opened for.
                     loadConnectFindDevice(nowMac)
@@ -270,7 +270,7 @@ class CusSettingPSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>(
 
                 override fun onBack() {
                 }
-            })
+            }
         }
     }
 
@@ -285,7 +285,7 @@ class CusSettingPSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>(
             val device = mViewModel.queryDeviceByMac(mac)
             // The stored random code and MAC are set before reconnecting, so BleUtil.reconnect
             // targets this device.
-            UserSettings.Account.bleRamonCode = device.randomCode
+            UserSettings.Account.bleRamonCode = device!!.randomCode
             UserSettings.Account.bleMac = mac
             BleManager.getInstance().disconnectAllDevice()
             BleUtil.reconnect()
@@ -301,7 +301,7 @@ class CusSettingPSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>(
             showDoPopup(it, connectTip, connectTip1, connectTip2)
         }
         getDialogDoPopup()?.apply {
-            setOnListener(object : DialogDoPopupView.OnListener {
+            onListener = object : DialogDoPopupView.OnListener {
                 override fun onDo() {
                     if (BleManager.getInstance().isBlueEnable() == false) {
                         BleManager.getInstance().getBluetoothAdapter().enable();
@@ -311,16 +311,16 @@ class CusSettingPSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>(
 
                 override fun onBack() {
                 }
-            })
+            }
         }
     }
 
     private fun sendCus2() {
         // Loads the week, colour and time label arrays before the data is read; mContext must be
         // non-null here.
-        setWeekNames(mContext!!.resources.getStringArray(R.array.cus_weeks).toList())
-        setColorNames(mContext!!.resources.getStringArray(R.array.cus_colors).toList())
-        setTimeNames(mContext!!.resources.getStringArray(R.array.cus_times).toList())
+        wheelOptionsWeekList = mContext!!.resources.getStringArray(R.array.cus_weeks).toMutableList()
+        wheelOptionsColorList = mContext!!.resources.getStringArray(R.array.cus_colors).toMutableList()
+        wheelOptionsTimeList = mContext!!.resources.getStringArray(R.array.cus_times).toMutableList()
         //判断数据库中是否有?
         rxLifeScope.launch({
             var currentSettings: CusUserSettingDto? = mViewModel.queryUserSetting(nowMac)
@@ -367,7 +367,7 @@ class CusSettingPSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>(
             isConnected3 = BleManager.getInstance().isConnected(nowMac)
 
             if (isConnected3) {
-                this@CusSettingPSwapActivity.sendWriteCommand(
+                this@CusSettingPSwapActivity.writeModeCode(
                     build.toString(),
                     object : BleWriteCallback() {
                         override fun onWriteFailure(exception: BleException?) {
@@ -396,25 +396,25 @@ class CusSettingPSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>(
             val nowSetting = mViewModel.queryUserSetting(nowMac)
             // Page index follows from the order of the fragments list; mode 5 maps to page 0, and
             // any other value leaves the current page.
-            when (nowSetting.modeIndex) {
+            when (nowSetting?.modeIndex) {
                 1 -> {
-                    binding.viewPager.setCurrentItem(1)
+                    binding?.viewPager?.setCurrentItem(1)
                 }
 
                 2 -> {
-                    binding.viewPager.setCurrentItem(2)
+                    binding?.viewPager?.setCurrentItem(2)
                 }
 
                 3 -> {
-                    binding.viewPager.setCurrentItem(3)
+                    binding?.viewPager?.setCurrentItem(3)
                 }
 
                 4 -> {
-                    binding.viewPager.setCurrentItem(4)
+                    binding?.viewPager?.setCurrentItem(4)
                 }
 
                 5 -> {
-                    binding.viewPager.setCurrentItem(0)
+                    binding?.viewPager?.setCurrentItem(0)
                 }
             }
         }

@@ -58,7 +58,7 @@ class CusSettingS3Activity: BaseBleBaseActivity<ActivityCussettingS3Binding>() {
 
         // Clears the listener held by the shared ListenerUtil instance, so it no longer points at
         // this activity once the screen closes.
-        ListenerUtil.getInstance()?.setBrushSwapListener(null)
+        ListenerUtil.getInstance()?.brushSwapListener = null
     }
 
 
@@ -364,16 +364,16 @@ class CusSettingS3Activity: BaseBleBaseActivity<ActivityCussettingS3Binding>() {
                     else->"78"
                 }+
                 "0" + settingInfo.nightPlanMode +
-                (if (settingInfo.deviceCode < 16) "0" + settingInfo.deviceCode.toString(16) else settingInfo.deviceCode.toString(16)) +
+                (if (settingInfo.specialArea < 16) "0" + settingInfo.specialArea.toString(16) else settingInfo.specialArea.toString(16)) +
                 "0" + settingInfo.startArea +
                 "00" +
                 "0"+settingInfo.lastTimeMode+
-                "0"+settingInfo.gear1 +
-                "0"+settingInfo.gear2 +
-                "0"+settingInfo.gear3 +
-                "0"+settingInfo.gear4
+                "0"+settingInfo.gearStrength1 +
+                "0"+settingInfo.gearStrength2 +
+                "0"+settingInfo.gearStrength3 +
+                "0"+settingInfo.gearStrength4
 
-        send(sendSettingOrder, bleWriteResult {
+        writeModeCode(sendSettingOrder, bleWriteResult {
             onWriteSuccess { _, _, _ ->
                 sendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
             }
@@ -413,7 +413,7 @@ class CusSettingS3Activity: BaseBleBaseActivity<ActivityCussettingS3Binding>() {
             deviceConnected = BleManager.getInstance().isConnected(nowMac)
             if (deviceConnected) {
 
-                send(defaultOrder.toString(),object : BleWriteCallback() {
+                writeModeCode(defaultOrder.toString(),object : BleWriteCallback() {
                     override fun onWriteSuccess(i: Int, i1: Int, bytes: ByteArray?) {
                         sendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
                     }
@@ -543,7 +543,7 @@ class CusSettingS3Activity: BaseBleBaseActivity<ActivityCussettingS3Binding>() {
         updateCusUserSettingMap["bindingId"] = bindingId
         updateCusUserSettingMap["lang"] = getLanguageCode()
 
-        mHomeViewModel.submitRequest(updateCusUserSettingMap).observe(this@CusSettingS3Activity,{
+        mHomeViewModel.appXianweiDevice(updateCusUserSettingMap).observe(this@CusSettingS3Activity,{
             if(it!=null&&it.code==200){
 
             }else{

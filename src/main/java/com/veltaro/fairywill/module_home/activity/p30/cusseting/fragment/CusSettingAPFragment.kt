@@ -35,8 +35,7 @@ class CusSettingAPFragment(var mac: String,  var cusMode : Int, var bindingId: S
     var pickerView:OptionsPickerView<String>? = null
     private val dbViewModel :HomeDBViewModel by viewModel()
     val homeViewModel :HomeViewModel by viewModel()
-    override val viewModel: BaseViewModel?
-        get() = dbViewModel
+    override fun getViewModel(): BaseViewModel? = dbViewModel
     var brushingModeList = mutableListOf<String>()
     var intensityList = mutableListOf<String>()       // 1-9
     var durationList = mutableListOf<String>()        // 2:00~4:00
@@ -76,7 +75,7 @@ class CusSettingAPFragment(var mac: String,  var cusMode : Int, var bindingId: S
             binding.doSl.clickNoRepeat {
                 if (!BleManager.getInstance().isConnected(mac)) {
                     val tip = resources.getString(R.string.device_status_connect_tip_1)
-                    tip.showWarningToast(requireContext())
+                    showWarningToast(tip, requireContext())
                     return@clickNoRepeat
                 }
                 showConfirmDialog()
@@ -223,7 +222,7 @@ class CusSettingAPFragment(var mac: String,  var cusMode : Int, var bindingId: S
     fun applyCusMode(value:Int){
         val binding = mBinding ?: return
         binding.doSl.isClickable = value != cusMode
-        val ctx = thisContext ?: return
+        val ctx = mContext ?: return
         binding.doSl.setLayoutBackground(
             if (value != cusMode) {
                 ctx.resources.getColor(R.color.color_585CE5)
@@ -267,7 +266,7 @@ class CusSettingAPFragment(var mac: String,  var cusMode : Int, var bindingId: S
         pickerView = OptionsPickerBuilder(context) { optionsIndex1, optionsIndex2, optionsIndex3, options ->
             if (!BleManager.getInstance().isConnected(mac)) {
                 val tip = resources.getString(R.string.device_status_connect_tip_1)
-                tip.showWarningToast(requireContext())
+                showWarningToast(tip, requireContext())
                 return@OptionsPickerBuilder
             }
             val index =optionsIndex1
@@ -338,19 +337,19 @@ class CusSettingAPFragment(var mac: String,  var cusMode : Int, var bindingId: S
                     saveSl.setOnClickListener(View.OnClickListener {
                         // Saving applies the current wheel selection through the callback above,
                         // then closes the picker.
-                        pickerView?.E()
-                        pickerView?.f()
+                        pickerView?.returnData()
+                        pickerView?.dismiss()
                     })
 
             }
             .setLineSpacingMultiplier(2.2f)
-            .p(4)
-            .w(selctorIndex)
+            .setItemVisibleCount(4)
+            .setSelectOptions(selctorIndex)
             .build()
 
         //装载数据
         pickerView?.setPicker(mModelis)
-        pickerView?.x()
+        pickerView?.show()
     }
 
     fun submitSettings(body:MutableMap<String, Any>) {
@@ -358,13 +357,13 @@ class CusSettingAPFragment(var mac: String,  var cusMode : Int, var bindingId: S
         // the plan fields.
         body["bindingId"] = bindingId
         body["lang"] = languageCode
-        homeViewModel.submitRequest(body).observe(this) {
+        homeViewModel.appXianweiDevice(body).observe(this) {
             if(it?.code == 200) {
                 // On success, other screens are notified that the device mode setting changed.
                 sendData("DEVIICE_MODE_SETTING_UPDATE3", "")
             } else {
                 it?.message?.let { message ->
-                    message.showErrorToast(requireActivity())
+                    showErrorToast(message, requireActivity())
                 }
             }
         }
@@ -380,7 +379,7 @@ class CusSettingAPFragment(var mac: String,  var cusMode : Int, var bindingId: S
 
 
     private fun showConfirmDialog() {
-        val that = thisContext
+        val that = mContext
         if (that != null) {
             showDoContentPopup(
                 that,
@@ -393,7 +392,7 @@ class CusSettingAPFragment(var mac: String,  var cusMode : Int, var bindingId: S
         // The popup is created above and then fetched back to attach the listener. If none is
         // available, confirming does nothing.
         val dialog = getDialogDoContentPopup() ?: return
-        dialog.setOnListener(object : DialogDoContentPopupView.OnListener {
+        dialog.onListener = object : DialogDoContentPopupView.OnListener {
             override fun onBack() {}
 
             override fun onDo() {
@@ -430,6 +429,6 @@ class CusSettingAPFragment(var mac: String,  var cusMode : Int, var bindingId: S
                     submitSettings(body)
                 }
             }
-        })
+        }
     }
 }

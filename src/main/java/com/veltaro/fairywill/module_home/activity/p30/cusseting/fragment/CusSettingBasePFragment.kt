@@ -42,11 +42,11 @@ open class CusSettingBasePFragment(
     fun updateSetting(body: MutableMap<String, Any>) {
         body["bindingId"] = bindingId
         body["lang"] = getLanguageCode()
-        homeViewModel.submitRequest(body).observe(this) {
+        homeViewModel.appXianweiDevice(body).observe(this) {
             if (it?.code == 200) {
                 sendData("DEVIICE_MODE_SETTING_UPDATE3", "")
             } else {    //弹出错误提示
-                it?.message?.let { it1 -> it1.showErrorToast(requireActivity()) }
+                it?.message?.let { it1 -> showErrorToast(it1, requireActivity()) }
             }
         }
     }

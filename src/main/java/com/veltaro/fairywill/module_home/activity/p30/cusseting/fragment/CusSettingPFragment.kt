@@ -52,7 +52,7 @@ class CusSettingPFragment(
             // again.
             doSl.isClickable = cusMode != index
 
-            context2?.let {
+            mContext?.let {
                 // Active card uses the light grey palette and the "selected" label; every other
                 // card uses the accent colour and the apply label.
                 doSl.setLayoutBackground(if (cusMode != index) it.resources.getColor(R.color.color_585CE5) else it.resources.getColor(R.color.color_F8F8FC))
@@ -66,18 +66,18 @@ class CusSettingPFragment(
     }
 
     private fun showConfirmDialog() {
-        context2?.let { c ->
+        mContext?.let { c ->
             showDoContentPopup(
                 context = c,
-                content = resources.getString(R.string.home_cus_mode_txt_5_2_1),
-                subContent = "",
-                cancelTxt = resources.getString(R.string.btn_do_cancel),
+                title = resources.getString(R.string.home_cus_mode_txt_5_2_1),
+                content = "",
+                backTxt = resources.getString(R.string.btn_do_cancel),
                 doTxt = resources.getString(R.string.btn_do_ok), )
         }
         // The listener is attached to the popup shown just above; when there is no context no
         // popup is shown, and any earlier popup instance gets this listener instead.
         dialogDoContentPopup?.let {
-            it.setOnListener(object : DialogDoContentPopupView.OnListener {
+            it.onListener = object : DialogDoContentPopupView.OnListener {
                 override fun onDo() {
                     // A disconnected device gets only a toast; nothing is saved locally or sent,
                     // so local and device settings stay in step.
@@ -156,7 +156,7 @@ class CusSettingPFragment(
                 // Cancelling leaves the settings unchanged.
                 override fun onBack() {
                 }
-            })
+            }
         }
     }
 

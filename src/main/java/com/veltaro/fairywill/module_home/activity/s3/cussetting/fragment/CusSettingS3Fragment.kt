@@ -299,7 +299,7 @@ class CusSettingS3Fragment(
 
 
             } as OnOptionsSelectListener)
-            .r(R.layout.dialog_plan_mode_swap) {
+            .setLayoutRes(R.layout.dialog_plan_mode_swap) {
                 val sl = it.findViewById<ShadowLayout>(R.id.save_sl)
                 val tv = it.findViewById<TextView>(R.id.title_tv)
                 // The dialog title follows the kind of setting: 1 and 4 are mode, 2 and 5 are
@@ -315,16 +315,16 @@ class CusSettingS3Fragment(
                         resources.getString(R.string.home_cus_mode_txt_6_3)
                 }
                 sl.setOnClickListener {
-                    picker?.E()
-                    picker?.f()
+                    picker?.returnData()
+                    picker?.dismiss()
                 }
             }
-            .s(2.2f)
-            .p(4)
-            .w(sel)
-            .b()
-        picker?.G(mModelis as MutableList<String?>?)
-        picker?.x()
+            .setLineSpacingMultiplier(2.2f)
+            .setItemVisibleCount(4)
+            .setSelectOptions(sel)
+            .build()
+        picker?.setPicker(mModelis as MutableList<String?>?)
+        picker?.show()
     }
 
     /**
@@ -415,7 +415,7 @@ class CusSettingS3Fragment(
     fun postSettings(body: MutableMap<String, Any>) {
         body["bindingId"] = bindingId
         body["lang"] = getLanguageCode()
-        homeViewModel.submitRequest(body).observe(this, Observer {
+        homeViewModel.appXianweiDevice(body).observe(this, Observer {
             if (it != null) {
                 // Only code 200 sends the update notification. A null response shows nothing, and
                 // any other code shows its message when there is one.

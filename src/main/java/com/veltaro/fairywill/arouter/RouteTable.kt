@@ -23,6 +23,8 @@ import com.veltaro.fairywill.module_mine.splash.MineSplashActivity
 import com.veltaro.fairywill.module_home.activity.ble.SearchActivity
 import com.veltaro.fairywill.module_home.activity.ble.SetNameActivity
 import com.veltaro.fairywill.module_home.splash.HomeSplashActivity
+import com.veltaro.fairywill.module_home.activity.p30.cusseting.CusSettingPSwapActivity
+import com.veltaro.fairywill.module_home.activity.s3.cussetting.CusSettingS3Activity
 
 /**
  * 路由表: ARouter finds its route groups by scanning the app's dex files, which a JVM host has none
@@ -51,6 +53,8 @@ object RouteTable {
         "/module_home/ui/splash/HomeMainActivity.java" to HomeSplashActivity::class.java,
         "/module_home/ui/ble/SearchActivity.java" to SearchActivity::class.java,
         "/module_home/ui/record/SetNameActivity.java" to SetNameActivity::class.java,
+        "/module_home/ui/record/CusSettingPSwapActivity" to CusSettingPSwapActivity::class.java,
+        "/module_home/ui/record/CusSettingS3Activity" to CusSettingS3Activity::class.java,
     )
 
     fun register() {

@@ -70,12 +70,12 @@ class ChildGameActivity : UnityPlayerActivity() {
     var nowMode = 0
     var isJumpReport = false
     private val eventKeys = mutableListOf<Any>()
-    private val mHomeViewModel by viewModel<HomeViewModel>()
+    internal val mHomeViewModel by viewModel<HomeViewModel>()
 
-    private val mViewModel: HomeDBViewModel by viewModel()
+    internal val mViewModel: HomeDBViewModel by viewModel()
     var lastMode = -1
     private var _isBrushing = false
-    private val dailySyncData = mutableListOf<SynceDataDto.DailyData>()
+    internal val dailySyncData = mutableListOf<SynceDataDto.DailyData>()
     var isNeedUpdate = false  //是否需要升级
     var isPause = false
     var versionStr = ""
@@ -135,23 +135,23 @@ class ChildGameActivity : UnityPlayerActivity() {
             date = sdf.parse(deviceDto.dayHeadText)
             // 各区域值加上对应区域的标志位
             loginGameEntity = LoginGameEntity(
-                mac = deviceDto.mac.formatMac(),
-                authName = "",
-                leftUpArea = changeAreaToUnity(cusUserSettingDto.leftUpArea) + 65536,
-                leftBottomArea = changeAreaToUnity(cusUserSettingDto.leftDownArea) + 131072,
-                rightBottomArea = changeAreaToUnity(cusUserSettingDto.rightDownAreaAlias) + 524288,
-                rightTopArea = changeAreaToUnity(cusUserSettingDto.rightUpAreaAlias) + 262144,
-                nowVersion = date!!.time / 1000,
-                deviceCode = deviceDto.moduleName,
-                deviceMode = deviceDto.identifyCode,
-                languageCode = languageCode,
-                modelIndex = cusUserSettingDto.powerIndexAlias,
-                nickname = deviceDto.nickname,
-                token = Settings.Account.token2,
-                pureName = deviceDto.pic,
-                userId = Settings.Account.loginAccountId2,
-                deviceId = deviceDto.bindingIdValue,
-                is2Mode = if (deviceDto.identifyCode == "SL1.0") 0 else 1
+                MacAddress = deviceDto.mac.formatMac(),
+                Version = "",
+                LeftUpSymptom = changeAreaToUnity(cusUserSettingDto.leftUpArea) + 65536,
+                LeftDownSymptom = changeAreaToUnity(cusUserSettingDto.leftDownArea) + 131072,
+                RightDownSymptom = changeAreaToUnity(cusUserSettingDto.rightDownAreaAlias) + 524288,
+                RightUpSymptom = changeAreaToUnity(cusUserSettingDto.rightUpAreaAlias) + 262144,
+                BrushTime = date!!.time / 1000,
+                DeviceModel = deviceDto.moduleName,
+                IdentifyCode = deviceDto.identifyCode,
+                Language = languageCode,
+                StrengthSelect = cusUserSettingDto.powerIndexAlias,
+                Nickname = deviceDto.nickname,
+                HeaderToken = Settings.Account.token2,
+                DevicePic = deviceDto.pic,
+                Account = Settings.Account.loginAccountId2,
+                BindingId = deviceDto.bindingIdValue,
+                SlimmedDown = if (deviceDto.identifyCode == "SL1.0") 0 else 1
             )
         } catch (e: ParseException) {
             e.printStackTrace()
@@ -168,7 +168,7 @@ class ChildGameActivity : UnityPlayerActivity() {
         deviceDto.run {
             if (isVis) showLoadingPopup(this@ChildGameActivity, "")
 
-            if (ConstantUtil.firmwareName.isNotEmpty()) findViewById<TextView>(R.id.version_tv).text =
+            if (ConstantUtil.firmwareName.isNotEmpty()) findViewById<TextView>(R.id.version_tv)?.text =
                 resources.getString(R.string.home_brush_txt_10) + " v" + ConstantUtil.firmwareName
             if (BleManager.getInstance().isConnected(mac)) {
                 mHomeViewModel.getFirmwareFile(
@@ -181,7 +181,7 @@ class ChildGameActivity : UnityPlayerActivity() {
                         model.data?.let { fileModelData ->
                             mUrl = fileModelData.url
                             versionStr = fileModelData.version
-                            findViewById<TextView>(R.id.version_tv).text =
+                            findViewById<TextView>(R.id.version_tv)?.text =
                                 resources.getString(R.string.home_brush_txt_10) + "v" + versionStr
                             // The version string must have at least three dot-separated numeric
                             // parts, or the indexing and toInt throw.
@@ -242,7 +242,7 @@ class ChildGameActivity : UnityPlayerActivity() {
             val back = resources.getString(R.string.btn_do_back)
             val ok = resources.getString(R.string.btn_do_ok)
             showDoPopup(this, title, back, ok)
-            getDialogDoPopup()?.setOnListener(object : DialogDoPopupView.OnListener {
+            getDialogDoPopup()?.onListener = object : DialogDoPopupView.OnListener {
                 override fun onDo() {
                     BleManager.getInstance().disconnectAllDevice()
                     PermissionX.init(this@ChildGameActivity)
@@ -259,7 +259,7 @@ class ChildGameActivity : UnityPlayerActivity() {
 
                 override fun onBack() {
                 }
-            })
+            }
         }
     }
 
@@ -285,7 +285,7 @@ class ChildGameActivity : UnityPlayerActivity() {
             eventKeys.clear()
         }
         ConstantUtil.isGameRunning = false
-        ListenerUtil.getInstance()?.setBrushK7sListener(null)
+        ListenerUtil.getInstance()?.brushK7sListener = null
         //取消扫所
         if (BleManager.getInstance().scanSate == BleScanState.STATE_SCANNING) {
             BleManager.getInstance().cancelScan()
@@ -376,7 +376,7 @@ class ChildGameActivity : UnityPlayerActivity() {
      * 下载失败回调
      */
     @Download.onTaskFail
-    fun taskFail(task: DownloadTask, e: Exception) {
+    fun taskFail(task: DownloadTask, e: Exception?) {
         if (task.key == mUrl) {
         }
     }
@@ -703,17 +703,17 @@ class ChildGameActivity : UnityPlayerActivity() {
                         "SetBrushingData",
                         GsonUtils.toJson(
                             BrushDataEntity(
-                                zt = mode,
-                                tt = allTime,
-                                st = lastModeTime,
-                                fc = isFinish,
-                                area = area,
-                                lu = LU,
-                                ld = LD,
-                                rd = RD,
-                                ru = RU,
-                                la = isJump,
-                                rs = lastBrushState
+                                Mode = mode,
+                                Duration = allTime,
+                                BrushingDuration = lastModeTime,
+                                OverpressState = isFinish,
+                                Area = area,
+                                UpperLeftDuration = LU,
+                                LowerLeftDuration = LD,
+                                LowerRightDuration = RD,
+                                UpperRightDuration = RU,
+                                AreaState = isJump,
+                                State = lastBrushState
                             )
                         )
                     )
@@ -741,17 +741,17 @@ class ChildGameActivity : UnityPlayerActivity() {
                 "SetBrushingData",
                 GsonUtils.toJson(
                     BrushDataEntity(
-                        zt = mode,
-                        tt = allTime,
-                        st = lastModeTime,
-                        fc = isFinish,
-                        area = area,
-                        lu = LU,
-                        ld = LD,
-                        rd = RD,
-                        ru = RU,
-                        la = isJump,
-                        rs = 1
+                        Mode = mode,
+                        Duration = allTime,
+                        BrushingDuration = lastModeTime,
+                        OverpressState = isFinish,
+                        Area = area,
+                        UpperLeftDuration = LU,
+                        LowerLeftDuration = LD,
+                        LowerRightDuration = RD,
+                        UpperRightDuration = RU,
+                        AreaState = isJump,
+                        State = 1
                     )
                 )
             )
@@ -773,7 +773,7 @@ class ChildGameActivity : UnityPlayerActivity() {
     }
 
     private fun initBleListener() {
-        ListenerUtil.getInstance()!!.setBrushK7sListener(object : BleListener {
+        ListenerUtil.getInstance()!!.brushK7sListener = object : BleListener {
             var userDo = -1
 
             override fun onConnectFail() {
@@ -864,7 +864,7 @@ class ChildGameActivity : UnityPlayerActivity() {
             override fun onStartConnect() {
                 scanFinished = false
             }
-        })
+        }
     }
 
     /**

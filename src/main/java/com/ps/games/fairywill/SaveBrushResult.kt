@@ -1,5 +1,6 @@
 package com.ps.games.fairywill
 
+import com.telvedor.lib_base.ble.calcBrushScore
 import com.telvedor.lib_base.ble.formatMac
 import com.telvedor.lib_base.db.ReportDto
 import com.telvedor.lib_base.entity.ReportModel
@@ -16,6 +17,7 @@ internal suspend fun saveBrushResult(
     brushList: MutableList<BrushResultDataEntity>
 ): Boolean {
     val reportDto = ReportDto(
+        uid = null,
         reportTime = report.reportTime,
         mode = report.mode,
         modeAllTime = report.modeAllTime,
@@ -29,22 +31,24 @@ internal suspend fun saveBrushResult(
         voltageB = report.voltageB,
         voltageC = report.voltageC,
         voltageD = report.voltageD,
-        mac = activity.deviceDto!!.mac,
-        testId = report.testId,
+        deviceMac = activity.deviceDto!!.mac,
+        accountId = report.testId,
         coverageRateA = report.coverageRateA,
         coverageRateB = report.coverageRateB,
         coverageRateC = report.coverageRateC,
         coverageRateD = report.coverageRateD,
         overCount = report.overCount,
         rid = report.rid,
-        isSelected = false,
+        isUpload = 0,
         flossing = report.flossing,
         mouthWashing = report.mouthWashing,
         tongueCleaning = report.tongueCleaning,
-        reportTimeMis = report.reportTimeMis,
+        serviceRecordTime = report.reportTimeMis,
         planTime = report.planTime,
-        state = report.state
+        state = report.state,
+        brushScore = 0
     )
+    reportDto.brushScore = reportDto.calcBrushScore()
     // The report is persisted before the upload entry is queued.
     activity.mViewModel.saveReport(reportDto)
 
@@ -54,35 +58,35 @@ internal suspend fun saveBrushResult(
     // processed.
     activity.dailySyncData.add(
         SynceDataDto.DailyData(
-            testId = report.testId,
-            mode = report.mode.toString(),
-            modeAllTime = report.modeAllTime,
-            timeA = report.timeA,
-            timeB = report.timeB,
-            timeC = report.timeC,
-            timeD = report.timeD,
+            accountId = report.testId,
+            brushMode = report.mode.toString(),
+            brushModeTime = report.modeAllTime,
+            brushTimeA = report.timeA,
+            brushTimeB = report.timeB,
+            brushTimeC = report.timeC,
+            brushTimeD = report.timeD,
             coverageRateA = report.coverageRateA,
             coverageRateB = report.coverageRateB,
             coverageRateC = report.coverageRateC,
             coverageRateD = report.coverageRateD,
-            mac = formatMac(activity.deviceDto!!.mac),
-            voltageA = report.voltageA,
-            voltageB = report.voltageB,
-            voltageC = report.voltageC,
-            voltageD = report.voltageD,
-            overCount = report.overCount,
-            reportTimeMis = report.reportTimeMis,
-            scoreUniformity = report.scoreUniformity,
+            deviceMac = formatMac(activity.deviceDto!!.mac),
+            overPressTimeA = report.voltageA,
+            overPressTimeB = report.voltageB,
+            overPressTimeC = report.voltageC,
+            overPressTimeD = report.voltageD,
+            overPressTimes = report.overCount,
+            recordTime = report.reportTimeMis,
+            smoothRate = report.scoreUniformity,
             rid = report.rid,
             flossing = report.flossing,
             mouthWashing = report.mouthWashing,
             tongueCleaning = report.tongueCleaning,
-            planTime = report.planTime,
+            brushPlanTime = report.planTime,
             state = report.state,
-            name = name,
-            code = code,
-            totalScore = reportDto.brushScore.toString(),
-            battery = activity.battery
+            deviceModel = name,
+            identifyCode = code,
+            score = reportDto.brushScore.toString(),
+            currentPower = activity.battery
         )
     )
     // Overall score from brushing time, coverage, uniformity and the voltage sum, each weighted up to 25
@@ -104,7 +108,7 @@ internal suspend fun saveBrushResult(
     val result = BrushResultDataEntity(
         report.rid,
         Settings.Account.loginAccountId2,
-        formatMac(activity.deviceDto?.mac),
+        formatMac(activity.deviceDto.mac),
         report.reportTimeMis,
         yourNumber.toInt(),
         report.modeAllTime,

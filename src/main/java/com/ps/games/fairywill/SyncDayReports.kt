@@ -30,10 +30,10 @@ internal suspend fun syncDayReports(
     if (index != response.daList2.size - 1) return
     if (activity.dailySyncData.size > 0) {
         val synceDataDto = SynceDataDto(
-            userId = Settings.Account.loginAccountId2,
-            foal_sync_list = activity.dailySyncData,
-            languageCode = getLanguageCode(),
-            recordTime = activity.dailySyncData[activity.dailySyncData.size - 1].recordTime
+            accountId = Settings.Account.loginAccountId2,
+            dailyData = activity.dailySyncData,
+            lang = getLanguageCode(),
+            lastRecordTime = activity.dailySyncData[activity.dailySyncData.size - 1].recordTime
         )
         activity.mHomeViewModel.uploadSyncData(synceDataDto)
             .observe(activity) { model ->

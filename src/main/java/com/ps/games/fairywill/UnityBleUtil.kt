@@ -47,7 +47,7 @@ object UnityBleUtil {
         try {
             val scanRecordUtil: ScanRecordUtil = ScanRecordUtil.parseFromBytes(bleDevice.scanRecord)
             ConstantUtil.codeList.clear()
-            val m: SparseArray<ByteArray> = scanRecordUtil.manufacturerSpecificData
+            val m: SparseArray<ByteArray> = scanRecordUtil.manufacturerData
             for (bytes in m.valueIterator()) {
                 // Only a 10-byte manufacturer block is read; codeList is cleared beforehand, so it
                 // stays empty when no such block exists or parsing throws.

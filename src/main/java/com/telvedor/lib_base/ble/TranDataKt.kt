@@ -62,6 +62,9 @@ fun formatMillis(time: Long): String? {
     }
 }
 
+/** formatMac in the receiver form. */
+@JvmName("formatMacOf") fun String.formatMac(): String = formatMac(this)
+
 /**
  * 格式化mac地址
  */

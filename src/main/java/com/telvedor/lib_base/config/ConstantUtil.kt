@@ -39,9 +39,9 @@ object ConstantUtil {
     var cancelled = false
 
     /**
-     * Declared as read-only List, so adding codes means assigning a new list.
+     * The version code bytes of the brush's advertisement; the screens clear and refill it.
      */
-    var codeList:List<Int> = mutableListOf<Int>()
+    var codeList: MutableList<Int> = mutableListOf<Int>()
 
     var deviceName: String = ""
 
@@ -124,5 +124,9 @@ object ConstantUtil {
     val isReady get() = ready
     var isConnected5 by ::connected
     var isDeviceConnected by ::connected
+    @JvmName("setReadyFlag") fun setReady(value: Boolean) { ready = value }
+
+    // 游戏页打开中
+    var isGameRunning = false
 
 }

@@ -89,4 +89,24 @@ data class CusUserSettingDto(
     @ColumnInfo(name = "tongue_care")
     var tongueCare: Int
 
-)
+) {
+    // The same columns under the names the screens read them by.
+    val uidAlias get() = uid
+    val timeIndexAlias get() = timeIndex
+    val weekIndexAlias get() = weekIndex
+    val addMode1Alias get() = addMode1
+    val addMode2Alias get() = addMode2
+    val addMode3Alias get() = addMode3
+    val deviceMacAlias get() = deviceMac
+    val startAreaAlias get() = startArea
+    val specialAreaAlias get() = specialArea
+    val rightUpAreaAlias get() = rightUpArea
+    val rightDownAreaAlias get() = rightDownArea
+    val touchUpAlias get() = touchUp
+    val dayThemeAlias2 get() = cusMode
+    val powerIndexAlias get() = powerIndex
+    val gearStrength3Alias get() = gearStrength3
+    val gearStrength4Alias get() = gearStrength4
+    val lastTimeModeAlias get() = lastTimeMode
+    val tongueCareAlias get() = tongueCare
+}

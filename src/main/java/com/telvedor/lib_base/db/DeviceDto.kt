@@ -37,4 +37,14 @@ data class DeviceDto(
     var accountId: String,  //账号id
     @ColumnInfo(name = "brush_start_usage_time")
     var brushStartUsageTime: Long,  //刷头开始使用时间，时间戳
-)
+) {
+    // The same columns under the names the screens read them by.
+    val mac get() = deviceMac
+    var nickname by ::deviceNickName
+    var deviceNickname by ::deviceNickName
+    val moduleName get() = deviceModule
+    val bindingIdValue get() = bindingId
+    val dayHeadText get() = devicHead
+    val pic get() = devicePic
+    val identifyCode get() = deviceIdentify
+}

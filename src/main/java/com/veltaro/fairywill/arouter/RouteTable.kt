@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.ps.games.fairywill.ChildGameActivity
 import com.veltaro.fairywill.SplashMainActivity
 import com.veltaro.fairywill.activity.EnRegistActivity
 import com.veltaro.fairywill.activity.EnSetPwdActivity
@@ -23,6 +24,7 @@ object RouteTable {
         "/fairy_lunch/ui/splash/EnRegistActivity.java" to EnRegistActivity::class.java,
         "/fairy_lunch/ui/splash/EnSetPwdActivity.java" to EnSetPwdActivity::class.java,
         "/module_mine/ui/splash/BrushWebActivity.java" to BrushWebActivity::class.java,
+        "/module_child/ui/ChildGameActivity.java" to ChildGameActivity::class.java,
     )
 
     fun register() {

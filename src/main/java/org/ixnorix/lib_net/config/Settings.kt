@@ -19,6 +19,7 @@ object Settings {
         var isFirstLoadS3 by Preference("IS_FIRST_S3", false)
 
         // The same values under the names the screens read them by.
+        var token2 by ::token
         var loginAccountId2 by ::loginAccountId
         var accountId by ::loginAccountId
         var userId by ::loginAccountId

@@ -51,6 +51,11 @@ class HomeViewModel(lunchRepository: HomeRepository) : BaseViewModel() {
         return repository.setDeviceInfo(params).asLiveData()
     }
 
+    // The calls above under the names the screens call them by.
+    fun updateDeviceInfo(bindingId: String, deviceName: String, devicePic: String) = getDeviceInfo(bindingId, deviceName, devicePic)
+    fun uploadSyncData(synceDataDto: SynceDataDto) = appXianweiDeviceDataSync(synceDataDto)
+    fun getFirmwareFile(deviceModel: String, identifyCode: String, version: String) = checkFirmware(deviceModel, identifyCode, version)
+
     /**
      * 修改设备信息
      */

@@ -38,6 +38,9 @@ object ConstantUtil {
 
     var cancelled = false
 
+    /**
+     * The version code bytes of the brush's advertisement; the screens clear and refill it.
+     */
     var codeList: MutableList<Int> = mutableListOf<Int>()
 
     var deviceName: String = ""
@@ -121,5 +124,9 @@ object ConstantUtil {
     val isReady get() = ready
     var isConnected5 by ::connected
     var isDeviceConnected by ::connected
+    @JvmName("setReadyFlag") fun setReady(value: Boolean) { ready = value }
+
+    // 游戏页打开中
+    var isGameRunning = false
 
 }

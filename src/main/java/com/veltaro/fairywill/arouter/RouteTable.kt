@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.template.IRouteGroup
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
+import com.ps.games.fairywill.ChildGameActivity
 import com.veltaro.fairywill.SplashMainActivity
 import com.veltaro.fairywill.activity.EnRegistActivity
 import com.veltaro.fairywill.activity.EnSetPwdActivity
@@ -55,6 +56,7 @@ object RouteTable {
         "/module_home/ui/record/SetNameActivity.java" to SetNameActivity::class.java,
         "/module_home/ui/record/CusSettingPSwapActivity" to CusSettingPSwapActivity::class.java,
         "/module_home/ui/record/CusSettingS3Activity" to CusSettingS3Activity::class.java,
+        "/module_child/ui/ChildGameActivity.java" to ChildGameActivity::class.java,
     )
 
     fun register() {

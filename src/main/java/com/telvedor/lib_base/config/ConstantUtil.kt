@@ -118,7 +118,7 @@ object ConstantUtil {
     var battery = 0
 
     // The same flags under the names the screens read them by.
-    val isScanning get() = scanning
+    @set:JvmName("setScanningFlag") var isScanning by ::scanning
     val isLogged get() = logged
     val isVerified get() = verified
     val isReady get() = ready

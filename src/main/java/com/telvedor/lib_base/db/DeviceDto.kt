@@ -49,12 +49,6 @@ data class DeviceDto(
     val accountKey: String get() = accountId
     val deviceNameText: String get() = deviceName
     val dayHeadText: String get() = devicHead
-    val mac get() = deviceMac
-    var nickname by ::deviceNickName
-    var deviceNickname by ::deviceNickName
-    val moduleName get() = deviceModule
-    val bindingIdValue get() = bindingId
-    val dayHeadText get() = devicHead
     val pic get() = devicePic
     val identifyCode get() = deviceIdentify
 }

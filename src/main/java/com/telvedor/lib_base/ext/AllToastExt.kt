@@ -23,9 +23,6 @@ fun showErrorToast(tip: String = AppContext.getString(R.string.network_error), c
     showToastOfType(2, "$tip", context)
 }
 
-// The toasts above in the receiver form the screens call them by.
-@JvmName("showSuccessToastOf") fun String.showSuccessToast(context: Context) = showSuccessToast(this, context)
-@JvmName("showErrorToastOf") fun String.showErrorToast(context: Context) = showErrorToast(this, context)
 
 fun showWarningToast(tip: String, context: Context) {
     showToastOfType(3, "$tip", context)

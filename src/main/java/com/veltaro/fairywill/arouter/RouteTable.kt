@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.ps.games.fairywill.ChildGameActivity
 import com.veltaro.fairywill.SplashMainActivity
+import com.veltaro.fairywill.main.MainActivity
 import com.veltaro.fairywill.activity.EnRegistActivity
 import com.veltaro.fairywill.activity.EnSetPwdActivity
 import com.veltaro.fairywill.module_mine.activity.BrushWebActivity
@@ -37,6 +38,7 @@ object RouteTable {
 
     private val routes: Map<String, Class<*>> = mapOf(
         "/fairy_lunch/ui/splash/SplashMainActivity.java" to SplashMainActivity::class.java,
+        "/fairymain/ui/splash/MainActivity.java" to MainActivity::class.java,
         "/fairy_lunch/ui/splash/EnRegistActivity.java" to EnRegistActivity::class.java,
         "/fairy_lunch/ui/splash/EnSetPwdActivity.java" to EnSetPwdActivity::class.java,
         "/module_mine/ui/splash/BrushWebActivity.java" to BrushWebActivity::class.java,

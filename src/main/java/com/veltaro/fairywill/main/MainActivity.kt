@@ -53,7 +53,7 @@ class MainActivity : BaseViewBingActivity<ActivityMainBinding>() {
         extras.addAction(BluetoothDevice.ACTION_ACL_CONNECTED)// 蓝牙连接上
         registerReceiver(bleListenerReceiver, extras) //注册蓝牙状态接收器
         // 初始化蓝牙
-        org.ixnorix.lib_net.application?.let { BleUtil.setContextAndApplication(this, it)?.initBleManager(5000L) }
+        org.ixnorix.lib_net.application?.let { BleUtil.getOrCreateInstance(this, it)?.apply { setContextAndApplication(this@MainActivity, it) }?.initBleManager(5000L) }
     }
 
     /**

@@ -5,10 +5,12 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.Signature
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import cn.jpush.android.service.JPushMessageReceiver
 import com.clj.fastble.sim.Radio
 import com.telvedor.lib_base.util.AppManager
 import java.time.Duration
@@ -55,13 +57,18 @@ object AppHost {
 
     /** Starts the app's launcher activity, as tapping its icon does. */
     fun launch(): Activity {
-        pages.reversed().forEach { it.controller.pause().stop().destroy() }
-        pages.clear()
+        closeAll()
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).clearNextStartedActivities()
         start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, null, -1)
         settle()
         return top()
+    }
+
+    /** Ends every activity the host runs (one the app already destroyed is only dropped). */
+    private fun closeAll() {
+        pages.reversed().forEach { page -> runCatching { page.controller.pause().stop().destroy() } }
+        pages.clear()
     }
 
     private fun start(intent: Intent, caller: Activity?, requestCode: Int) {
@@ -129,6 +136,7 @@ object AppHost {
      * application starts Koin and ARouter afresh.
      */
     fun end() {
+        closeAll()
         stopKoin()
         for (router in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
             router.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
@@ -170,8 +178,46 @@ object AppHost {
         waitFor(0)
     }
 
+    /** The app ending its process (System.exit), which the host refuses so that it lives on. */
+    class ProcessExit(val status: Int) : SecurityException("the app ended its process (exit $status)")
+
+    /**
+     * Runs [block] with the host refusing the app's System.exit, as a phone's system would start the
+     * app again; returns the exit the app asked for, or null.
+     */
+    @Suppress("DEPRECATION", "removal")
+    fun keepingProcess(block: () -> Unit): ProcessExit? {
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkExit(status: Int) = throw ProcessExit(status)
+            override fun checkPermission(perm: java.security.Permission) {}
+        })
+        return try {
+            block()
+            null
+        } catch (e: ProcessExit) {
+            e
+        } finally {
+            System.setSecurityManager(null)
+        }
+    }
+
+    /** An uncaught exception on the main thread, handed to the handler the app installed. */
+    fun crash(error: Throwable) =
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Looper.getMainLooper().thread, error)
+
+    /** A push notification that arrives or that the user opens ([opened]), with its extras JSON. */
+    fun push(opened: Boolean, extras: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val action = if (opened) JPushMessageReceiver.NOTIFICATION_OPENED else JPushMessageReceiver.NOTIFICATION_ARRIVED
+        app.sendBroadcast(Intent(action).setPackage(app.packageName).putExtra("extras", extras))
+        settle()
+    }
+
+    /** The back key, down and up, as the phone hands it to the activity on top. */
     fun pressBack() {
-        top().onBackPressed()
+        val activity = top()
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         waitFor(0)
     }
 }

@@ -3,6 +3,7 @@ package com.veltaro.fairywill
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Process
 import android.util.Log
 import android.view.View
 import android.widget.TextView
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -32,7 +34,8 @@ import org.robolectric.shadows.ShadowToast
  * `back`, `launch`, `wait <ms>`, `go <ARouter path>`, `code <id> <phone|e-mail>`, `account <email> <password>`,
  * `expire`, `award <email> <taskType> <points>`, `points <email>`,
  * `brush add <model> <mac>`, `brush press|away <mac>`, `brush brush <mac> <mode> <seconds>`,
- * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`.
+ * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`,
+ * `push arrive|open <extras JSON>`, `crash`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,8 +68,8 @@ class AppRunner {
             AppHost.launch()
             show(0, "launch")
             steps.drop(language.size).forEachIndexed { i, step ->
-                try {
-                    perform(step)
+                val exit = try {
+                    AppHost.keepingProcess { perform(step) }?.also { AppHost.keepingProcess { AppHost.settle() } }
                 } catch (e: Throwable) {
                     println("[%02d] %s\n  FAILED: %s".format(i + 1, step, e))
                     e.printStackTrace(System.out)
@@ -74,6 +77,7 @@ class AppRunner {
                     throw AssertionError("step ${i + 1} failed: $step: ${e.message}", e)
                 }
                 show(i + 1, step)
+                exit?.let { println("  ${it.message}; the host keeps it") }
             }
         } finally {
             AppHost.end()
@@ -107,6 +111,8 @@ class AppRunner {
             "expire" -> AppHost.backend.expireSessions()
             "facebook" -> AppHost.tap(AppHost.byText(arg(1).replaceFirstChar { it.uppercase() }))
             "brush" -> brush(words.drop(1))
+            "push" -> AppHost.push(arg(1) == "open", rest(2))
+            "crash" -> AppHost.crash(IllegalStateException("crash step"))
             "language" -> error("language must come before any other step")
             else -> error("unknown step: $step")
         }
@@ -164,6 +170,8 @@ class AppRunner {
         }
         AppHost.outside.drop(outsideSeen).forEach { println("  opened outside the app: ${it.action} ${it.dataString}") }
         outsideSeen = AppHost.outside.size
+        if (ShadowProcess.wasKilled(Process.myPid())) println("  the app killed its process")
+        ShadowProcess.clearKilledProcesses()
         lastToast = currentPopup
         if (ShadowToast.shownToastCount() > plainToasts) {
             plainToasts = ShadowToast.shownToastCount()

@@ -1,0 +1,83 @@
+package com.veltaro.fairywill.main
+
+import android.os.Process
+import androidx.viewpager.widget.ViewPager
+import com.telvedor.lib_base.ErrorActivity
+import com.veltaro.fairywill.AppHost
+import com.veltaro.fairywill.SplashMainActivity
+import org.ixnorix.lib_net.config.Settings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowToast
+
+/** The main screen's jobs, from the launcher with a stored session: tabs, exit, forced logout, crash. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en")
+class MainJobsTest {
+
+    @Before
+    fun setUp() {
+        AppHost.prepare()
+        val accountId = AppHost.backend.registerAccount("mia@example.com", "abc12345")
+        Settings.Account.token = AppHost.backend.openSession(accountId)
+        Settings.Account.loginAccountId = accountId
+        AppHost.launch()
+        assertTrue(AppHost.until(10) { AppHost.top() is MainActivity })
+    }
+
+    @After
+    fun tearDown() = AppHost.end()
+
+    private val pager get() = AppHost.top().findViewById<ViewPager>(R.id.vp)
+
+    @Test
+    fun tabsSwitchThePages() {
+        assertEquals(0, pager.currentItem)
+        listOf("integral_ll" to 1, "message_ll" to 2, "mine_ll" to 3, "home_ll" to 0).forEach { (tab, page) ->
+            AppHost.tap(AppHost.byId(tab))
+            assertEquals(page, pager.currentItem)
+        }
+        assertTrue(AppHost.top().findViewById<android.view.View>(R.id.home_iv).isSelected)
+        assertFalse(AppHost.top().findViewById<android.view.View>(R.id.mine_iv).isSelected)
+    }
+
+    @Test
+    fun secondBackWithinThreeSecondsExits() {
+        AppHost.pressBack()
+        assertEquals(AppHost.top().getString(R.string.lib_common_main_exit), ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
+        AppHost.waitFor(3500)
+        AppHost.pressBack()
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
+        AppHost.pressBack()
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+    }
+
+    @Test
+    fun expiredTokenOnTheProfileTabLogsOut() {
+        AppHost.backend.expireSessions()
+        AppHost.tap(AppHost.byId("mine_ll"))
+        assertTrue(AppHost.until { Settings.Account.token.isEmpty() })
+        assertTrue(AppHost.until { AppHost.top() is SplashMainActivity })
+    }
+
+    @Test
+    fun crashShowsTheErrorScreenThatRestartsTheApp() {
+        val exit = AppHost.keepingProcess { AppHost.crash(IllegalStateException("boom")) }
+        assertNotNull(exit)
+        AppHost.keepingProcess { AppHost.settle() }
+        assertTrue(AppHost.top() is ErrorActivity)
+        AppHost.keepingProcess { AppHost.tap(AppHost.byId("errorRestart")) }
+        AppHost.keepingProcess { AppHost.settle() }
+        assertTrue(AppHost.top() is SplashMainActivity)
+    }
+}

@@ -64,6 +64,8 @@ class Store(private val server: BackendServer) {
         val newer = mine.values
             .filter { it.str("deviceMac").replace(":", "").uppercase() == mac && (it.str("recordTime").toLongOrNull() ?: 0L) > after }
             .sortedBy { it.str("recordTime").toLongOrNull() ?: 0L }
-        return Reply.ok(newer)
+        // recordTime goes out as text, as SyncDto (message) declares it: a number would come back
+        // through the app's re-parse as "1.79E9"
+        return Reply.ok(newer.map { r -> r.deepCopy().apply { addProperty("recordTime", r.str("recordTime")) } })
     }
 }

@@ -10,6 +10,14 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.clj.fastble.sim.Radio
+import com.clj.fastble.sim.SimBrush
+import com.clj.fastble.utils.HexUtil
+import com.google.gson.JsonObject
+import com.telvedor.lib_base.ble.WriteBleCodeUtil
+import com.telvedor.lib_base.db.DeviceDto
+import com.telvedor.lib_base.db.deviceDao
+import kotlinx.coroutines.runBlocking
+import org.ixnorix.lib_net.config.Settings
 import com.telvedor.lib_base.util.AppManager
 import java.time.Duration
 import com.alibaba.android.arouter.launcher.ARouter
@@ -129,6 +137,26 @@ object AppHost {
         for (router in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
             router.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         }
+    }
+
+    /**
+     * Set-up of a brush bound to the logged-in account (binding is the home tab's job): its binding
+     * on the backend with a head in use for [headDays], the app's device row, and the brush's own.
+     */
+    fun bound(brush: SimBrush, headDays: Int = 0) {
+        val accountId = Settings.Account.loginAccountId
+        val mac = brush.mac.replace(":", "").uppercase()
+        synchronized(backend) {
+            backend.store.bindingsOf(accountId) += JsonObject().apply {
+                addProperty("rid", "b$mac"); addProperty("deviceMac", mac); addProperty("deviceModel", brush.model)
+                addProperty("deviceName", brush.model); addProperty("brushStartUsageTime", "${System.currentTimeMillis() - headDays * 86_400_000L}")
+            }
+        }
+        runBlocking {
+            deviceDao.insertDevices(arrayOf(DeviceDto(null, brush.model, brush.mac, brush.model, 1, "", "", "", "b$mac", brush.model, "", "", accountId, 0L)))
+        }
+        val code = WriteBleCodeUtil.getInstance().buildCommand00("00" + accountId.toLong().toString(16))
+        brush.boundAccount = HexUtil.hexStringToBytes(code)!!.let { it.copyOfRange(4, it.size - 2) }
     }
 
     /** The activity on top. */

@@ -28,7 +28,8 @@ import org.robolectric.shadows.ShadowToast
  * `language zh|en` (first), `tap id <id>`, `tap text <text>`, `type <id> <text…>`, `back`, `launch`,
  * `wait <ms>`, `code <id> <phone|e-mail>`, `account <email> <password>`, `expire`,
  * `brush add <model> <mac>`, `brush press|away <mac>`, `brush brush <mac> <mode> <seconds>`,
- * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`.
+ * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`,
+ * `brush bound <mac> [head days]` (set up as bound to the logged-in account), `route <ARouter path>`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,6 +94,7 @@ class AppRunner {
             "expire" -> AppHost.backend.expireSessions()
             "facebook" -> AppHost.tap(AppHost.byText(arg(1).replaceFirstChar { it.uppercase() }))
             "brush" -> brush(words.drop(1))
+            "route" -> { ARouter.getInstance().build(arg(1)).navigation(); AppHost.waitFor(0) }
             "language" -> error("language must come before any other step")
             else -> error("unknown step: $step")
         }
@@ -112,6 +114,7 @@ class AppRunner {
             "battery" -> brush.setBattery(w[2].toInt())
             "charging" -> brush.setCharging(w[2] == "on")
             "away" -> brush.leaveRange()
+            "bound" -> AppHost.bound(brush, w.getOrNull(2)?.toInt() ?: 0)
             else -> error("unknown brush step: ${w[0]}")
         }
     }

@@ -738,7 +738,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
                 // The request's recordTime is taken from the last unsynced report in query order.
                 val synceDataDto = SynceDataDto(
                     Settings.Account.loginAccountId2,
-                    dailyDataList,
+                    dailyDataList.toList(),
                     getLanguageCode(),
                     lastRecordTime = dailyDataList[dailyDataList.size - 1].recordTime
                 )
@@ -956,6 +956,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
     }
 
     private fun onDeviceUpdated(response: MainDeviceDataModule) {
+        syncDevices(response.deviceLis)
     }
 
     override fun onDestroyView() {

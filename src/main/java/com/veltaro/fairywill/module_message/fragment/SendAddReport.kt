@@ -40,7 +40,7 @@ suspend fun sendAddReport(report: ReportModel, fragment: MessageLeftFragment) {
         flossing = report.flossing,
         mouthWashing = report.mouthWashing,
         tongueCleaning = report.tongueCleaning,
-        serviceRecordTime = report.reportTimeMis,
+        serviceRecordTime = report.reportTime2 / 1000,
         planTime = report.planTime,
         state = report.state,
         brushScore = 0
@@ -73,7 +73,7 @@ suspend fun sendAddReport(report: ReportModel, fragment: MessageLeftFragment) {
             overPressTimeC = report.voltageC,
             overPressTimeD = report.voltageD,
             overPressTimes = report.overCount,
-            recordTime = report.reportTimeMis,
+            recordTime = report.reportTime2 / 1000,
             smoothRate = report.scoreUniformity,
             flossing = report.flossing,
             mouthWashing = report.mouthWashing,

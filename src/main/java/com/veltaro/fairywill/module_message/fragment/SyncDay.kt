@@ -29,7 +29,7 @@ internal suspend fun MessageLeftFragment.syncDay(i: kotlin.Int) {
 
             val re = SynceDataDto(
                 Settings.Account.loginAccountId2,
-                dailyDataList,
+                dailyDataList.toList(),
                 languageCode,
                 lastRecordTime = dailyDataList[dailyDataList.size - 1].recordTime
             )

@@ -35,7 +35,7 @@ class SyncS3DayTask(
         if (fragment.dailyDataList.size > 0) {
             val dto = SynceDataDto(
                 Settings.Account.loginAccountId2,
-                fragment.dailyDataList,
+                fragment.dailyDataList.toList(),
                 getLanguageCode(),
                 "",
                 fragment.dailyDataList[fragment.dailyDataList.size - 1].recordTime,

@@ -1,0 +1,178 @@
+package com.veltaro.fairywill.module_message
+
+import android.view.View
+import android.widget.TextView
+import com.telvedor.lib_base.pop.finishPopup
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.clj.fastble.sim.SimBrush
+import com.google.gson.JsonObject
+import com.telvedor.lib_base.config.ConstantUtil
+import com.telvedor.lib_base.db.ReportDto
+import com.telvedor.lib_base.db.reportDao
+import com.telvedor.lib_base.entity.MainDeviceDataModule
+import com.telvedor.lib_base.maue.LiveBus
+import com.telvedor.lib_base.db.deviceDao
+import com.telvedor.lib_base.ext.currentPopup
+import com.veltaro.fairywill.AppHost
+import com.veltaro.fairywill.module_message.activity.MessageMainActivity
+import com.veltaro.fairywill.module_message.action.entity.ReportWeekDataDto
+import com.veltaro.fairywill.module_message.action.entity.WeekReportTimeDto
+import kotlinx.coroutines.runBlocking
+import org.ixnorix.lib_net.config.Settings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+
+/** The message tab's jobs, opened by its module launcher path after the app's start (auto-login). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en")
+class MessageJobsTest {
+
+    private val backend get() = AppHost.backend
+    private lateinit var accountId: String
+
+    @Before
+    fun setUp() {
+        AppHost.prepare()
+        accountId = backend.registerAccount("ann${System.nanoTime()}@example.com", "abc12345")
+        Settings.Account.token = backend.openSession(accountId)
+        Settings.Account.loginAccountId = accountId
+        ARouter.openLog()
+        val splash = AppHost.launch()
+        assertTrue(AppHost.until(10) { splash.isFinishing })
+    }
+
+    @After
+    fun tearDown() = AppHost.end()
+
+    private fun brush(model: String, mac: String, headDays: Int = 0) =
+        SimBrush(model, mac).enterRange().also { AppHost.bound(it, headDays) }
+
+    private fun openMessages() {
+        ARouter.getInstance().build("/module_message/ui/splash/MessageMainActivity.java").navigation()
+        assertTrue(AppHost.until(10) { runCatching { AppHost.top() is MessageMainActivity && reports().isNotEmpty() }.getOrDefault(false) })
+    }
+
+    /** The rows of type [T] the screen's lists hold. */
+    private inline fun <reified T> rows(): List<T> = AppHost.views().filterIsInstance<RecyclerView>()
+        .flatMap { (it.adapter as? com.chad.library.adapter.base.BaseQuickAdapter<*, *>)?.data.orEmpty().filterIsInstance<T>() }
+
+    private fun reports() = rows<ReportWeekDataDto>()
+
+    private fun navigations() = ShadowLog.getLogs().filter { it.tag.startsWith("ARouter") && "no route" in it.msg.lowercase() }.map { it.msg }
+
+    private fun records() = synchronized(backend) { backend.store.recordsOf(accountId).values.toList() }
+
+    @Test
+    fun weeklyReportsListEachBoundBrushUnread() {
+        brush("P80S", "AA:BB:CC:DD:EE:01")
+        brush("S3", "AA:BB:CC:DD:EE:02")
+        openMessages()
+        assertEquals(setOf("AABBCCDDEE01", "AABBCCDDEE02"), reports().map { it.deviceMac }.toSet())
+        assertTrue(reports().all { it.readState == "0" && it.isSync == 0 && it.isHas })
+        assertEquals(2, AppHost.views().count { it.id == R.id.red_iv })
+    }
+
+    @Test
+    fun openingAReportMarksItReadAndAwardsPointsOnce() {
+        brush("P80S", "AA:BB:CC:DD:EE:01")
+        openMessages()
+        repeat(2) {
+            AppHost.tap(AppHost.byText("P80S's weekly report"))
+            AppHost.tap(AppHost.byText("View report"))          // skip the offered sync
+            assertTrue(AppHost.until { reports().single().readState == "1" })
+            Thread.sleep(1000)                                   // past the fast-click window
+        }
+        assertEquals(listOf(10), backend.store.eventsOf(accountId, "read").map { it.integralNum })
+        assertEquals(10, ConstantUtil.progress)
+        assertTrue(navigations().any { "BrushWebNoScrollActivity" in it })
+        assertFalse(AppHost.views().any { it.id == R.id.red_iv })
+    }
+
+    @Test
+    fun syncBeforeReportPullsUploadsAndEndsTheBrushSync() {
+        val p80s = brush("P80S", "AA:BB:CC:DD:EE:01")
+        val today = p80s.recordSession(1, 100)
+        for (k in 1..4) p80s.addRecord(today.copy(time = today.time - k, duration = 100 - k))
+        p80s.addRecord(today.copy(time = today.time - 86_400, mode = 2, duration = 90))
+        openMessages()
+        AppHost.tap(AppHost.byText("P80S's weekly report"))
+        AppHost.tap(AppHost.byText("Connect"))
+        assertTrue(AppHost.until(10) { records().size == 6 })
+        assertEquals(setOf(100, 99, 98, 97, 96, 90), records().map { it.get("brushModeTime").asInt }.toSet())
+        assertTrue(AppHost.until(10) { finishPopup?.isShown == true })
+        AppHost.tap(AppHost.views(finishPopup!!).last { (it as? TextView)?.text == "Save" })   // reloads the list
+        assertTrue(AppHost.until(10) { reports().single().isSync == 1 })
+        // each day keeps its latest four records on the phone
+        assertEquals(setOf(100, 99, 98, 97, 90), runBlocking { reportDao.getReportsByMacAndAccount("AA:BB:CC:DD:EE:01", accountId) }.map { it.modeAllTime }.toSet())
+    }
+
+    @Test
+    fun aBrushAskingForTheAccountAgainAbortsTheSync() {
+        val p80s = brush("P80S", "AA:BB:CC:DD:EE:01")
+        p80s.recordSession(1, 100)
+        p80s.boundAccount = byteArrayOf(0, 9)       // taken by another phone's account: ours is refused
+        openMessages()
+        AppHost.tap(AppHost.byText("P80S's weekly report"))
+        AppHost.tap(AppHost.byText("Connect"))
+        assertTrue(AppHost.until(10) { p80s.commands.isNotEmpty() })
+        AppHost.waitFor(200)
+        p80s.onSubscribed(SimBrush.UART_SERVICE, SimBrush.UART_NOTIFY)   // it asks for an account again
+        assertTrue(AppHost.until { currentPopup?.txt == "Sync interrupted, device busy" })
+        assertTrue(records().isEmpty())
+        assertEquals(1, p80s.records.size)
+    }
+
+    @Test
+    fun homeDeviceUpdateUploadsUnsyncedRecordsThenDownloadsNewerOnes() {
+        brush("P80S", "AA:BB:CC:DD:EE:01")
+        openMessages()
+        val now = System.currentTimeMillis() / 1000
+        runBlocking {
+            for ((i, rid) in listOf("r1", "r2").withIndex()) reportDao.insertOrReplaceReports(arrayOf(ReportDto(null, "2026-01-0${i + 1} 08:00:00",
+                1, 120, 80, 90, 30, 30, 30, 30, 0, 0, 0, 0, "AA:BB:CC:DD:EE:01", accountId, 80, 80, 80, 80, 0, 0, rid, 0, 0, 0, now - 100 + i, 120, 0, 85)))
+        }
+        synchronized(backend) {   // a record the account synced from another phone, newer than both
+            backend.store.recordsOf(accountId)["other"] = JsonObject().apply {
+                addProperty("rid", "other"); addProperty("accountId", accountId); addProperty("deviceMac", "AABBCCDDEE01"); addProperty("recordTime", now)
+                addProperty("brushMode", "1"); addProperty("brushModeTime", 110); addProperty("score", "70")
+            }
+        }
+        val devices = runBlocking { deviceDao.getDevicesByAccountId(accountId) }.toMutableList()
+        LiveBus.getDefault().send("DEVIICE_HOME_UPDATE_EVENT", null, MainDeviceDataModule(devices))
+        assertTrue(AppHost.until(10) { records().map { it.get("rid").asString }.toSet() == setOf("r1", "r2", "other") })
+        assertTrue(AppHost.until(10) {
+            runBlocking { reportDao.getReportsByMacAndAccount("AA:BB:CC:DD:EE:01", accountId) }.map { it.rid }.sorted() == listOf("other", "r1", "r2")
+        })
+    }
+
+    @Test
+    fun noticesShowOnlyBrushHeadsDueOfBoundBrushes() {
+        brush("P80S", "AA:BB:CC:DD:EE:01", headDays = 85)
+        brush("S3", "AA:BB:CC:DD:EE:02", headDays = 10)
+        openMessages()
+        AppHost.tap(AppHost.byText("Notifications"))
+        val notices = rows<WeekReportTimeDto>()
+        assertEquals(listOf("AA:BB:CC:DD:EE:01"), notices.map { it.deviceMac })
+        assertEquals("The head of P80S has been in use for 85 days", notices.single().subTitle)
+        assertTrue(AppHost.byId("tv_redpoint").visibility == View.VISIBLE)
+    }
+
+    @Test
+    fun openingANoticeMarksItReadAndOpensTheBrushScreen() {
+        brush("P80S", "AA:BB:CC:DD:EE:01", headDays = 90)
+        openMessages()
+        AppHost.tap(AppHost.byText("Notifications"))
+        AppHost.tap(AppHost.byText("Time to replace the brush head"))
+        assertTrue(AppHost.until { rows<WeekReportTimeDto>().singleOrNull()?.readState == "1" })
+        assertTrue(navigations().any { "/module_home/ui/record/DeviceRecordMainActivity.java" in it })
+    }
+}

@@ -67,6 +67,7 @@ class BackendServer {
         mine.install()
         IntegralRoutes(this).install()
         DeviceRoutes(this).install()
+        MessageRoutes(this).install()
     }
 
     /** Adds or replaces the handler of [path], e.g. `route("/app/api/auth/x") { body, s -> Reply.ok() }`. */

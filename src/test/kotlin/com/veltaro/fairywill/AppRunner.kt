@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast
  * `brush add <model> <mac>`, `brush press|away <mac>`, `brush brush <mac> <mode> <seconds>`,
  * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`,
  * `push arrive|open <extras JSON>`, `crash`.
+ * `brush bound <mac> [head days]` (set up as bound to the logged-in account), `route <ARouter path>`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -113,6 +114,7 @@ class AppRunner {
             "brush" -> brush(words.drop(1))
             "push" -> AppHost.push(arg(1) == "open", rest(2))
             "crash" -> AppHost.crash(IllegalStateException("crash step"))
+            "route" -> { ARouter.getInstance().build(arg(1)).navigation(); AppHost.waitFor(0) }
             "language" -> error("language must come before any other step")
             else -> error("unknown step: $step")
         }
@@ -136,6 +138,7 @@ class AppRunner {
             "battery" -> brush.setBattery(w[2].toInt())
             "charging" -> brush.setCharging(w[2] == "on")
             "away" -> brush.leaveRange()
+            "bound" -> AppHost.bound(brush, w.getOrNull(2)?.toInt() ?: 0)
             else -> error("unknown brush step: ${w[0]}")
         }
     }

@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowToast
  * `expire`, `award <email> <taskType> <points>`, `points <email>`,
  * `brush add <model> <mac>`, `brush press|away <mac>`, `brush brush <mac> <mode> <seconds>`,
  * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`,
- * `push arrive|open <extras JSON>`, `crash`.
- * `brush bound <mac> [head days]` (set up as bound to the logged-in account), `route <ARouter path>`.
+ * `push arrive|open <extras JSON>`, `crash`, `brush bound <mac> [head days]` (set up as bound to the
+ * logged-in account).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,7 +114,6 @@ class AppRunner {
             "brush" -> brush(words.drop(1))
             "push" -> AppHost.push(arg(1) == "open", rest(2))
             "crash" -> AppHost.crash(IllegalStateException("crash step"))
-            "route" -> { ARouter.getInstance().build(arg(1)).navigation(); AppHost.waitFor(0) }
             "language" -> error("language must come before any other step")
             else -> error("unknown step: $step")
         }

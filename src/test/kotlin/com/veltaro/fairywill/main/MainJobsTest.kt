@@ -3,6 +3,7 @@ package com.veltaro.fairywill.main
 import android.os.Process
 import androidx.viewpager.widget.ViewPager
 import com.telvedor.lib_base.ErrorActivity
+import com.telvedor.lib_base.ext.currentPopup
 import com.veltaro.fairywill.AppHost
 import com.veltaro.fairywill.SplashMainActivity
 import org.ixnorix.lib_net.config.Settings
@@ -17,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowProcess
-import org.robolectric.shadows.ShadowToast
 
 /** The main screen's jobs, from the launcher with a stored session: tabs, exit, forced logout, crash. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +27,7 @@ class MainJobsTest {
     @Before
     fun setUp() {
         AppHost.prepare()
-        val accountId = AppHost.backend.registerAccount("mia@example.com", "abc12345")
+        val accountId = AppHost.backend.registerAccount("mia${System.nanoTime()}@example.com", "abc12345")
         Settings.Account.token = AppHost.backend.openSession(accountId)
         Settings.Account.loginAccountId = accountId
         AppHost.launch()
@@ -53,7 +53,7 @@ class MainJobsTest {
     @Test
     fun secondBackWithinThreeSecondsExits() {
         AppHost.pressBack()
-        assertEquals(AppHost.top().getString(R.string.lib_common_main_exit), ShadowToast.getTextOfLatestToast())
+        assertEquals(AppHost.top().getString(R.string.lib_common_main_exit), currentPopup?.txt)
         assertFalse(ShadowProcess.wasKilled(Process.myPid()))
         AppHost.waitFor(3500)
         AppHost.pressBack()

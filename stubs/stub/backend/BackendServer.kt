@@ -130,6 +130,13 @@ class BackendServer {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.path
+        // The uploaded pictures (avatars) are served as they came, at the URL uploadPhoto gave.
+        if (exchange.requestMethod == "GET" && path.startsWith("/files/")) {
+            val file = synchronized(this) { mine.files[path.removePrefix("/files/").substringBefore('.')] }
+            exchange.sendResponseHeaders(if (file == null) 404 else 200, file?.bytes?.size?.toLong() ?: -1L)
+            file?.let { exchange.responseBody.use { out -> out.write(it.bytes) } }
+            return
+        }
         val token = exchange.requestHeaders.getFirst("Authorization")
             ?.removePrefix("Bearer")?.trim()?.takeIf { it.isNotEmpty() }
         val session = synchronized(this) { token?.let { sessions[it] } }

@@ -4,20 +4,28 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.Signature
+import android.net.Uri
+import android.provider.MediaStore
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import com.clj.fastble.sim.Radio
 import com.telvedor.lib_base.util.AppManager
+import java.io.File
 import java.time.Duration
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.alibaba.android.arouter.launcher.ARouter
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stub.backend.BackendServer
 
 /**
@@ -74,17 +82,61 @@ object AppHost {
      * ones, hands results back to their callers and resumes what is uncovered.
      */
     fun settle() {
-        val instrumentation = shadowOf(RuntimeEnvironment.getApplication())
+        val app = RuntimeEnvironment.getApplication()
+        val instrumentation = shadowOf(app)
         repeat(20) {
             shadowOf(Looper.getMainLooper()).idle()
             val started = instrumentation.nextStartedActivityForResult
             val finished = pages.lastOrNull { it.controller.get().isFinishing }
             when {
+                started != null && app.packageManager.resolveActivity(started.intent, 0) == null ->
+                    asked += Page(pages.last().controller, started.intent, pages.last().controller.get(), started.requestCode)
                 started != null -> start(started.intent, pages.lastOrNull()?.controller?.get(), started.requestCode)
                 finished != null -> close(finished)
                 else -> return
             }
         }
+    }
+
+    /** What the app asked of the phone's own apps (picture picker, crop, camera): not part of the app. */
+    private val asked = mutableListOf<Page>()
+
+    /**
+     * The user answers the last such request with [pictures]: the gallery or the picture selector
+     * hands them over, the crop or camera app writes the picture to the place the app gave.
+     */
+    fun answer(vararg pictures: File) {
+        val request = asked.removeLastOrNull() ?: error("the app asked for no picture")
+        val intent = request.intent
+        val selector = SelectorProviders.getInstance().selectorConfig
+        when {
+            intent.component?.className?.startsWith("com.luck.picture") == true -> {
+                selector.onResultCallListener.onResult(ArrayList(pictures.map { LocalMedia.generateLocalMedia(it.path, "image/jpeg").apply { realPath = it.path } }))
+                waitFor(0)
+                return
+            }
+            intent.action == Intent.ACTION_PICK -> {
+                shadowOf(request.caller!!).receiveResult(intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(pictures[0])))
+            }
+            else -> {
+                val output = intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+                val picture = intent.data?.path?.let(::File) ?: pictures[0]
+                shadowOf(app().contentResolver).registerInputStream(output, picture.readBytes().inputStream())
+                shadowOf(request.caller!!).receiveResult(intent, Activity.RESULT_OK, null)
+            }
+        }
+        waitFor(0)
+    }
+
+    private fun app() = RuntimeEnvironment.getApplication()
+
+    /** The web page on screen follows a link to [url]: the web view's history grows by it. */
+    fun followLink(url: String) {
+        val web = views().filterIsInstance<WebView>().last()
+        if (!web.canGoBack()) shadowOf(web).pushEntryToHistory(web.url)
+        shadowOf(web).pushEntryToHistory(url)
+        web.loadUrl(url)
+        waitFor(0)
     }
 
     private fun close(page: Page) {
@@ -144,14 +196,18 @@ object AppHost {
     fun texts(view: View = root()): List<String> =
         views(view).mapNotNull { (it as? TextView)?.text?.toString()?.takeIf { text -> text.isNotBlank() } }
 
+    /** The visible views of the dialog on top, a window of its own, if one shows. */
+    fun dialogViews(): List<View> =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { views(it) } ?: emptyList()
+
     fun byId(name: String): View {
         val activity = top()
         val id = activity.resources.getIdentifier(name, "id", activity.packageName)
-        return views().lastOrNull { it.id == id } ?: error("no visible view with id $name")
+        return (views() + dialogViews()).lastOrNull { it.id == id } ?: error("no visible view with id $name")
     }
 
     fun byText(text: String): View =
-        views().lastOrNull { (it as? TextView)?.text?.toString() == text } ?: error("no visible view with text $text")
+        (views() + dialogViews()).lastOrNull { (it as? TextView)?.text?.toString() == text } ?: error("no visible view with text $text")
 
     /** Taps [view], or the nearest clickable view it sits in. */
     fun tap(view: View) {
@@ -168,6 +224,13 @@ object AppHost {
 
     fun pressBack() {
         top().onBackPressed()
+        waitFor(0)
+    }
+
+    /** The phone's back key, which the screen sees first (a web page goes back in its history). */
+    fun pressBackKey() {
+        top().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        top().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         waitFor(0)
     }
 }

@@ -26,7 +26,8 @@ import org.robolectric.shadows.ShadowToast
  * host of [AppHost], follows the steps of the file named by `-Dsteps=…` and after each step prints
  * the screen on top and saves a PNG of it to target/run/. Steps, one a line (`#` comments):
  * `language zh|en` (first), `tap id <id>`, `tap text <text>`, `type <id> <text…>`, `back`, `launch`,
- * `wait <ms>`, `go <ARouter path>`, `code <id> <phone|e-mail>`, `account <email> <password>`, `expire`,
+ * `wait <ms>`, `go <ARouter path>`, `key back` (the back key), `link <url>` (the web page follows a link),
+ * `pick <name…>` (the user picks pictures in the picker, crop or camera app the app opened), `code <id> <phone|e-mail>`, `account <email> <password>`, `expire`,
  * `brush add <model> <mac>`, `brush press|away <mac>`, `brush brush <mac> <mode> <seconds>`,
  * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`.
  */
@@ -87,6 +88,9 @@ class AppRunner {
             "type" -> AppHost.type(AppHost.byId(arg(1)), rest(2))
             "back" -> AppHost.pressBack()
             "launch" -> AppHost.launch()
+            "key" -> if (arg(1) == "back") AppHost.pressBackKey() else error("key back")
+            "pick" -> AppHost.answer(*words.drop(1).map(::picture).toTypedArray())
+            "link" -> AppHost.followLink(arg(1))
             "go" -> ARouter.getInstance().build(arg(1)).navigation(RuntimeEnvironment.getApplication())
             "wait" -> waitFor(arg(1).toLong())
             "code" -> AppHost.type(AppHost.byId(arg(1)), AppHost.backend.lastCode(arg(2)) ?: error("no code was issued to ${arg(2)}"))
@@ -98,6 +102,17 @@ class AppRunner {
             else -> error("unknown step: $step")
         }
         AppHost.settle()
+    }
+
+    /** A picture on the phone: target/run/pictures/<name>.jpg, a plain coloured square. */
+    private fun picture(name: String): File {
+        val file = File(shots, "pictures/$name.jpg")
+        if (!file.exists()) {
+            file.parentFile.mkdirs()
+            val bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF000000.toInt() or name.hashCode()) }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        return file
     }
 
     private fun brush(w: List<String>) {

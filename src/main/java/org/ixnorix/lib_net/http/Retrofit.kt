@@ -82,6 +82,7 @@ val httpClient: OkHttpClient =
 val retrofit: Retrofit = Retrofit.Builder()
     .addConverterFactory(GsonConverterFactory.create())
     .addCallAdapterFactory(ApiResponseCallAdapterFactory.create())
+    .addCallAdapterFactory(FRxJava2CallAdapterFactory.create())
     .client(httpClient)
     .baseUrl(baseUrl)
     .build()

@@ -1,8 +1,5 @@
 package com.veltaro.fairywill.module_mine
 
-import android.app.Dialog
-import android.view.KeyEvent
-import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import com.alibaba.android.arouter.launcher.ARouter
@@ -14,6 +11,7 @@ import com.veltaro.fairywill.module_mine.activity.BrushWebActivity
 import com.veltaro.fairywill.module_mine.activity.BrushWebNoScrollActivity
 import com.veltaro.fairywill.module_mine.activity.FileChooserWebActivity
 import com.veltaro.fairywill.module_mine.activity.MineMainActivity
+import com.veltaro.fairywill.module_mine.activity.UserFeedbackActivity
 import com.veltaro.fairywill.module_mine.activity.about.AboutActivity
 import com.veltaro.fairywill.module_mine.activity.logout.LogoutSecondConfirmActivity
 import com.veltaro.fairywill.module_mine.activity.userinfo.UserInfoActivity
@@ -29,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import stub.backend.MineRoutes
+import java.io.File
 
 /** The profile tab's jobs, logged in, through the module's own launcher path as the app opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,11 +69,6 @@ class MineJobsTest {
         assertTrue(AppHost.until { top() is UserInfoActivity })
     }
 
-    private fun dialogView(name: String): View {
-        val dialog: Dialog = ShadowDialog.getLatestDialog()
-        return dialog.findViewById(AppHost.top().resources.getIdentifier(name, "id", AppHost.top().packageName))
-    }
-
     private fun toast() = currentPopup?.txt ?: ""
 
     private fun canLogIn(password: String): Boolean {
@@ -96,19 +91,54 @@ class MineJobsTest {
     fun editNickname() {
         openUserInfo()
         AppHost.tap(AppHost.byId("name_rl"))
-        AppHost.type(dialogView("et_name"), "Zed")
-        AppHost.tap(dialogView("save_sl"))
+        AppHost.type(AppHost.byId("et_name"), "Zed")
+        AppHost.tap(AppHost.byId("save_sl"))
         assertTrue(AppHost.until { backend.accounts.account(accountId)!!.nickname == "Zed" })
         assertTrue(AppHost.texts().contains("Zed"))
     }
 
     private fun changePassword(current: String, new: String) {
         AppHost.tap(AppHost.byId("pwd_rl"))
-        AppHost.type(dialogView("et_one"), current)
-        AppHost.tap(dialogView("save_sl"))
-        AppHost.type(dialogView("et_one"), new)
-        AppHost.type(dialogView("et_two"), new)
-        AppHost.tap(dialogView("save_sl"))
+        AppHost.type(AppHost.byId("et_one"), current)
+        AppHost.tap(AppHost.byId("save_sl"))
+        AppHost.type(AppHost.byId("et_one"), new)
+        AppHost.type(AppHost.byId("et_two"), new)
+        AppHost.tap(AppHost.byId("save_sl"))
+    }
+
+    @Test
+    fun changeAvatarFromAPickedImage() {
+        openUserInfo()
+        AppHost.tap(AppHost.byId("avatar_rl"))
+        AppHost.tap(AppHost.byId("pic_tv"))
+        val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4, 5)) }
+        AppHost.answer(photo)
+        AppHost.answer()
+        assertTrue(AppHost.until { synchronized(backend) { backend.mine.headPics[accountId] } != null })
+        val id = backend.mine.headPics[accountId]!!.substringAfterLast('/').substringBefore('.')
+        assertTrue(photo.readBytes().contentEquals(backend.mine.files[id]!!.bytes))
+    }
+
+    @Test
+    fun sendFeedbackWithTwoPhotos() {
+        openProfile()
+        AppHost.tap(AppHost.byId("feedback_rl"))
+        assertTrue(AppHost.until { top() is UserFeedbackActivity })
+        AppHost.tap(AppHost.byId("submit_tv"))
+        assertEquals(AppHost.top().getString(R.string.mine_feedback_txt_07), toast())
+        assertTrue(AppHost.until { runCatching { AppHost.byId("rl_upload") }.isSuccess })
+        AppHost.tap(AppHost.byId("rl_upload"))
+        val photos = (1..2).map { n -> File.createTempFile("photo$n", ".jpg").apply { writeBytes(byteArrayOf(n.toByte(), 9, 9)) } }
+        AppHost.answer(*photos.toTypedArray())
+        val mine = { synchronized(backend) { backend.mine.files.filterValues { it.accountId == accountId }.keys } }
+        assertTrue(AppHost.until { mine().size == 2 })
+        AppHost.type(AppHost.byId("et_desc"), "The brush stops after a minute")
+        AppHost.waitFor(600)
+        AppHost.tap(AppHost.byId("submit_tv"))
+        assertTrue(AppHost.until { synchronized(backend) { backend.mine.feedbacks.any { it.accountId == accountId } } })
+        assertEquals(mine(), backend.mine.feedbacks.single { it.accountId == accountId }.photos.toSet())
+        assertEquals(MineRoutes.FEEDBACK_POINTS, synchronized(backend) { backend.store.points(accountId) })
+        assertTrue(toast().contains("${MineRoutes.FEEDBACK_POINTS}"))
     }
 
     @Test
@@ -202,12 +232,6 @@ class MineJobsTest {
         assertTrue((AppHost.top() as BrushWebActivity).webUrl.endsWith("getDocument?type=PrivacyPolicy&lang=en"))
     }
 
-    private fun pressBackKey() {
-        AppHost.top().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        AppHost.top().dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        AppHost.waitFor(0)
-    }
-
     @Test
     fun webPageBackGoesThroughItsHistory() {
         openProfile()
@@ -216,11 +240,11 @@ class MineJobsTest {
         assertTrue(AppHost.until { top() is BrushWebNoScrollActivity })
         assertTrue(AppHost.texts().contains("Report"))
         val web = AppHost.views().filterIsInstance<WebView>().single()
-        web.loadUrl("http://support.example/b")
-        pressBackKey()
+        AppHost.followLink("http://support.example/b")
+        AppHost.pressBackKey()
         assertTrue(top() is BrushWebNoScrollActivity)
         assertEquals("http://support.example/a", web.url)
-        pressBackKey()
+        AppHost.pressBackKey()
         assertTrue(AppHost.until { top() is MineMainActivity })
     }
 }

@@ -15,6 +15,9 @@ import com.veltaro.fairywill.module_mine.activity.UserFeedbackActivity
 import com.veltaro.fairywill.module_mine.activity.about.AboutActivity
 import com.veltaro.fairywill.module_mine.activity.logout.LogoutSecondConfirmActivity
 import com.veltaro.fairywill.module_mine.activity.userinfo.UserInfoActivity
+import com.veltaro.fairywill.module_mine.dialog.DialogTwoPopupView
+import com.veltaro.fairywill.module_mine.dialog.dialogTwo
+import com.veltaro.fairywill.module_mine.dialog.showTwoDialog
 import org.ixnorix.lib_net.config.Settings
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -165,6 +168,20 @@ class MineJobsTest {
             AppHost.waitFor(600)
         }
         assertTrue(canLogIn("abc12345"))
+        // The other new-password sheet (DialogUtil.showTwoDialog) checks the same length and characters.
+        showTwoDialog(AppHost.top())
+        var confirmed = ""
+        dialogTwo!!.onListener = object : DialogTwoPopupView.OnListener {
+            override fun onConfirm(text: String) { confirmed = text }
+        }
+        for (password in listOf("abc123", "abc_12345", "abc12345")) {
+            AppHost.type(AppHost.byId("et_one"), password)
+            AppHost.type(AppHost.byId("et_two"), password)
+            AppHost.waitFor(600)
+            AppHost.tap(AppHost.byId("save_sl"))
+            if (confirmed.isEmpty()) assertEquals(AppHost.top().getString(R.string.mine_info_dioalog_txt_2_2), toast())
+        }
+        assertEquals("abc12345", confirmed)
     }
 
     @Test

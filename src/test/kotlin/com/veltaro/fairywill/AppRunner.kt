@@ -32,7 +32,8 @@ import org.robolectric.shadows.ShadowToast
  * the screen on top and saves a PNG of it to target/run/. Steps, one a line (`#` comments):
  * `language zh|en` (first), `tap id <id> [n-th]`, `tap text <text>`, `tap first <text>`, `type <id> <text…>`,
  * `back`, `launch`, `wait <ms>`, `go <ARouter path>`, `code <id> <phone|e-mail>`, `account <email> <password>`,
- * `expire`, `award <email> <taskType> <points>`, `points <email>`,
+ * `expire`, `award <email> <taskType> <points>`, `points <email>`, `link <url>` (the web page follows a link),
+ * `pick <name…>` (the user picks pictures in the picker, crop or camera app the app opened),
  * `brush add <model> <mac>`, `brush press|away <mac>`, `brush brush <mac> <mode> <seconds>`,
  * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`,
  * `push arrive|open <extras JSON>`, `crash`, `brush bound <mac> [head days]` (set up as bound to the
@@ -100,6 +101,8 @@ class AppRunner {
             "back" -> AppHost.pressBack()
             "launch" -> AppHost.launch()
             "go" -> ARouter.getInstance().build(arg(1)).navigation()
+            "pick" -> AppHost.answer(*words.drop(1).map(::picture).toTypedArray())
+            "link" -> AppHost.followLink(arg(1))
             "wait" -> waitFor(arg(1).toLong())
             "code" -> AppHost.type(AppHost.byId(arg(1)), AppHost.backend.lastCode(arg(2)) ?: error("no code was issued to ${arg(2)}"))
             "account" -> accounts[arg(1)] = AppHost.backend.registerAccount(arg(1), arg(2))
@@ -123,6 +126,16 @@ class AppRunner {
     private fun idOf(name: String) = AppHost.top().resources.getIdentifier(name, "id", AppHost.top().packageName)
 
     private fun accountOf(email: String) = accounts[email] ?: error("no account $email was added")
+    /** A picture on the phone: target/run/pictures/<name>.jpg, a plain coloured square. */
+    private fun picture(name: String): File {
+        val file = File(shots, "pictures/$name.jpg")
+        if (!file.exists()) {
+            file.parentFile.mkdirs()
+            val bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF000000.toInt() or name.hashCode()) }
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        return file
+    }
 
     private fun brush(w: List<String>) {
         if (w.size < 2) error("brush add|press|brush|battery|charging|away …")

@@ -9,7 +9,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.blankj.utilcode.util.GsonUtils
 import com.clj.fastble.sim.Radio
+import com.clj.fastble.sim.SimBrush
+import com.clj.fastble.utils.HexUtil
+import com.google.gson.JsonObject
+import com.telvedor.lib_base.config.ConstantUtil
+import com.telvedor.lib_base.db.DeviceDto
+import com.telvedor.lib_base.ext.createUserSetting
+import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
+import kotlinx.coroutines.runBlocking
+import org.ixnorix.lib_net.config.Settings
+import org.koin.core.context.GlobalContext
 import com.telvedor.lib_base.util.AppManager
 import java.time.Duration
 import com.alibaba.android.arouter.launcher.ARouter
@@ -129,6 +140,42 @@ object AppHost {
         for (router in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
             router.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         }
+    }
+
+    /**
+     * What the home flow leaves once [brush] is bound to the logged-in account (until its screens
+     * are in the build): the backend's binding, the brush's account, the local device row and its settings.
+     */
+    fun bound(brush: SimBrush, name: String): DeviceDto {
+        val accountId = Settings.Account.loginAccountId
+        val rid = "${accountId}-${brush.mac.replace(":", "")}"
+        synchronized(backend) {
+            backend.store.bindingsOf(accountId) += JsonObject().apply {
+                addProperty("rid", rid); addProperty("accountId", accountId); addProperty("deviceMac", brush.mac.replace(":", ""))
+                addProperty("deviceModel", brush.model); addProperty("deviceName", name); addProperty("devicePic", "${brush.model}-01")
+                addProperty("identifyCode", brush.hardwareRevision)
+            }
+        }
+        brush.boundAccount = HexUtil.hexStringToBytes("00" + accountId.toLong().toString(16))
+        val now = System.currentTimeMillis()
+        val device = DeviceDto(null, brush.model, brush.mac, name, 0, java.text.SimpleDateFormat("yyyy-MM-dd").format(now), "",
+            "${brush.model}-01", rid, brush.model, brush.hardwareRevision, "", accountId, now / 1000)
+        val db = GlobalContext.get().koin.get<HomeDBViewModel>()
+        runBlocking { db.saveDevice(device); db.saveUserSetting(createUserSetting(brush.mac)) }
+        return device
+    }
+
+    /** Taps the home card of a bound child brush: as HomeFragment does, the game opens by its route. */
+    fun openCard(mac: String) {
+        val db = GlobalContext.get().koin.get<HomeDBViewModel>()
+        val device = runBlocking { db.queryDeviceByMac(mac) } ?: error("no device $mac is bound")
+        val setting = runBlocking { db.queryUserSetting(mac) ?: createUserSetting(mac).also { db.saveUserSetting(it) } }
+        ConstantUtil.sending = true
+        ARouter.getInstance().build("/module_child/ui/ChildGameActivity.java")
+            .withString("deviceStr", GsonUtils.toJson(device))
+            .withString("settingInfoStr", GsonUtils.toJson(setting))
+            .navigation()
+        settle()
     }
 
     /** The activity on top. */

@@ -10,6 +10,7 @@ import com.clj.fastble.sim.SimBrush
 import com.lxj.xpopup.core.BasePopupView
 import com.telvedor.lib_base.ext.currentPopup
 import com.telvedor.lib_base.pop.RootMsgPopup
+import com.unity3d.player.UnityPlayer
 import java.io.File
 import org.junit.Assert.fail
 import org.junit.Test
@@ -28,7 +29,9 @@ import org.robolectric.shadows.ShadowToast
  * `language zh|en` (first), `tap id <id>`, `tap text <text>`, `type <id> <text…>`, `back`, `launch`,
  * `wait <ms>`, `code <id> <phone|e-mail>`, `account <email> <password>`, `expire`,
  * `brush add <model> <mac>`, `brush press|away <mac>`, `brush brush <mac> <mode> <seconds>`,
- * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`.
+ * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`,
+ * `bound <mac> <name>` (the home flow bound that brush), `card <mac>` (its home card is tapped),
+ * `unity <method> [args…]` (the game calls the app; the app's messages to the game are printed).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +42,7 @@ class AppRunner {
     private var lastToast: RootMsgPopup? = null
     private var plainToasts = 0
     private var logsSeen = 0
+    private var unitySeen = 0
 
     @Test
     fun run() {
@@ -93,6 +97,9 @@ class AppRunner {
             "expire" -> AppHost.backend.expireSessions()
             "facebook" -> AppHost.tap(AppHost.byText(arg(1).replaceFirstChar { it.uppercase() }))
             "brush" -> brush(words.drop(1))
+            "bound" -> AppHost.bound(brushes[arg(1).uppercase()] ?: error("no brush ${arg(1)} was added"), rest(2))
+            "card" -> AppHost.openCard(arg(1))
+            "unity" -> UnityPlayer.call(arg(1), *words.drop(2).toTypedArray())?.let { println("  returns: $it") }
             "language" -> error("language must come before any other step")
             else -> error("unknown step: $step")
         }
@@ -145,6 +152,8 @@ class AppRunner {
             println("  png: ${file.path}")
         }
         lastToast = currentPopup
+        UnityPlayer.messages.toList().drop(unitySeen).forEach { println("  unity: ${it.method} ${it.arg}") }
+        unitySeen = UnityPlayer.messages.size
         if (ShadowToast.shownToastCount() > plainToasts) {
             plainToasts = ShadowToast.shownToastCount()
             println("  toast: ${ShadowToast.getTextOfLatestToast()}")

@@ -138,7 +138,7 @@ object UnityBleUtil {
                 // e.g. "65","00","00","00" is 0x65000000 = 1694498816 s, scaled by 1000 to
                 // milliseconds for DateUtil.
                 reportModel =
-                    ReportModel(time_4, reportTime = DateUtil.getDateUTC0(time.toLong(16) * 1000))
+                    ReportModel(reportTime = time_4, reportTimeMis = DateUtil.getDateUTC0(time.toLong(16) * 1000).toLong())
                 // A leading "00" in byte 8 means the id fits in bytes 9..13, so five bytes are
                 // joined; any other first byte makes byte 8 part of a six-byte id.
                 if (dataString[8].startsWith("00")) {

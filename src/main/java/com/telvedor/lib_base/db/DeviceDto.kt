@@ -40,8 +40,8 @@ data class DeviceDto(
 ) {
     // The same columns under the names the screens read them by.
     val mac get() = deviceMac
-    var nickname by ::deviceNickName
-    var deviceNickname by ::deviceNickName
+    var nickname get() = deviceNickName; set(value) { deviceNickName = value }
+    var deviceNickname get() = deviceNickName; set(value) { deviceNickName = value }
     val moduleName get() = deviceModule
     val bindingIdValue get() = bindingId
     val dayHeadText get() = devicHead

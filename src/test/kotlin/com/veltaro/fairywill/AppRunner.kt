@@ -43,6 +43,7 @@ class AppRunner {
     private var plainToasts = 0
     private var logsSeen = 0
     private var unitySeen = 0
+    private var unityReturn: Any? = null
 
     @Test
     fun run() {
@@ -99,7 +100,7 @@ class AppRunner {
             "brush" -> brush(words.drop(1))
             "bound" -> AppHost.bound(brushes[arg(1).uppercase()] ?: error("no brush ${arg(1)} was added"), rest(2))
             "card" -> AppHost.openCard(arg(1))
-            "unity" -> UnityPlayer.call(arg(1), *words.drop(2).toTypedArray())?.let { println("  returns: $it") }
+            "unity" -> unityReturn = UnityPlayer.call(arg(1), *words.drop(2).toTypedArray())
             "language" -> error("language must come before any other step")
             else -> error("unknown step: $step")
         }
@@ -152,6 +153,8 @@ class AppRunner {
             println("  png: ${file.path}")
         }
         lastToast = currentPopup
+        unityReturn?.let { println("  returns: $it") }
+        unityReturn = null
         UnityPlayer.messages.toList().drop(unitySeen).forEach { println("  unity: ${it.method} ${it.arg}") }
         unitySeen = UnityPlayer.messages.size
         if (ShadowToast.shownToastCount() > plainToasts) {

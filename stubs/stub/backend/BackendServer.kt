@@ -57,10 +57,13 @@ class BackendServer {
     /** State several endpoint files share: points, bindings, synced records. */
     val store = Store(this)
 
+    /** The child game's device endpoints and the published firmware releases. */
+    val game = GameRoutes(this)
+
     init {
         accounts.install()
         store.install()
-        GameRoutes(this).install()
+        game.install()
     }
 
     /** Adds or replaces the handler of [path], e.g. `route("/app/api/auth/x") { body, s -> Reply.ok() }`. */

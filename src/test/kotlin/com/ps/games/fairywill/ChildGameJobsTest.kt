@@ -139,6 +139,14 @@ class ChildGameJobsTest {
     }
 
     @Test
+    fun firmwareCheckInTheGameFindsItUpToDate() {
+        connect()
+        UnityPlayer.call("checkFirmware", "true")
+        val upToDate = AppHost.top().getString(com.veltaro.fairywill.module_home.R.string.home_diolog_device_tip_2_4)
+        assertTrue(AppHost.until { upToDate in AppHost.texts() })
+    }
+
+    @Test
     fun backToTheAppClosesTheGame() {
         val game = AppHost.top()
         UnityPlayer.call("BackMainApp")

@@ -60,6 +60,8 @@ class BackendServer {
 
     /** The profile endpoints: member info, avatar, password, log-out, account deletion, feedback. */
     val mine = MineRoutes(this)
+    /** The child game's device endpoints and the published firmware releases. */
+    val game = GameRoutes(this)
 
     init {
         accounts.install()
@@ -68,6 +70,7 @@ class BackendServer {
         IntegralRoutes(this).install()
         DeviceRoutes(this).install()
         MessageRoutes(this).install()
+        game.install()
     }
 
     /** Adds or replaces the handler of [path], e.g. `route("/app/api/auth/x") { body, s -> Reply.ok() }`. */

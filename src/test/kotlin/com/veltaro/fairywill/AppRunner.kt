@@ -14,6 +14,7 @@ import com.telvedor.lib_base.config.UserSettings
 import com.telvedor.lib_base.ext.currentPopup
 import com.telvedor.lib_base.maue.LiveBus
 import com.telvedor.lib_base.pop.RootMsgPopup
+import com.unity3d.player.UnityPlayer
 import java.io.File
 import org.junit.Assert.fail
 import org.junit.Test
@@ -38,6 +39,8 @@ import org.robolectric.shadows.ShadowToast
  * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`,
  * `push arrive|open <extras JSON>`, `crash`, `brush bound <mac> [head days]` (set up as bound to the
  * logged-in account).
+ * `bound <mac> <name>` (the home flow bound that brush), `card <mac>` (its home card is tapped),
+ * `unity <method> [args…]` (the game calls the app; the app's messages to the game are printed).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,6 +53,8 @@ class AppRunner {
     private var lastToast: RootMsgPopup? = null
     private var plainToasts = 0
     private var logsSeen = 0
+    private var unitySeen = 0
+    private var unityReturn: Any? = null
 
     @Test
     fun run() {
@@ -117,6 +122,9 @@ class AppRunner {
             "brush" -> brush(words.drop(1))
             "push" -> AppHost.push(arg(1) == "open", rest(2))
             "crash" -> AppHost.crash(IllegalStateException("crash step"))
+            "bound" -> AppHost.bound(brushes[arg(1).uppercase()] ?: error("no brush ${arg(1)} was added"), rest(2))
+            "card" -> AppHost.openCard(arg(1))
+            "unity" -> unityReturn = UnityPlayer.call(arg(1), *words.drop(2).toTypedArray())
             "language" -> error("language must come before any other step")
             else -> error("unknown step: $step")
         }
@@ -188,6 +196,10 @@ class AppRunner {
         if (ShadowProcess.wasKilled(Process.myPid())) println("  the app killed its process")
         ShadowProcess.clearKilledProcesses()
         lastToast = currentPopup
+        unityReturn?.let { println("  returns: $it") }
+        unityReturn = null
+        UnityPlayer.messages.toList().drop(unitySeen).forEach { println("  unity: ${it.method} ${it.arg}") }
+        unitySeen = UnityPlayer.messages.size
         if (ShadowToast.shownToastCount() > plainToasts) {
             plainToasts = ShadowToast.shownToastCount()
             println("  toast: ${ShadowToast.getTextOfLatestToast()}")

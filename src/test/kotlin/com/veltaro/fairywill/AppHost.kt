@@ -216,7 +216,7 @@ object AppHost {
         val mac = brush.mac.replace(":", "").uppercase()
         synchronized(backend) {
             backend.store.bindingsOf(accountId) += JsonObject().apply {
-                addProperty("rid", "b$mac"); addProperty("deviceMac", mac); addProperty("deviceModel", brush.model)
+                addProperty("rid", "b$mac"); addProperty("accountId", accountId); addProperty("deviceMac", mac); addProperty("deviceModel", brush.model)
                 addProperty("deviceName", brush.model); addProperty("brushStartUsageTime", "${System.currentTimeMillis() - headDays * 86_400_000L}")
             }
         }

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
  * Reads nowMac and bindingId from the intent extras; each field keeps its default when there are
  * no extras or the key is missing.
  */
-class CusSettingPSwapActivityAutowired : ISyringe {
+class `CusSettingPSwapActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any) {
         serializationService = ARouter.getInstance().navigation(SerializationService::class.java)

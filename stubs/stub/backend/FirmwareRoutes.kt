@@ -1,0 +1,77 @@
+// Stand-in for the app's backend server, which can't be had here: the brush firmware it holds
+// (released and test entries, and their files served by a plain GET), auth/checkFirmware,
+// auth/getTestFirmware, auth/unBinding, and auth/setDeviceInfo (the fields merged into the binding,
+// so getDeviceBindingList returns them; the home list's routes may hold the same endpoint).
+package stub.backend
+
+import com.google.gson.JsonObject
+
+class FirmwareRoutes(private val server: BackendServer) {
+
+    /** One firmware the server holds for a model and hardware revision; [test] ones only for test accounts. */
+    data class Firmware(val rid: String, val deviceModel: String, val identifyCode: String, val version: String, val test: Boolean) {
+        val path get() = "/firmware/$rid.bin"
+    }
+
+    val firmwares = mutableListOf<Firmware>()
+
+    /** Firmware files by URL path. */
+    val files = mutableMapOf<String, ByteArray>()
+
+    fun install() {
+        server.route("${BackendServer.AUTH_PREFIX}checkFirmware") { b, _ -> checkFirmware(b) }
+        server.route("${BackendServer.AUTH_PREFIX}getTestFirmware") { b, _ -> Reply.ok(matching(b, true).map { entry(it) }) }
+        server.route("${BackendServer.AUTH_PREFIX}unBinding") { b, s -> unBinding(b, s!!) }
+        server.route("${BackendServer.AUTH_PREFIX}setDeviceInfo") { b, s -> setDeviceInfo(b, s!!) }
+    }
+
+    /** Adds a firmware with its file content; returns its download path. */
+    fun add(deviceModel: String, identifyCode: String, version: String, content: ByteArray, test: Boolean = false): String {
+        val firmware = Firmware("fw${firmwares.size + 1}", deviceModel, identifyCode, version, test)
+        firmwares += firmware
+        files[firmware.path] = content
+        return firmware.path
+    }
+
+    private fun matching(b: JsonObject, test: Boolean) = firmwares.filter {
+        it.test == test && it.deviceModel == b.str("deviceModel") && b.str("identifyCode").contains(it.identifyCode)
+    }
+
+    /** The newest released firmware above the brush's `version`, or null when it is up to date. */
+    private fun checkFirmware(b: JsonObject): Reply {
+        val newest = matching(b, false).maxWithOrNull { x, y -> compare(x.version, y.version) }
+        return Reply.ok(newest?.takeIf { compare(it.version, b.str("version")) > 0 }?.let { entry(it) })
+    }
+
+    private fun compare(a: String, b: String): Int {
+        val x = a.split(".").map { it.toIntOrNull() ?: 0 }
+        val y = b.split(".").map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val d = x.getOrElse(i) { 0 } - y.getOrElse(i) { 0 }
+            if (d != 0) return d
+        }
+        return 0
+    }
+
+    private fun entry(f: Firmware) = linkedMapOf(
+        "area" to "", "deviceId" to f.rid, "deviceModel" to f.deviceModel, "identifyCode" to f.identifyCode,
+        "pushDate" to "", "pushTime" to "", "pushType" to "", "pushWay" to "", "rid" to f.rid, "type" to "",
+        "updateLog" to "", "createTime" to "", "createUser" to "", "updateTime" to "", "updateUser" to "",
+        "url" to server.baseUrl.trimEnd('/') + f.path, "version" to f.version,
+    )
+
+    private fun binding(b: JsonObject, s: Session) =
+        server.store.bindingsOf(s.accountId).firstOrNull { it.str("rid") == b.str("bindingId") }
+
+    private fun unBinding(b: JsonObject, s: Session): Reply {
+        val found = binding(b, s) ?: return Reply.fail(Reply.BAD_REQUEST, "no such binding")
+        server.store.bindingsOf(s.accountId).remove(found)
+        return Reply.ok()
+    }
+
+    private fun setDeviceInfo(b: JsonObject, s: Session): Reply {
+        val found = binding(b, s) ?: return Reply.fail(Reply.BAD_REQUEST, "no such binding")
+        b.entrySet().filter { it.key != "lang" && it.key != "bindingId" }.forEach { found.add(it.key, it.value) }
+        return Reply.ok()
+    }
+}

@@ -7,6 +7,15 @@ import android.util.Log
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.clj.fastble.sim.SimBrush
+import com.google.gson.JsonObject
+import com.telvedor.lib_base.ble.BleUtil
+import com.telvedor.lib_base.config.ConstantUtil
+import com.telvedor.lib_base.config.UserSettings
+import com.telvedor.lib_base.db.DeviceDto
+import com.telvedor.lib_base.db.database
+import com.telvedor.lib_base.ext.createUserSetting
+import kotlinx.coroutines.runBlocking
+import org.ixnorix.lib_net.config.Settings
 import com.lxj.xpopup.core.BasePopupView
 import com.telvedor.lib_base.ext.currentPopup
 import com.telvedor.lib_base.pop.RootMsgPopup
@@ -28,7 +37,9 @@ import org.robolectric.shadows.ShadowToast
  * `language zh|en` (first), `tap id <id>`, `tap text <text>`, `type <id> <text…>`, `back`, `launch`,
  * `wait <ms>`, `code <id> <phone|e-mail>`, `account <email> <password>`, `expire`,
  * `brush add <model> <mac>`, `brush press|away <mac>`, `brush brush <mac> <mode> <seconds>`,
- * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`.
+ * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`,
+ * `brush bound <mac>` (the binding and local rows the home list leaves), `brush connect <mac>`,
+ * `route <path> [key=value…]` (opens a screen by its ARouter path with string extras, as its callers do).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,6 +104,9 @@ class AppRunner {
             "expire" -> AppHost.backend.expireSessions()
             "facebook" -> AppHost.tap(AppHost.byText(arg(1).replaceFirstChar { it.uppercase() }))
             "brush" -> brush(words.drop(1))
+            "route" -> ARouter.getInstance().build(arg(1)).apply {
+                words.drop(2).map { it.split("=", limit = 2) }.forEach { (k, v) -> withString(k, v) }
+            }.navigation()
             "language" -> error("language must come before any other step")
             else -> error("unknown step: $step")
         }
@@ -112,8 +126,28 @@ class AppRunner {
             "battery" -> brush.setBattery(w[2].toInt())
             "charging" -> brush.setCharging(w[2] == "on")
             "away" -> brush.leaveRange()
+            "bound" -> bound(brush)
+            "connect" -> {
+                BleUtil.getInstance(AppHost.top(), AppHost.top().application)
+                BleUtil.connect(brush.mac)
+            }
             else -> error("unknown brush step: ${w[0]}")
         }
+    }
+
+    /** What the home list leaves for a bound brush: the server's binding (rid = the MAC's digits), the local rows, the packet size. */
+    private fun bound(brush: SimBrush) {
+        val account = Settings.Account.loginAccountId
+        val rid = brush.mac.replace(":", "")
+        AppHost.backend.store.bindingsOf(account) += JsonObject().apply {
+            addProperty("rid", rid); addProperty("deviceMac", rid); addProperty("deviceModel", brush.model)
+        }
+        runBlocking {
+            database.deviceDao.insertDevices(arrayOf(DeviceDto(null, brush.model, brush.mac, brush.model, 1, "", "", "", rid, brush.model, "1.0", "", account, 0L)))
+            database.userSettingDao.insertSettings(arrayOf(createUserSetting(brush.mac)))
+        }
+        ConstantUtil.packetSize = when (brush.model) { "P30", "S2" -> 1; "S3" -> 2; else -> 3 }
+        UserSettings.Account.bleMac = brush.mac
     }
 
     /** A user's wait: the looper clock and real time (the app's Rx timers run on it) go on together. */

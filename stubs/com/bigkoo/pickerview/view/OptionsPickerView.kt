@@ -1,27 +1,30 @@
 // Stand-in for Android-PickerView (com.contrarywind:Android-PickerView, not served by a registry):
-// an options picker shown as a dialog of the builder's layout; the selected row is kept here.
+// an options picker: the builder's layout shown over the screen's content; the selected row is kept here.
 package com.bigkoo.pickerview.view
 
-import android.app.Dialog
+import android.app.Activity
 import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 
 class OptionsPickerView<T>(private val builder: OptionsPickerBuilder) {
     var items: List<T?> = emptyList()
     var selected = builder.selectOption
-    private var dialog: Dialog? = null
+    private var shown: View? = null
 
     fun setPicker(list: List<T?>?) { items = list ?: emptyList() }
     fun setSelectOptions(option: Int) { selected = option }
 
     fun show() {
-        val context = builder.context ?: return
-        val view = LayoutInflater.from(context).inflate(builder.layoutRes, null)
+        val content = (builder.context as? Activity)?.findViewById<ViewGroup>(android.R.id.content) ?: return
+        val view = LayoutInflater.from(content.context).inflate(builder.layoutRes, content, false)
         builder.customListener?.customLayout(view)
-        dialog = Dialog(context).apply { setContentView(view); show() }
+        content.addView(view)
+        shown = view
     }
 
     fun returnData() = builder.listener.onOptionsSelect(selected, 0, 0, null)
-    fun dismiss() { dialog?.dismiss() }
-    val isShowing get() = dialog?.isShowing == true
+    fun dismiss() { shown?.let { (it.parent as? ViewGroup)?.removeView(it) }; shown = null }
+    val isShowing get() = shown != null
 }

@@ -12,6 +12,8 @@ import com.telvedor.lib_base.db.database
 import com.telvedor.lib_base.ext.createUserSetting
 import com.veltaro.fairywill.AppHost
 import com.veltaro.fairywill.module_home.activity.p30.cusseting.CusSettingPSwapActivity
+import com.veltaro.fairywill.module_home.activity.s3.cussetting.CusSettingS3Activity
+import com.veltaro.fairywill.module_home.activity.s3.cussetting.fragment.CusSettingS3Fragment
 import kotlinx.coroutines.runBlocking
 import org.ixnorix.lib_net.config.Settings
 import org.junit.After
@@ -34,7 +36,7 @@ class SettingsJobsTest {
     @Before
     fun setUp() {
         AppHost.prepare()
-        accountId = AppHost.backend.registerAccount("sue@example.com", "abc12345")
+        accountId = AppHost.backend.registerAccount("sue${System.nanoTime()}@example.com", "abc12345")
         Settings.Account.token = AppHost.backend.openSession(accountId)
         Settings.Account.loginAccountId = accountId
         AppHost.launch()
@@ -79,5 +81,19 @@ class SettingsJobsTest {
         assertEquals(2, binding.get("customCleaningPlan").asInt)
         assertEquals(150, binding.get("morningBrushingDuration").asInt)
     }
-}
 
+    @Test
+    fun s3MemoryModeStrength() {
+        val brush = open("/module_home/ui/record/CusSettingS3Activity", "S3", "C0:FF:EE:00:00:03", 2)
+        val screen = AppHost.top() as CusSettingS3Activity
+        val clean = screen.fragments[0] as CusSettingS3Fragment
+        AppHost.tap(clean.requireView().findViewById<View>(R.id.value_2_sl))
+        // The user turns the wheel to strength 3 and saves.
+        clean.picker!!.setSelectOptions(2)
+        AppHost.tap(AppHost.byId("save_sl"))
+        // The S3 layout: morning and night plan, start area, memory mode 1, gears 3 5 5 5.
+        assertTrue(AppHost.until(10) { hex(brush.settings) == "0078000078000001000103050505" })
+        assertEquals(1, binding.get("memoryMode").asInt)
+        assertEquals(3, binding.get("memoryModeIntensity1").asInt)
+    }
+}

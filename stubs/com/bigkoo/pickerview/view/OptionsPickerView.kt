@@ -24,7 +24,8 @@ class OptionsPickerView<T>(private val builder: OptionsPickerBuilder) {
         shown = view
     }
 
-    fun returnData() = builder.listener.onOptionsSelect(selected, 0, 0, null)
+    /** Reports the selected row; like the wheel, a row outside the list is taken as its nearest end. */
+    fun returnData() = builder.listener.onOptionsSelect(selected.coerceIn(0, maxOf(items.size - 1, 0)), 0, 0, null)
     fun dismiss() { shown?.let { (it.parent as? ViewGroup)?.removeView(it) }; shown = null }
     val isShowing get() = shown != null
 }

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend server, which can't be had here: its brush endpoints (supported
-// models, the account's brush bindings and their settings, the app-connected brushing task) and the
+// models, the account's brush bindings, the app-connected brushing task) and the
 // home tab's ads. Bindings live in the shared Store; points go through Store.award.
 package stub.backend
 
@@ -34,7 +34,6 @@ class DeviceRoutes(private val server: BackendServer) {
         server.route("${BackendServer.AUTH_PREFIX}getDeviceBindingList") { _, s -> Reply.ok(server.store.bindingsOf(s!!.accountId)) }
         server.route("${BackendServer.AUTH_PREFIX}addDeviceBinding") { b, s -> addDeviceBinding(b, s!!) }
         server.route("${BackendServer.AUTH_PREFIX}appDeviceBinding") { b, s -> addDeviceBinding(b, s!!) }
-        server.route("${BackendServer.AUTH_PREFIX}setDeviceInfo") { b, s -> setDeviceInfo(b, s!!) }
         server.route("${BackendServer.AUTH_PREFIX}onlineBrushTask") { b, s -> onlineBrushTask(b, s!!) }
         server.route("/app/api/non-auth/getAppAd") { b, _ ->
             val region = b.str("region").ifEmpty { "1" }
@@ -71,14 +70,6 @@ class DeviceRoutes(private val server: BackendServer) {
     }
 
     /** Merges the given fields into one of the caller's bindings. */
-    private fun setDeviceInfo(b: JsonObject, s: Session): Reply {
-        val binding = server.store.bindingsOf(s.accountId).firstOrNull { it.str("rid") == b.str("bindingId") }
-            ?: return Reply.fail(Reply.BAD_REQUEST, "No such binding")
-        b.entrySet().filter { (k, v) -> k in DEFAULTS.keys || k in TEXTS && v.isJsonPrimitive }.forEach { (k, v) -> binding.add(k, v) }
-        binding.addProperty("updateTime", SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date()))
-        return Reply.ok()
-    }
-
     /** The day's first brushing uploaded from an app-connected brush of the caller earns points. */
     private fun onlineBrushTask(b: JsonObject, s: Session): Reply {
         val mac = b.str("deviceMac").replace(":", "").uppercase()

@@ -9,8 +9,16 @@ import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.clj.fastble.sim.SimBrush
-import com.lxj.xpopup.core.BasePopupView
+import com.google.gson.JsonObject
+import com.telvedor.lib_base.ble.BleUtil
+import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.config.UserSettings
+import com.telvedor.lib_base.db.DeviceDto
+import com.telvedor.lib_base.db.database
+import com.telvedor.lib_base.ext.createUserSetting
+import kotlinx.coroutines.runBlocking
+import org.ixnorix.lib_net.config.Settings
+import com.lxj.xpopup.core.BasePopupView
 import com.telvedor.lib_base.ext.currentPopup
 import com.telvedor.lib_base.maue.LiveBus
 import com.telvedor.lib_base.pop.RootMsgPopup
@@ -41,6 +49,8 @@ import org.robolectric.shadows.ShadowToast
  * logged-in account).
  * `bound <mac> <name>` (the home flow bound that brush), `card <mac>` (its home card is tapped),
  * `unity <method> [args…]` (the game calls the app; the app's messages to the game are printed).
+ * `brush home <mac>` (the binding and local rows the home list leaves), `brush connect <mac>`;
+ * `go <path> [key=value…]` opens a screen by its ARouter path with string extras, as its callers do.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -105,7 +115,9 @@ class AppRunner {
             "type" -> AppHost.type(AppHost.byId(arg(1)), rest(2))
             "back" -> AppHost.pressBack()
             "launch" -> AppHost.launch()
-            "go" -> ARouter.getInstance().build(arg(1)).navigation()
+            "go" -> ARouter.getInstance().build(arg(1)).apply {
+                words.drop(2).map { it.split("=", limit = 2) }.forEach { (k, v) -> withString(k, v) }
+            }.navigation()
             "pick" -> AppHost.answer(*words.drop(1).map(::picture).toTypedArray())
             "link" -> AppHost.followLink(arg(1))
             "wait" -> waitFor(arg(1).toLong())
@@ -159,8 +171,28 @@ class AppRunner {
             "charging" -> brush.setCharging(w[2] == "on")
             "away" -> brush.leaveRange()
             "bound" -> AppHost.bound(brush, w.getOrNull(2)?.toInt() ?: 0)
+            "home" -> bound(brush)
+            "connect" -> {
+                BleUtil.getInstance(AppHost.top(), AppHost.top().application)
+                BleUtil.connect(brush.mac)
+            }
             else -> error("unknown brush step: ${w[0]}")
         }
+    }
+
+    /** What the home list leaves for a bound brush: the server's binding (rid = the MAC's digits), the local rows, the packet size. */
+    private fun bound(brush: SimBrush) {
+        val account = Settings.Account.loginAccountId
+        val rid = brush.mac.replace(":", "")
+        AppHost.backend.store.bindingsOf(account) += JsonObject().apply {
+            addProperty("rid", rid); addProperty("deviceMac", rid); addProperty("deviceModel", brush.model)
+        }
+        runBlocking {
+            database.deviceDao.insertDevices(arrayOf(DeviceDto(null, brush.model, brush.mac, brush.model, 1, "", "", "", rid, brush.model, "1.0", "", account, 0L)))
+            database.userSettingDao.insertSettings(arrayOf(createUserSetting(brush.mac)))
+        }
+        ConstantUtil.packetSize = when (brush.model) { "P30", "S2" -> 1; "S3" -> 2; else -> 3 }
+        UserSettings.Account.bleMac = brush.mac
     }
 
     /** A user's wait: the looper clock and real time (the app's Rx timers run on it) go on together. */

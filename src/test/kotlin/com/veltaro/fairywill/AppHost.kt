@@ -111,7 +111,7 @@ object AppHost {
             val started = instrumentation.nextStartedActivityForResult
             val finished = pages.lastOrNull { it.controller.get().isFinishing }
             when {
-                started != null && started.intent.component == null -> outside += started.intent
+                started != null && started.intent.action == Intent.ACTION_VIEW && started.intent.component == null -> outside += started.intent
                 started != null && app.packageManager.resolveActivity(started.intent, 0) == null ->
                     asked += Page(pages.last().controller, started.intent, pages.last().controller.get(), started.requestCode)
                 started != null -> start(started.intent, pages.lastOrNull()?.controller?.get(), started.requestCode)

@@ -55,7 +55,7 @@ class MainJobsTest {
         AppHost.pressBack()
         assertEquals(AppHost.top().getString(R.string.lib_common_main_exit), currentPopup?.txt)
         assertFalse(ShadowProcess.wasKilled(Process.myPid()))
-        AppHost.waitFor(3500)
+        Thread.sleep(3100)                                   // the app times the presses by the wall clock
         AppHost.pressBack()
         assertFalse(ShadowProcess.wasKilled(Process.myPid()))
         AppHost.pressBack()
@@ -64,8 +64,9 @@ class MainJobsTest {
 
     @Test
     fun expiredTokenOnTheProfileTabLogsOut() {
-        AppHost.backend.expireSessions()
         AppHost.tap(AppHost.byId("mine_ll"))
+        AppHost.backend.expireSessions()
+        AppHost.tap(AppHost.byId("info2_rl"))
         assertTrue(AppHost.until { Settings.Account.token.isEmpty() })
         assertTrue(AppHost.until { AppHost.top() is SplashMainActivity })
     }

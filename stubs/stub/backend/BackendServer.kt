@@ -60,6 +60,7 @@ class BackendServer {
     init {
         accounts.install()
         store.install()
+        CareRoutes(this).install()
     }
 
     /** Adds or replaces the handler of [path], e.g. `route("/app/api/auth/x") { body, s -> Reply.ok() }`. */

@@ -8,9 +8,17 @@ import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.clj.fastble.sim.SimBrush
 import com.lxj.xpopup.core.BasePopupView
+import com.telvedor.lib_base.ble.BleUtil
+import com.telvedor.lib_base.config.ConstantUtil
+import com.telvedor.lib_base.config.UserSettings
+import com.telvedor.lib_base.db.CusUserSettingDto
 import com.telvedor.lib_base.ext.currentPopup
 import com.telvedor.lib_base.pop.RootMsgPopup
+import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
 import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.ixnorix.lib_net.config.Settings
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +36,9 @@ import org.robolectric.shadows.ShadowToast
  * `language zh|en` (first), `tap id <id>`, `tap text <text>`, `type <id> <text…>`, `back`, `launch`,
  * `wait <ms>`, `code <id> <phone|e-mail>`, `account <email> <password>`, `expire`,
  * `brush add <model> <mac>`, `brush press|away <mac>`, `brush brush <mac> <mode> <seconds>`,
- * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`.
+ * `brush battery <mac> <percent>`, `brush charging <mac> on|off`, `facebook continue|cancel|fail`,
+ * `open <ARouter path> [key=value…]` (opens a screen by its route with string extras, as the app navigates),
+ * `device <model> <mac>` (the home tab's part for a bound brush: settings row, stored MAC and family, connect).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,10 +103,23 @@ class AppRunner {
             "expire" -> AppHost.backend.expireSessions()
             "facebook" -> AppHost.tap(AppHost.byText(arg(1).replaceFirstChar { it.uppercase() }))
             "brush" -> brush(words.drop(1))
+            "device" -> device(arg(1), arg(2))
+            "open" -> ARouter.getInstance().build(arg(1)).apply { words.drop(2).forEach { withString(it.substringBefore('='), it.substringAfter('=')) } }.navigation(AppHost.top())
             "language" -> error("language must come before any other step")
             else -> error("unknown step: $step")
         }
         AppHost.settle()
+    }
+
+    /** The home tab's part for a bound brush: its care settings row, its MAC and family stored, and the link up. */
+    private fun device(model: String, mac: String) {
+        runBlocking {
+            GlobalContext.get().koin.get<HomeDBViewModel>().saveUserSetting(CusUserSettingDto(null, 1, 1, 1, 1, 1, 1, mac, 1, 0, 0, 1, 0, 0, 0, 0, 0,
+                Settings.Account.loginAccountId, "2026-12-01", 1, 120, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 2, 3, 4, 0, 1))
+        }
+        UserSettings.Account.bleMac2 = mac
+        ConstantUtil.packetSize = if (model == "P30" || model.startsWith("S2")) 1 else if (model.startsWith("S3")) 2 else 3
+        BleUtil.connect(mac)
     }
 
     private fun brush(w: List<String>) {

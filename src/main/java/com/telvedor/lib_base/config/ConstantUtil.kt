@@ -122,6 +122,8 @@ object ConstantUtil {
     val isLogged get() = logged
     val isVerified get() = verified
     val isReady get() = ready
+    val isBleBusy get() = sync
+    val printDeviceVersion get() = deviceVersion
     var isConnected5 by ::connected
     var isDeviceConnected by ::connected
 

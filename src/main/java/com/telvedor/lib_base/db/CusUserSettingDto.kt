@@ -89,4 +89,11 @@ data class CusUserSettingDto(
     @ColumnInfo(name = "tongue_care")
     var tongueCare: Int
 
-)
+) {
+    val addMode1Alias get() = addMode1
+    val addMode2Alias get() = addMode2
+    val addMode3Alias get() = addMode3
+    val startAreaAlias get() = startArea
+    val rightUpAreaAlias get() = rightUpArea
+    val rightDownAreaAlias get() = rightDownArea
+}

@@ -8,6 +8,11 @@ import com.alibaba.android.arouter.routes.`ARouter$$Group$$arouter`
 import com.veltaro.fairywill.SplashMainActivity
 import com.veltaro.fairywill.activity.EnRegistActivity
 import com.veltaro.fairywill.activity.EnSetPwdActivity
+import com.veltaro.fairywill.module_home.activity.ble.BrushOfficeActivity
+import com.veltaro.fairywill.module_home.activity.ble.BrushOnLineActivity
+import com.veltaro.fairywill.module_home.activity.p30.ble.BrushOnLinePActivity
+import com.veltaro.fairywill.module_home.activity.p30.record.WeekPRecordActivity
+import com.veltaro.fairywill.module_home.activity.record.WeekRecordActivity
 import com.veltaro.fairywill.module_mine.activity.BrushWebActivity
 
 /**
@@ -23,6 +28,11 @@ object RouteTable {
         "/fairy_lunch/ui/splash/EnRegistActivity.java" to EnRegistActivity::class.java,
         "/fairy_lunch/ui/splash/EnSetPwdActivity.java" to EnSetPwdActivity::class.java,
         "/module_mine/ui/splash/BrushWebActivity.java" to BrushWebActivity::class.java,
+        "/module_home/ui/ble/BrushOfficeActivity.java" to BrushOfficeActivity::class.java,
+        "/module_home/ui/ble/BrushOnLineActivity.java" to BrushOnLineActivity::class.java,
+        "/module_home/ui/p30/ble/BrushOnLinePActivity.java" to BrushOnLinePActivity::class.java,
+        "/module_home/ui/record/WeekRecordActivity.java" to WeekRecordActivity::class.java,
+        "/module_home/ui/p30/record/WeekPRecordActivity.java" to WeekPRecordActivity::class.java,
     )
 
     fun register() {

@@ -45,7 +45,7 @@ class BrushOfficeActivity : BaseViewBingActivity<HomeActivityBrushOfficeBinding>
 
     var handler: Handler? = null
 
-    var progress:Int = 0
+    @JvmField var progress:Int = 0
 
     var isFinish = false
     var musicPlaying = false
@@ -178,10 +178,10 @@ class BrushOfficeActivity : BaseViewBingActivity<HomeActivityBrushOfficeBinding>
      */
     fun setLottiePaused(isPause: Boolean) {
         when (currType) {
-            1 ->if (isPause) brush_1_lav.i0() else brush_1_lav.s0()
-            2 ->if (isPause) brush_2_lav.i0() else brush_2_lav.s0()
-            3 ->if (isPause) brush_3_lav.i0() else brush_3_lav.s0()
-            4 ->if (isPause) brush_4_lav.i0() else brush_4_lav.s0()
+            1 ->if (isPause) brush_1_lav.pauseAnimation() else brush_1_lav.resumeAnimation()
+            2 ->if (isPause) brush_2_lav.pauseAnimation() else brush_2_lav.resumeAnimation()
+            3 ->if (isPause) brush_3_lav.pauseAnimation() else brush_3_lav.resumeAnimation()
+            4 ->if (isPause) brush_4_lav.pauseAnimation() else brush_4_lav.resumeAnimation()
         }
     }
 
@@ -245,14 +245,14 @@ class BrushOfficeActivity : BaseViewBingActivity<HomeActivityBrushOfficeBinding>
         reset = false
         // The main animation's state decides the toggle: if it is running, everything is paused
         // and the play icon is shown; otherwise it resumes.
-        if (brush_lav.c0()){
-            brush_lav.i0()
+        if (brush_lav.isAnimating){
+            brush_lav.pauseAnimation()
             setLottiePaused(true)
 
             stop_tv.setImageResource(R.mipmap.icon_brush_teach_play)
 
         }else{
-            brush_lav.s0()
+            brush_lav.resumeAnimation()
             showPausedState()
         }
     }
@@ -309,11 +309,11 @@ class BrushOfficeActivity : BaseViewBingActivity<HomeActivityBrushOfficeBinding>
             desc
         )
 
-        timeFinishPopup?.setOnListener(object :DialogTimeFinishPopupView.OnListener{
+        timeFinishPopup?.onListener = object :DialogTimeFinishPopupView.OnListener{
             override fun onDo() {
                 closeActivity()
             }
-        })
+        }
     }
 
     fun showCancelDialog(){
@@ -327,7 +327,7 @@ class BrushOfficeActivity : BaseViewBingActivity<HomeActivityBrushOfficeBinding>
             doName,
             backName
         )
-        dialogDoPopup?.setOnListener(object :DialogDoPopupView.OnListener{
+        dialogDoPopup?.onListener = object :DialogDoPopupView.OnListener{
             override fun onDo() {
                 showFinishDialog()
             }
@@ -336,9 +336,9 @@ class BrushOfficeActivity : BaseViewBingActivity<HomeActivityBrushOfficeBinding>
             // paused.
             override fun onBack() {
                 showPausedState()
-                brush_lav.s0()
+                brush_lav.resumeAnimation()
             }
-        })
+        }
     }
 
 
@@ -369,7 +369,7 @@ class BrushOfficeActivity : BaseViewBingActivity<HomeActivityBrushOfficeBinding>
         // open.
         reset = true
         setLottiePaused(true)
-        brush_lav.i0()
+        brush_lav.pauseAnimation()
 
         showExitDialog()
     }

@@ -106,17 +106,17 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
 
     private val anim by lazy {
         NormalAnimator("alpha").apply {
-            J(mBinding.tvTip)
-            K(0f, 1f)
-            G(1)
-            H(2)
-            y(500)
-            t(object : AnimatorListenerAdapter() {
+            target = mBinding.tvTip
+            values = floatArrayOf(0f, 1f)
+            repeatCount = 1
+            repeatMode = 2
+            duration = 500
+            addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationCancel(animation: Animator) {
                     mBinding.tvTip.visibility = View.GONE
                 }
             })
-            L()
+            build()
         }
     }
 
@@ -138,11 +138,11 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
         ConstantUtil.visible = false
 
         findViewById<LottieAnimationView>(R.id.brush_online_lav).apply {
-            S()
+            cancelAnimation()
         }
 
         lottieList.forEach {
-            it.S()
+            it.cancelAnimation()
         }
         UserUtil.length = 0
         liveDisposable?.dispose()
@@ -184,8 +184,8 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
         registerObserver("switcharea", Boolean::class.java)
             ?.observe(this, {
                 mBinding.tvTip.visibility = View.VISIBLE
-                anim.b().removeAllListeners()
-                anim.M()
+                anim.animator.removeAllListeners()
+                anim.start()
                 clickTime++
             })
 
@@ -228,7 +228,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
                 )
 
                 findViewById<LottieAnimationView>(R.id.brush_online_lav).apply {
-                    M(object : AnimatorListenerAdapter() {})
+                    addAnimatorListener(object : AnimatorListenerAdapter() {})
                 }
             }
         }
@@ -254,7 +254,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
             it.apply {
                 setProgress(0F)
                 setFrame(0)
-                S()
+                cancelAnimation()
             }
         }
 
@@ -390,7 +390,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
         )
 
         //提示，不再提醒
-        brushTipPopup?.setOnListener(object : DialogBrushTipPopupView.OnListener {
+        brushTipPopup?.onListener = object : DialogBrushTipPopupView.OnListener {
             override fun onNoShowAgain() {
                 handleCare(Care.TONGUECLEAN, Action.NOAGAINSHOW)
             }
@@ -402,7 +402,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
             override fun onDo() {
                 handleCare(Care.TONGUECLEAN, Action.CONFIRM)
             }
-        })
+        }
     }
 
 
@@ -415,7 +415,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
         )
 
         //提示提醒
-        brushTipPopup?.setOnListener(object : DialogBrushTipPopupView.OnListener {
+        brushTipPopup?.onListener = object : DialogBrushTipPopupView.OnListener {
             override fun onNoShowAgain() {
                 handleCare(Care.FLOSSING, Action.NOAGAINSHOW)
             }
@@ -427,7 +427,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
             override fun onDo() {
                 handleCare(Care.FLOSSING, Action.CONFIRM)
             }
-        })
+        }
     }
 
     //漱口
@@ -438,7 +438,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
             R.mipmap.icon_clean_mouth_wash
         )
 
-        brushTipPopup?.setOnListener(object : DialogBrushTipPopupView.OnListener {
+        brushTipPopup?.onListener = object : DialogBrushTipPopupView.OnListener {
             override fun onNoShowAgain() {
                 handleCare(Care.MOUTHWASHING, Action.NOAGAINSHOW)
             }
@@ -450,7 +450,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
             override fun onDo() {
                 handleCare(Care.MOUTHWASHING, Action.CONFIRM)
             }
-        })
+        }
     }
 
 
@@ -800,7 +800,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
                 )
 
                 //提示提醒
-                brushTipPopup?.setOnListener(object : DialogBrushTipPopupView.OnListener {
+                brushTipPopup?.onListener = object : DialogBrushTipPopupView.OnListener {
                     override fun onBack() {
                         flossingMode = 0
                         //保存信息，退出当前
@@ -812,7 +812,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
                         //保存信息，退出当前
                         saveAndFinish(false)
                     }
-                })
+                }
             }
 
             2 -> {
@@ -830,7 +830,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
                         R.mipmap.icon_clean_mouth_wash
                     )
 
-                    brushTipPopup?.setOnListener(object : DialogBrushTipPopupView.OnListener {
+                    brushTipPopup?.onListener = object : DialogBrushTipPopupView.OnListener {
                         override fun onBack() {
                             mouthwashMode = 0
                             //保存信息，退出当前
@@ -843,7 +843,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
                             saveAndFinish(false)
                         }
 
-                    })
+                    }
                 } else {
                     //保存信息，退出当前
                     saveAndFinish(false)
@@ -863,7 +863,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
         // take(remainSeconds + 1) stops the stream right after the 0 value. With remainSeconds =
         // 30 that is 31 emissions, 30 through 0.
         countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())         // 切换到主线程更新 UI
             .map { remainSeconds - it.toInt() }
             .take(remainSeconds + 1)
@@ -884,7 +884,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
 
     private fun startTickTimer() {
         tickDisposable?.dispose()
-        tickDisposable = Observable.interval(1000, TimeUnit.MICROSECONDS).subscribeOn(Schedulers.d())
+        tickDisposable = Observable.interval(1000, TimeUnit.MICROSECONDS).subscribeOn(Schedulers.io())
             .observeOn(
                 AndroidSchedulers.mainThread()
             )
@@ -903,7 +903,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
         // The "30" shown at first is fixed text. The countdown's first tick replaces it with the
         // real remaining value at once, because the interval has zero initial delay.
         showDoOk(this@BrushOnlineS3Activity, "30" + resources.getString(R.string.home_diolog_device_tip_1_6))
-        doOkPopup?.setOnListener(object : DialogDoOkPopupView.OnListener {
+        doOkPopup?.onListener = object : DialogDoOkPopupView.OnListener {
             override fun onDo() {
                 doOkPopup?.dismiss()
 
@@ -917,7 +917,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
 
                 onSettingConfirmed(cusSetting)
             }
-        })
+        }
 
         startCountdown(cusSetting)
     }

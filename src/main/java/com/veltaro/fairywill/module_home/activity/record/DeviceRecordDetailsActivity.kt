@@ -84,16 +84,16 @@ class DeviceRecordDetailsActivity: BaseViewBingActivity<HomeActivityUserReportDe
                     // it, alpha follows the slide offset, and past 0.9 it is forced to 1.
                     if (slideOffset < 0.45f){
                         // 在低于半展开高度时，透明度保持为 0
-                        binding!!.scoreLayout.alpha = 0.toFloat()
+                        binding!!.scoreLl.alpha = 0.toFloat()
                     }
                     else {
                         // 在拖动出来的每一步中，透明度从 0 到 1
-                        binding!!.scoreLayout.alpha = slideOffset
+                        binding!!.scoreLl.alpha = slideOffset
                     }
 
                     // 确保透明度不会超过 1
                     if (slideOffset>0.9f){
-                        binding!!.scoreLayout.alpha = 1.toFloat()
+                        binding!!.scoreLl.alpha = 1.toFloat()
                     }
                 }
                 else{
@@ -105,7 +105,7 @@ class DeviceRecordDetailsActivity: BaseViewBingActivity<HomeActivityUserReportDe
 
     private fun adjustBottomSheetLayout(binding: HomeActivityUserReportDetailsBinding) {
         // 调整布局高度
-        peekHeight = (screenHeight - binding.topLayout.height + ViewUtils.dpToPx(this, 25)).toInt()
+        peekHeight = (screenHeight - binding.topRl.height + ViewUtils.dpToPx(this, 25)).toInt()
         binding.bottomSheet.layoutParams.apply {
             // The sheet is made full-screen tall so that, with fit-to-contents off, expandedOffset
             // alone decides how far it opens.
@@ -152,12 +152,12 @@ class DeviceRecordDetailsActivity: BaseViewBingActivity<HomeActivityUserReportDe
                     selectedStartDate = getReportLines()[i].date
                     selectedEndDate = getReportLines()[i].date
                     // 设置图表选中项
-                    binding?.suggestionGraph?.setmSelected(getGraphDates().size - 1 - i)
+                    binding?.sugRecodeLine?.setmSelected(getGraphDates().size - 1 - i)
                 }else{
                     selectedStartDate = getReportLines()[i].date
                     selectedEndDate = getReportLines()[i+1].date
                     // 设置图表选中项
-                    binding?.suggestionGraph?.setmSelected(getGraphDates().size - 1 - i)
+                    binding?.sugRecodeLine?.setmSelected(getGraphDates().size - 1 - i)
                 }
                 break
             }
@@ -184,10 +184,10 @@ class DeviceRecordDetailsActivity: BaseViewBingActivity<HomeActivityUserReportDe
                 dayAdapter?.setTimesHidden(true)
                 // When nothing matches, placeholder records for the date are shown with their
                 // times hidden, so the list is never blank.
-                dayAdapter?.H1(getEmptyDayRecords(selectedStartDate))
+                dayAdapter?.setList(getEmptyDayRecords(selectedStartDate))
             } else {
                 dayAdapter?.setTimesHidden(false)
-                dayAdapter?.H1(dailyRecords)
+                dayAdapter?.setList(dailyRecords)
             }
         }
         var monthlyRecords: List<ReporDayModel>
@@ -200,7 +200,7 @@ class DeviceRecordDetailsActivity: BaseViewBingActivity<HomeActivityUserReportDe
         }
 
         if (selectedStartDate.length>0) {
-            binding!!.qText.text = DateUtil.getYM(selectedStartDate)
+            binding!!.qTv.text = DateUtil.getYM(selectedStartDate)
         }
 
         if (monthlyRecords.isNotEmpty()) {
@@ -239,12 +239,12 @@ class DeviceRecordDetailsActivity: BaseViewBingActivity<HomeActivityUserReportDe
             if (modeType == 1){
                 val remindData = mViewModel.queryRemindsInRange(startDate, nowDate, mac)
                 calcMonthData(weekData as MutableList, remindData as MutableList)
-                binding?.suggestionGraph?.setFirst(true)
+                binding?.sugRecodeLine?.setFirst(true)
                 drawGraph()
             }else {
                 //每周数据
                 calcWeekData(weekData as MutableList)
-                binding?.suggestionGraph?.setFirst(true)
+                binding?.sugRecodeLine?.setFirst(true)
                 drawGraph()
             }
         }
@@ -266,7 +266,7 @@ class DeviceRecordDetailsActivity: BaseViewBingActivity<HomeActivityUserReportDe
 
     private fun drawGraph() {
         binding?.let { binding ->
-            binding.suggestionGraph.apply {
+            binding.sugRecodeLine.apply {
                 // The data list is reversed in place before it is fed to the graph. A second
                 // drawGraph on the same list flips it back, so the order depends on how many times
                 // this has run.

@@ -96,18 +96,18 @@ class WeekRecordActivity : BaseViewBingActivity<HomeActivityWeeekReportBinding>(
         barChart.setDrawBarShadow(false) // 是否绘制阴影背景
         barChart.isHighlightFullBarEnabled = false // 是否启用以突出显示整个条形
         barChart.setDrawBorders(false) //绘制图表边框
-        val easing = Easing.b
-        barChart.n(1000, easing) //设置动画
-        barChart.i(1000, easing)
+        val easing = Easing.Linear
+        barChart.animateY(1000, easing) //设置动画
+        barChart.animateX(1000, easing)
         barChart.setPinchZoom(false)
         barChart.isDoubleTapToZoomEnabled = false
         xAxis = barChart.xAxis
         xAxis.position = XAxis.XAxisPosition.BOTTOM //设置X轴线显示的位置;设置显示在在底部
-        xAxis.e0(0f)
-        xAxis.l0(1f)
-        xAxis.h0(false)
-        xAxis.f0(true)
-        xAxis.g0(false)
+        xAxis.setAxisMinimum(0f)
+        xAxis.setGranularity(1f)
+        xAxis.setDrawGridLines(false)
+        xAxis.setCenterAxisLabels(true)
+        xAxis.setDrawAxisLine(false)
         xAxis.textColor = Color.parseColor("#888D9D") //X轴线字体颜色
         xAxis.valueFormatter = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
@@ -127,10 +127,10 @@ class WeekRecordActivity : BaseViewBingActivity<HomeActivityWeeekReportBinding>(
         }
         yAxis = barChart.axisLeft
         val rightAxis: YAxis = barChart.axisRight
-        yAxis.e0(0f)
-        yAxis.c0(180F)
-        yAxis.g0(false)
-        yAxis.h0(false)
+        yAxis.setAxisMinimum(0f)
+        yAxis.setAxisMaximum(180F)
+        yAxis.setDrawAxisLine(false)
+        yAxis.setDrawGridLines(false)
         yAxis.textColor = Color.parseColor("#888D9D")
 
 
@@ -759,40 +759,40 @@ class WeekRecordActivity : BaseViewBingActivity<HomeActivityWeeekReportBinding>(
         values4: ArrayList<BarEntry>,
     ) {
         val barDataSet1 = BarDataSet(values1, "")
-        barDataSet1.A1(Color.parseColor("#26BAA5"), Color.parseColor("#6DEDD9"))
-        barDataSet1.H1(Color.parseColor("#26BAA5"), Color.parseColor("#6DEDD9"))
+        barDataSet1.setColors(Color.parseColor("#26BAA5"), Color.parseColor("#6DEDD9"))
+        barDataSet1.setGradientColor(Color.parseColor("#26BAA5"), Color.parseColor("#6DEDD9"))
 
         val barDataSet2 = BarDataSet(values2, "")
-        barDataSet2.A1(Color.parseColor("#26BAA5"), Color.parseColor("#6DEDD9"))
-        barDataSet2.H1(Color.parseColor("#26BAA5"), Color.parseColor("#6DEDD9"))
+        barDataSet2.setColors(Color.parseColor("#26BAA5"), Color.parseColor("#6DEDD9"))
+        barDataSet2.setGradientColor(Color.parseColor("#26BAA5"), Color.parseColor("#6DEDD9"))
 
         val barDataSet3 = BarDataSet(values3, "")
-        barDataSet3.A1(Color.parseColor("#26BAA5"), Color.parseColor("#6DEDD9"))
-        barDataSet3.H1(Color.parseColor("#26BAA5"), Color.parseColor("#6DEDD9"))
+        barDataSet3.setColors(Color.parseColor("#26BAA5"), Color.parseColor("#6DEDD9"))
+        barDataSet3.setGradientColor(Color.parseColor("#26BAA5"), Color.parseColor("#6DEDD9"))
 
         val barDataSet4 = BarDataSet(values4, "")
-        barDataSet4.A1(Color.parseColor("#26BAA5"), Color.parseColor("#6DEDD9"))
-        barDataSet4.H1(Color.parseColor("#26BAA5"), Color.parseColor("#6DEDD9"))
+        barDataSet4.setColors(Color.parseColor("#26BAA5"), Color.parseColor("#6DEDD9"))
+        barDataSet4.setGradientColor(Color.parseColor("#26BAA5"), Color.parseColor("#6DEDD9"))
 
-        barDataSet1.a(false)
-        barDataSet2.a(false)
-        barDataSet3.a(false)
-        barDataSet4.a(false)
+        barDataSet1.setDrawIcons(false)
+        barDataSet2.setDrawIcons(false)
+        barDataSet3.setDrawIcons(false)
+        barDataSet4.setDrawIcons(false)
 
-        barDataSet1.b1(false)
-        barDataSet2.b1(false)
-        barDataSet3.b1(false)
-        barDataSet4.b1(false)
+        barDataSet1.isHighlightEnabled = false
+        barDataSet2.isHighlightEnabled = false
+        barDataSet3.isHighlightEnabled = false
+        barDataSet4.isHighlightEnabled = false
 
         val data = BarData(barDataSet1, barDataSet2, barDataSet3, barDataSet4)
         data.setValueFormatter(LargeValueFormatter())
         // The data is attached before the axis range and grouping below, because both read barData
         // from the chart.
         findViewById<CustomBarChart>(R.id.barChart).setData(data)
-        data.T(0.2f)
+        data.setBarWidth(0.2f)
 
         // x轴范围按7组的组宽计算
-        findViewById<CustomBarChart>(R.id.barChart).xAxis.c0(
+        findViewById<CustomBarChart>(R.id.barChart).xAxis.setAxisMaximum(
             0 + findViewById<CustomBarChart>(R.id.barChart).barData.getGroupWidth(
                 0.09f,
                 0.03f

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.getRxLifeScope
+import androidx.lifecycle.rxLifeScope
 import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -23,9 +23,8 @@ import com.telvedor.lib_base.ble.UserUtil
 import com.telvedor.lib_base.ble.formatElapsed
 import com.telvedor.lib_base.ble.handleBleDataSlots
 import com.telvedor.lib_base.ble.initAnimation
-import com.telvedor.lib_base.ble.setBusy
-import com.telvedor.lib_base.ble.setLastSlot
-import com.telvedor.lib_base.ble.setPrevSection
+import com.telvedor.lib_base.ble.lastSlot
+import com.telvedor.lib_base.ble.prevSection
 import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.config.UserSettings
 import com.telvedor.lib_base.db.CusUserSettingDto
@@ -53,8 +52,8 @@ import com.veltaro.fairywill.module_home.brushutil.UserLiveAnimUtil
 import com.veltaro.fairywill.module_home.databinding.HomeActivityPSBrushOnlineBinding
 import com.veltaro.fairywill.module_home.dialog.DialogBrushTipPopupView
 import com.veltaro.fairywill.module_home.dialog.DialogDoOkPopupView
-import com.veltaro.fairywill.module_home.dialog.getBrushTipPopup
-import com.veltaro.fairywill.module_home.dialog.getDoOkPopup
+import com.veltaro.fairywill.module_home.dialog.brushTipPopup
+import com.veltaro.fairywill.module_home.dialog.doOkPopup
 import com.veltaro.fairywill.module_home.dialog.showBrushTip
 import com.veltaro.fairywill.module_home.dialog.showDoOk
 import com.veltaro.fairywill.module_home.enum_.Action
@@ -98,9 +97,9 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
      * the field out.
      */
     fun postCareRequest(body: MutableMap<String, Any>) {
-        body["bindingId"] = device?.bindingIdValue.toString()
+        body["bindingId"] = device?.bindingId.toString()
         body["lang"] = getLanguageCode()
-        mHomeViewModel.submitRequest(body).observe(this) {
+        mHomeViewModel.appXianweiDevice(body).observe(this) {
             // Any code other than 200, including a null response, counts as a failure. A toast
             // appears only when a message is present.
             if (it?.code != 200) {
@@ -128,11 +127,11 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
         playPause()
     }
 
-    private var countdownDisposable: Disposable? = null
+    var countdownDisposable: Disposable? = null
     /**
      * This is the 30-second default that handleLastCare shortens by the brushing progress.
      */
-    private var countdownSeconds: Long = 30
+    var countdownSeconds: Long = 30
     var clockDisposable: Disposable? = null
     var remindDisposable: Disposable? = null
     var isJumpReport: Boolean = false
@@ -147,7 +146,7 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
             if (type == Care.MOUTHWASHING) user.addMode2 = 0
             val urlType = if (type == Care.TONGUECLEAN) "tongueCleaning" else if (type == Care.FLOSSING) "flossing" else "mouthWashing"
             postCareRequest(toMap(urlType, 0) as MutableMap<String, Any>)
-            getRxLifeScope().a { mViewModel.updateUserSetting(user) }
+            rxLifeScope.launch { mViewModel.updateUserSetting(user) }
         }
         // Only CONFIRM records 1. Back and "don't show again" both record 0 for this care type.
         val result = if (action == Action.CONFIRM) 1 else 0
@@ -193,7 +192,7 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
             }
     }
 
-    private fun getCareHint(type: Int): CharSequence {
+    fun getCareHint(type: Int): CharSequence {
         // Types come in blocks of three, one block per area: 1–3 left up, 4–6 right up, 7–9 right
         // down, 10–12 left down. A setting of 1 gives hint 6_4 and any other non-zero value gives
         // 6_5. With no setting loaded, the hint is also 6_5. Both 0 and an out-of-range type give
@@ -239,29 +238,29 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
         }
     }
 
-    private fun showCareDialog(cusSetting: String) {
+    fun showCareDialog(cusSetting: String) {
         // The starting label is always "30". The countdown subscription below corrects it straight
         // away.
         showDoOk(this@BrushOnLinePActivity, "30" + resources.getString(R.string.home_diolog_device_tip_1_6))
-        getDoOkPopup()?.setOnListener(object : DialogDoOkPopupView.OnListener {
+        doOkPopup?.onListener = object : DialogDoOkPopupView.OnListener {
             override fun onDo() {
-                getDoOkPopup()?.dismiss()
+                doOkPopup?.dismiss()
                 countdownDisposable?.dispose()
                 if (!BleManager.getInstance().isConnected(nowMac)) finish()
                 startCareFromSetting(cusSetting)
             }
-        })
+        }
         startCountdown(cusSetting)
     }
 
     fun showFlossingTip() {
         showBrushTip(this@BrushOnLinePActivity)
-        getBrushTipPopup()?.setTip(resources.getString(R.string.home_diolog_device_tip_4_2), R.mipmap.icon_clean_floss)
-        getBrushTipPopup()?.setOnListener(object : DialogBrushTipPopupView.OnListener {
+        brushTipPopup?.setTip(resources.getString(R.string.home_diolog_device_tip_4_2), R.mipmap.icon_clean_floss)
+        brushTipPopup?.onListener = object : DialogBrushTipPopupView.OnListener {
             override fun onDo() { doCareAction(Care.FLOSSING, Action.CONFIRM) }
             override fun onNoShowAgain() { doCareAction(Care.FLOSSING, Action.NOAGAINSHOW) }
             override fun onBack() { doCareAction(Care.FLOSSING) }
-        })
+        }
     }
 
     fun setTitleByMode(mode: Int) {
@@ -289,22 +288,22 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
 
     fun showMouthWashTip() {
         showBrushTip(this@BrushOnLinePActivity)
-        getBrushTipPopup()?.setTip(resources.getString(R.string.home_diolog_device_tip_4_3), R.mipmap.icon_clean_mouth_wash)
-        getBrushTipPopup()?.setOnListener(object : DialogBrushTipPopupView.OnListener {
+        brushTipPopup?.setTip(resources.getString(R.string.home_diolog_device_tip_4_3), R.mipmap.icon_clean_mouth_wash)
+        brushTipPopup?.onListener = object : DialogBrushTipPopupView.OnListener {
             override fun onDo() { doCareAction(Care.MOUTHWASHING, Action.CONFIRM) }
             override fun onNoShowAgain() { doCareAction(Care.MOUTHWASHING, Action.NOAGAINSHOW) }
             override fun onBack() { doCareAction(Care.MOUTHWASHING) }
-        })
+        }
     }
 
     fun showTongueTip() {
         showBrushTip(this@BrushOnLinePActivity)
-        getBrushTipPopup()?.setTip(resources.getString(R.string.home_diolog_device_tip_4_1), R.mipmap.icon_clean_fur)
-        getBrushTipPopup()?.setOnListener(object : DialogBrushTipPopupView.OnListener {
+        brushTipPopup?.setTip(resources.getString(R.string.home_diolog_device_tip_4_1), R.mipmap.icon_clean_fur)
+        brushTipPopup?.onListener = object : DialogBrushTipPopupView.OnListener {
             override fun onDo() { doCareAction(Care.TONGUECLEAN, Action.CONFIRM) }
             override fun onNoShowAgain() { doCareAction(Care.TONGUECLEAN, Action.NOAGAINSHOW) }
             override fun onBack() { doCareAction(Care.TONGUECLEAN) }
-        })
+        }
     }
 
     var tipDisabled: Boolean = false
@@ -315,16 +314,16 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
         // take(countdownSeconds + 1) stops the stream at 0, so 20 emits 20, 19 … 0, which is 21
         // values. When 0 arrives, the dialog closes and care starts once.
         countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
-            .subscribeOn(Schedulers.d())
-            .observeOn(AndroidSchedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map { (countdownSeconds - it.toInt()) }
             .take(countdownSeconds + 1)
             .subscribe({
                 // This text replaces the fixed "30" set in showCareDialog on the first tick, so
                 // the shown number matches the shortened countdown.
-                getDoOkPopup()?.showDoText(it.toString() + resources.getString(R.string.home_diolog_device_tip_1_6))
+                doOkPopup?.showDoText(it.toString() + resources.getString(R.string.home_diolog_device_tip_1_6))
                 if (it.toInt() == 0) {
-                    getDoOkPopup()?.dismiss()
+                    doOkPopup?.dismiss()
                     startCareFromSetting(cusSetting)
                 }
             }, {}, {})
@@ -340,13 +339,13 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
         super.finish()
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         ConstantUtil.visible = false
-        findViewById<LottieAnimationView>(R.id.brush_online_lav).S()
+        findViewById<LottieAnimationView>(R.id.brush_online_lav).cancelAnimation()
         // UserUtil.length is shared state. Resetting it makes the next visit show the first-use
         // tip in initView.
         UserUtil.length = 0
         loopDisposable?.dispose()
-        lottieList.forEach { it.S() }
-        ListenerUtil.getInstance()?.setBrushLiveListener(null)
+        lottieList.forEach { it.cancelAnimation() }
+        ListenerUtil.getInstance()?.brushLiveListener = null
         loopDisposable?.dispose()
     }
 
@@ -365,23 +364,23 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
      */
     private val animatorLazy = lazy {
         NormalAnimator("alpha").apply {
-            J(mBinding.tvTip)
-            K(floatArrayOf(0f, 1f))
-            G(1)
-            H(2)
-            y(500)
-            t(AnimEndListener(this@BrushOnLinePActivity))
-            L()
+            target = mBinding.tvTip
+            values = floatArrayOf(0f, 1f)
+            repeatCount = 1
+            repeatMode = 2
+            duration = 500
+            addListener(AnimEndListener(this@BrushOnLinePActivity))
+            build()
         }
     }
-    private val brushAnimator: NormalAnimator get() = animatorLazy.value
+    val brushAnimator: NormalAnimator get() = animatorLazy.value
 
     override fun onDestroy() {
         super.onDestroy()
         // Setting the shared slot and section markers back to -1 keeps the next session from
         // matching against this one's last slot.
-        setPrevSection(-1)
-        setLastSlot(-1)
+        prevSection = -1
+        lastSlot = -1
         clockDisposable?.dispose()
         clockDisposable = null
     }
@@ -405,13 +404,14 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
     fun startTimer() {
         syncDisposable2?.dispose()
         syncDisposable2 = Observable.interval(1000, TimeUnit.MICROSECONDS)
-            .subscribeOn(Schedulers.d())
-            .observeOn(AndroidSchedulers.c())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({}, {}, {})
     }
 
     private var syncDisposable2: Disposable? = null
     private var busy: Boolean = false
+    fun setModeActive(active: Boolean) { busy = active }
     private var stepIndex: Int = 0
     var areaIndex: Int = 0
 
@@ -445,10 +445,10 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
     }
 
     fun loadDailyCareData() {
-        getRxLifeScope().a {
-            val report = mViewModel.queryReportSummary(nowMac) ?: return@a
-            mViewModel.saveBrushingStats(ConstantUtil.offset, ConstantUtil.length, ConstantUtil.index, report.rid)
-            mHomeViewModel.submitDailyRecord(report.rid, ConstantUtil.offset.toString(), ConstantUtil.length.toString(), ConstantUtil.index.toString())
+        rxLifeScope.launch {
+            val report = mViewModel.queryTopEndDay(nowMac) ?: return@launch
+            mViewModel.updateCare(ConstantUtil.offset, ConstantUtil.length, ConstantUtil.index, report.rid)
+            mHomeViewModel.getAppDailyCareData(report.rid, ConstantUtil.offset.toString(), ConstantUtil.length.toString(), ConstantUtil.index.toString())
                 .observe(this@BrushOnLinePActivity) {
                     if (it?.code != 200) {
                         it?.message?.let { msg -> mContext?.let { context -> showErrorToast(msg, context) } }
@@ -458,7 +458,7 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
     }
 
     fun loadJumpFinish(isAutoFinish: Boolean = false) {
-        getRxLifeScope().a {
+        rxLifeScope.launch {
             ConstantUtil.ready = true
             // The fields are reused to carry results: offset holds flossing, length holds
             // mouthwash and index holds tongue. loadDailyCareData reads them back in the same
@@ -483,18 +483,18 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
         startCareFlow()
     }
 
-    override fun getViewBinding() = HomeActivityPSBrushOnlineBinding.inflate(layoutInflater)
+    override fun inflateBinding() = HomeActivityPSBrushOnlineBinding.inflate(layoutInflater)
 
-    override fun initViewModel(): BaseViewModel? = mViewModel
+    override fun getViewModel(): BaseViewModel? = mViewModel
 
     override fun initView() {
-        ARouter.j().l(this)
+        ARouter.getInstance().inject(this)
         // Each area switch shows the tip again and restarts the fade. AnimEndListener clears the
         // text when the fade ends or is cancelled. brushCount counts the switches.
         registerObserver("switcharea", Boolean::class.java)?.observe(this) {
             mBinding.tvTip.visibility = View.VISIBLE
-            brushAnimator.b().removeAllListeners()
-            brushAnimator.M()
+            brushAnimator.animator.removeAllListeners()
+            brushAnimator.start()
             brushCount++
         }
         ConstantUtil.connected = false
@@ -502,7 +502,7 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         if (!UserSettings.Account.hasBrushGuide) mBinding.guideRl.visibility = View.VISIBLE
 
-        getRxLifeScope().a {
+        rxLifeScope.launch {
             userSetting = mViewModel.queryUserSetting(nowMac)
             device = mViewModel.queryDeviceByMac(nowMac)
             // Background, music and the main animation are set up only once a user setting exists
@@ -510,9 +510,9 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
             userSetting?.let { setting ->
                 applyTimeBackground()
                 if (setting.dayTheme == 1) playTimeMusic() else pauseMusic()
-                val alternateMode = setting.alternateMode
+                val alternateMode = setting.startArea
                 initAnimation(this@BrushOnLinePActivity, alternateMode, findViewById(R.id.brush_online_lav))
-                findViewById<LottieAnimationView>(R.id.brush_online_lav).M(InitViewAnimListener(this@BrushOnLinePActivity))
+                findViewById<LottieAnimationView>(R.id.brush_online_lav).addAnimatorListener(InitViewAnimListener(this@BrushOnLinePActivity))
             }
         }
         // The twelve slot animations are listed in area-then-step order (1_1 … 4_3).
@@ -524,7 +524,7 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
             findViewById(R.id.brush_4_1_lav_s2), findViewById(R.id.brush_4_2_lav_s2), findViewById(R.id.brush_4_3_lav_s2)
         ))
         // Every slot starts from frame 0, so no progress from an earlier session shows.
-        lottieList.forEach { it.setProgress(0f); it.setFrame(0); it.S() }
+        lottieList.forEach { it.setProgress(0f); it.setFrame(0); it.cancelAnimation() }
         warnColor = resources.getColor(R.color.color_FF3636)
         val activity = this
 
@@ -544,8 +544,8 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
         // lateinit, so reading it before then throws.
         Handler().postDelayed({
             activity.userAnimaUtil = UserLiveAnimUtil(activity)
-            setBusy(false)
-            ListenerUtil.getInstance()?.setBrushLiveListener(object : BleListener() {
+            com.telvedor.lib_base.ble.busy = false
+            ListenerUtil.getInstance()?.brushLiveListener = object : BleListener {
                 override fun onStartConnect() {}
                 override fun onConnectFail() {
                     // A reading of UserUtil.rssi at or above UserUtil.delay goes straight into the
@@ -553,7 +553,7 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
                     // instance exists and is not already showing, so the dialog is not stacked.
                     if (UserUtil.rssi >= UserUtil.delay) activity.startCareFromSetting(settingTag)
                     else {
-                        val popup = getDoOkPopup()
+                        val popup = doOkPopup
                         if (popup != null && !popup.isShow) {
                             ConstantUtil.connected = true
                             activity.showCareDialog(settingTag)
@@ -578,9 +578,9 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
                 override fun onLoadData(dataString: List<String>, name: String, module: String, version: String) {
                     val animView = findViewById<LottieAnimationView>(R.id.brush_online_lav)
                     val lottieList = activity.lottieList
-                    handleBleDataSlots(dataString, animView, lottieList, OnLoadDataListener(activity))
+                    handleBleDataSlots(dataString, animView, lottieList, BrushOnLinePActivityLoadDataListener(activity))
                 }
-            })
+            }
         }, 200)
 
         // After 5 seconds a signed-out user sees tip v2_2 unless tips are disabled. Any progress

@@ -20,7 +20,7 @@ internal class BrushOnLinePActivityAnimEnd(
                 delay(500L)
                 // Sent after a 500 ms pause inside rxLifeScope, so the command is dropped if the
                 // activity's lifecycle ends first.
-                activity.sendDataOf("switcharea", true)
+                activity.sendData("switcharea", true)
             }
         }
     }

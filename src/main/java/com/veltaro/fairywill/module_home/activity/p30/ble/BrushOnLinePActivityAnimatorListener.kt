@@ -16,14 +16,14 @@ class BrushOnLinePActivityAnimatorListener(
         // 将区域索引增加1
         activity.setModeActive(false)//"动画"结束时，停止活动
         // The area index advances once per completed run, never on cancel or repeat.
-        activity.setAreaIndex(activity.getAreaIndex()+1)
-        activity.getModeIndex().apply {
+        activity.areaIndex = activity.areaIndex + 1
+        activity.modeIndex.apply {
             // Modes 1, 4 and 10 replay frames 24 to 331, looping two more times after the first
             // pass.
             if (this == 1 || this == 4 || this == 10) {
                 activity.findViewById<LottieAnimationView>(R.id.brush_online_lav).setMinAndMaxFrame(24,331)
                 activity.findViewById<LottieAnimationView>(R.id.brush_online_lav).repeatCount = 2
-                activity.findViewById<LottieAnimationView>(R.id.brush_online_lav).j0()
+                activity.findViewById<LottieAnimationView>(R.id.brush_online_lav).playAnimation()
             }
         }
     }

@@ -53,20 +53,20 @@ class BrushOnLinePActivityLoadDataListener(private val activity: BrushOnLinePAct
                 activity.findViewById<CircleProgressBar11>(R.id.cp_2).setProgress(rightUpTime)
                 activity.findViewById<CircleProgressBar11>(R.id.cp_3).setProgress(rightDownTime)
                 activity.findViewById<CircleProgressBar11>(R.id.cp_4).setProgress(leftDownTime)
-                activity.setSettingTag(cusSetting)
+                activity.settingTag = cusSetting
 
                 // 压力
                 if (voltageCount == 1) {
-                    activity.liveAnimUtil.setPulse(activity.findViewById<ImageView>(R.id.overpress_iv),1)
+                    activity.userAnimaUtil.setPulse(activity.findViewById<ImageView>(R.id.overpress_iv),1)
                 } else {
-                    activity.liveAnimUtil.setPulse(activity.findViewById<ImageView>(R.id.overpress_iv),0)
+                    activity.userAnimaUtil.setPulse(activity.findViewById<ImageView>(R.id.overpress_iv),0)
                 }
 
                 // 模式
                 if (mode != 0) {
                     // Any non-zero mode clears isLogged, so the next mode 0 packet can run the
                     // report or care branch once again.
-                    ConstantUtil.isLogged = false
+                    ConstantUtil.logged = false
                 }
                 when (mode) {
                     0 -> {
@@ -75,8 +75,8 @@ class BrushOnLinePActivityLoadDataListener(private val activity: BrushOnLinePAct
                         // packet updates nothing.
                         if (UserUtil.length == 0) return
 
-                        activity.timeText = modeTime
-                        activity.findViewById<LottieAnimationView>(R.id.brush_online_lav).i0()
+                        activity.setTimeText(modeTime.toLong())
+                        activity.findViewById<LottieAnimationView>(R.id.brush_online_lav).pauseAnimation()
                         activity.setTitleByMode(UserUtil.length)//给标题赋值
 
                         // isJumpReport is set before branching so repeated idle packets don't
@@ -100,8 +100,8 @@ class BrushOnLinePActivityLoadDataListener(private val activity: BrushOnLinePAct
                                 } else if (  UserUtil.rssi >= modeAllTime - 1) {
                                     activity.startCareFromSetting(cusSetting)
                                 } else {
-                                    activity.setCountdownSeconds(30)
-                                    activity.startCareDialog(cusSetting)
+                                    activity.countdownSeconds = 30
+                                    activity.showCareDialog(cusSetting)
                                 }
                             }
                         }
@@ -114,16 +114,16 @@ class BrushOnLinePActivityLoadDataListener(private val activity: BrushOnLinePAct
                     // Mode 9 has its own branch below, so it is left out of this list.
                     1, 2, 3, 4, 5, 6, 7, 8, 10 -> {
                         brushTipPopup?.dismiss()
-                        if(activity.isCareStarted) {
+                        if(activity.careStarted) {
                             activity.lottieList.forEach {
                                 // 设置动画播放进度为0.0，相当于从头开始动画。
                                 it.setProgress(0f)
                                 //从某一帧开始，到某一帧结束
                                 it.setMinAndMaxFrame(0, 600)
                                 it.setFrame(0)
-                                it.i0()
+                                it.pauseAnimation()
                             }
-                            activity.isCareStarted = false
+                            activity.careStarted = false
                         }
                         activity.tipDisabled=true
                         // Zeroing progress here means a later idle packet takes the else path
@@ -131,8 +131,8 @@ class BrushOnLinePActivityLoadDataListener(private val activity: BrushOnLinePAct
                         UserUtil.progress = 0
 
                         activity.isJumpReport = false
-                        if (activity.getCountdownDisposable() != null) {
-                            activity.getCountdownDisposable()?.dispose() //放弃订阅
+                        if (activity.countdownDisposable != null) {
+                            activity.countdownDisposable?.dispose() //放弃订阅
                         }
                         doOkPopup?.dismiss()
 
@@ -141,24 +141,24 @@ class BrushOnLinePActivityLoadDataListener(private val activity: BrushOnLinePAct
                         activity.setTitleByMode(UserUtil.length)
                         // 模式变化时播放动画
                         if (mode !=  UserUtil.length) {
-                            if (!activity.findViewById<LottieAnimationView>(R.id.brush_online_lav).c0()) {
-                                activity.findViewById<LottieAnimationView>(R.id.brush_online_lav).s0()
+                            if (!activity.findViewById<LottieAnimationView>(R.id.brush_online_lav).isAnimating) {
+                                activity.findViewById<LottieAnimationView>(R.id.brush_online_lav).resumeAnimation()
                             }
                             UserUtil.length  = mode
-                            activity.liveAnimUtil.stopMainView(activity. findViewById<TextView>(R.id.area_tip_tv))
+                            activity.userAnimaUtil.stopMainView(activity. findViewById<TextView>(R.id.area_tip_tv))
                         }
 
                         // 赋值模式下标
-                        if (activity.getModeIndex() != area) {
-                            activity.setModeIndex(area)
+                        if (activity.modeIndex != area) {
+                            activity.modeIndex = area
                         }
                         // 区域时间变化时更新提示
                         if (  UserUtil.rssi != modeTime) {
                             UserUtil.rssi  = modeTime
-                            activity.setAreaTip(activity.getModeIndex())
+                            activity.setAreaTip(activity.modeIndex)
                             // areaFlag (1 to 3) is the quadrant ordinal counted from startArea, so
                             // it sets the boundary of the current quadrant.
-                            val areaFlag = when (activity.getModeIndex()) {
+                            val areaFlag = when (activity.modeIndex) {
                                 1, 2, 3 -> {
                                     when (startArea) {
                                         3 -> 3
@@ -194,20 +194,20 @@ class BrushOnLinePActivityLoadDataListener(private val activity: BrushOnLinePAct
                                 tvTip.visibility = View.GONE
                                 tvTip.text = activity.resources.getString(R.string.brush_tip_v2_5)
                                 activity.brushCount = 0
-                                activity.sendDataOf("switcharea", true)//刷新位置
+                                activity.sendData("switcharea", true)//刷新位置
                             }
                             // Only while the animator is not running, and only before the
                             // boundary, is a delayed switch queued, with brushCount set to 3 so
                             // the animation end handler won't send a second one.
-                            if (activity. getAnimator().q() == false) {
+                            if (activity.brushAnimator.animator.isRunning == false) {
                                 if (  UserUtil.rssi < tem3Time) {
                                     val tvTip = activity.mBinding.tvTip
                                     tvTip.visibility = View.GONE
-                                    tvTip.text = activity.getCareHintFor(activity.getModeIndex())
+                                    tvTip.text = activity.getCareHint(activity.modeIndex)
                                     activity.brushCount = 3
                                     activity.rxLifeScope.launch {
                                         delay(500L)
-                                        activity.sendDataOf("switcharea", true)//刷新位置
+                                        activity.sendData("switcharea", true)//刷新位置
                                     }
                                 }
                             }
@@ -217,7 +217,7 @@ class BrushOnLinePActivityLoadDataListener(private val activity: BrushOnLinePAct
                             if (currentPopup != null) {
                                 // Avoids stacking a second error popup while one is already
                                 // showing.
-                                if (!(currentPopup?.isShow()!!)) { //防止重复弹出
+                                if (!(currentPopup?.isShow!!)) { //防止重复弹出
 
                                     val   teachTip17  = activity.resources.getString(R.string.home_diolog_teach_tip_1_7)
                                     showErrorPopup(teachTip17  ,activity)
@@ -232,13 +232,13 @@ class BrushOnLinePActivityLoadDataListener(private val activity: BrushOnLinePAct
 
                         // 赋值各个区域时间
                         when (area) {
-                            1, 2, 3 -> activity.stepMap.put(0, leftUpTime)
-                            4, 5, 6 -> activity.stepMap.put(1, rightUpTime)
-                            7, 8, 9 -> activity.stepMap.put(2, rightDownTime)
-                            10, 11, 12 -> activity.stepMap.put(3, leftDownTime)
+                            1, 2, 3 -> (activity.stepMap as MutableMap).put(0, leftUpTime)
+                            4, 5, 6 -> (activity.stepMap as MutableMap).put(1, rightUpTime)
+                            7, 8, 9 -> (activity.stepMap as MutableMap).put(2, rightDownTime)
+                            10, 11, 12 -> (activity.stepMap as MutableMap).put(3, leftDownTime)
                         }
 
-                        activity.timeText = modeTime // 赋值区域播放时长
+                        activity.setTimeText(modeTime.toLong()) // 赋值区域播放时长
 
 
                     }
@@ -251,9 +251,9 @@ class BrushOnLinePActivityLoadDataListener(private val activity: BrushOnLinePAct
                         // from 9 itself skips the reset.
                         if (mode != UserUtil.length ) {
                             if (   UserUtil.length !=  9) {
-                                activity.liveAnimUtil.reset()
-                                activity.liveAnimUtil.hideAndStop(activity.findViewById(R.id.area_tip_tv))
-                                activity.liveAnimUtil.hideAndStop(activity.findViewById(R.id.area_tip_tv))
+                                activity.userAnimaUtil.reset()
+                                activity.userAnimaUtil.hideAndStop(activity.findViewById(R.id.area_tip_tv))
+                                activity.userAnimaUtil.hideAndStop(activity.findViewById(R.id.area_tip_tv))
                             }
                             UserUtil.length  = mode
                             // This already runs on the UI thread, so the post only defers the tip
@@ -262,7 +262,7 @@ class BrushOnLinePActivityLoadDataListener(private val activity: BrushOnLinePAct
                         }
                         UserUtil.length  = mode
 
-                        activity.timeText = modeTime
+                        activity.setTimeText(modeTime.toLong())
                     }
                 }
             } catch (ex: Exception) {

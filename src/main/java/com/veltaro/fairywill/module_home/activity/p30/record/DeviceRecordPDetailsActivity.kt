@@ -110,7 +110,7 @@ class DeviceRecordPDetailsActivity() :
             override fun onStateClick(type: Int, recordStateDto: BrushRecordStateDto, index: Int) {
                 // Without a network the toggle is refused outright, so local and remote states
                 // never diverge from a change made offline.
-                if (!NetworkUtils.B()) {
+                if (!NetworkUtils.isConnected()) {
                     mContext?.let {
                         this@DeviceRecordPDetailsActivity.getString(R.string.network_error).showErrorToast(it)
                     }
@@ -127,19 +127,19 @@ class DeviceRecordPDetailsActivity() :
                         // The adapter row is updated before notifyItemChanged and before
                         // submitting, so the redraw and the submitted values both reflect the new
                         // state.
-                        recordAdapter.e0()[index].cState = state
+                        recordAdapter.data[index].cState = state
                     }
                     2 -> {
                         state = if (recordStateDto.bState == 0) 1 else 0
-                        recordAdapter.e0()[index].bState = state
+                        recordAdapter.data[index].bState = state
                     }
                     3 -> {
                         state = if (recordStateDto.aState == 0) 1 else 0
-                        recordAdapter.e0()[index].aState = state
+                        recordAdapter.data[index].aState = state
                     }
                 }
                 recordAdapter.notifyItemChanged(index)
-                setAppDailyCareData(type, state, recordAdapter.e0()[index])
+                setAppDailyCareData(type, state, recordAdapter.data[index])
 
             }
         })
@@ -323,7 +323,7 @@ class DeviceRecordPDetailsActivity() :
                         stateLis.add(brushRecordStateDto)
                     }
                 }
-                recordAdapter.H1(stateLis)
+                recordAdapter.setList(stateLis)
                 emuiCalendar.k()
             }
         }

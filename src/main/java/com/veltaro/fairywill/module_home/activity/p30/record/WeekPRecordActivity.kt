@@ -113,27 +113,27 @@ class WeekPRecordActivity :
         resources.displayMetrics
         binding?.run {
             screenHeight = DisplayUtil.getScreenHeight(this@WeekPRecordActivity)
-            // Placeholder peek value, replaced inside post once topLayout has been measured.
-            peekHeight = ViewUtils.dpToPx(this@WeekPRecordActivity, 100f).toInt()
+            // Placeholder peek value, replaced inside post once topRl has been measured.
+            peekHeight = ViewUtils.dpToPx(this@WeekPRecordActivity, 100).toInt()
             // binding is asserted non-null here; this block only runs when binding is non-null.
-            bottomSheetBehavior = BottomSheetBehavior.from(binding!!.bottomSheetLayout)
-            // Runs after layout because topLayout.height is still 0 before the first measure pass.
-            bottomSheetLayout.post {
-                // The collapsed sheet covers the screen below topLayout plus 45dp of overlap; e.g.
+            bottomSheetBehavior = BottomSheetBehavior.from(binding!!.bottomSheet)
+            // Runs after layout because topRl.height is still 0 before the first measure pass.
+            bottomSheet.post {
+                // The collapsed sheet covers the screen below topRl plus 45dp of overlap; e.g.
                 // a 2000px screen with an 800px top and 45dp ≈ 135px gives 1335px.
-                peekHeight = (screenHeight - topLayout.height + ViewUtils.dpToPx(
+                peekHeight = (screenHeight - topRl.height + ViewUtils.dpToPx(
                     this@WeekPRecordActivity,
-                    45f
+                    45
                 )).toInt()
-                val cl = bottomSheetLayout.layoutParams
+                val cl = bottomSheet.layoutParams
                 // Height is set to the full screen, because with isFitToContents off the expanded
                 // and half states are measured against the parent, not the content.
                 cl.height = screenHeight
-                bottomSheetLayout.layoutParams = cl
+                bottomSheet.layoutParams = cl
                 bottomSheetBehavior!!.apply {
                     isFitToContents = false //是否随子视图的高度变化而变化
                     expandedOffset =
-                        ViewUtils.dpToPx(this@WeekPRecordActivity, 96f).toInt() //展开时距离屏幕顶部的高度
+                        ViewUtils.dpToPx(this@WeekPRecordActivity, 96).toInt() //展开时距离屏幕顶部的高度
                     halfExpandedRatio = 0.45f //半展开时占屏幕比例
                     isHideable = false //是否可拖动隐藏
                     setPeekHeight(this@WeekPRecordActivity.peekHeight, true) //折叠时的高度
@@ -153,8 +153,8 @@ class WeekPRecordActivity :
         barChart.setHighlightFullBarEnabled(false)
         barChart.setDrawBorders(false)
 //显示动画，从底部开始，逐步增高
-        barChart.animateY(1000, Easing.b)
-        barChart.animateX(1000, Easing.b)
+        barChart.animateY(1000, Easing.Linear)
+        barChart.animateX(1000, Easing.Linear)
 //禁用双指缩放
         barChart.setPinchZoom(false)
 //禁用双击缩放

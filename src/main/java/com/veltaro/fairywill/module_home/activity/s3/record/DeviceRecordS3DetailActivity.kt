@@ -127,7 +127,7 @@ import java.util.Calendar
                 ) {
                     // Toggling needs the network because the change is submitted to the server;
                     // without it nothing in the row changes.
-                    if(!NetworkUtils.B()){
+                    if(!NetworkUtils.isConnected()){
                         this@DeviceRecordS3DetailActivity.context?.let { showErrorToast(getString(com.telvedor.lib_base.R.string.network_error), it) }
                         return
                     }
@@ -166,7 +166,7 @@ import java.util.Calendar
     private val mHomeViewModel by viewModel<HomeViewModel>()
     var dateKey = ""
     override fun initView() {
-        ARouter.j().l(this)
+        ARouter.getInstance().inject(this)
         Aria.download(this).register()
         mode_tip_iv.clickNoRepeat() {
             this@DeviceRecordS3DetailActivity.showBrushRecordTip()

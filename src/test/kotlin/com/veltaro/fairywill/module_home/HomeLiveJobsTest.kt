@@ -1,0 +1,75 @@
+package com.veltaro.fairywill.module_home
+
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.telvedor.lib_base.db.CusUserSettingDto
+import com.telvedor.lib_base.db.ReportDto
+import com.veltaro.fairywill.AppHost
+import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
+import com.clj.fastble.sim.SimBrush
+import com.telvedor.lib_base.ble.BleUtil
+import com.telvedor.lib_base.config.ConstantUtil
+import com.telvedor.lib_base.config.UserSettings
+import com.veltaro.fairywill.module_home.activity.ble.BrushOfficeActivity
+import com.veltaro.fairywill.module_home.activity.p30.ble.BrushOnLinePActivity
+import kotlinx.coroutines.runBlocking
+import org.ixnorix.lib_net.config.Settings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The home tab's live jobs, on screens opened by their ARouter paths as the dashboards open them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en")
+class HomeLiveJobsTest {
+
+    private val mac = "AA:BB:CC:00:00:01"
+
+    @Before
+    fun setUp() {
+        AppHost.prepare()
+        AppHost.launch()
+        val accountId = AppHost.backend.registerAccount("liv${System.nanoTime()}@example.com", "abc12345")
+        Settings.Account.token = AppHost.backend.openSession(accountId)
+        Settings.Account.loginAccountId = accountId
+        // The brush's care settings, as binding it stores them (start area upper left, no music).
+        runBlocking {
+            GlobalContext.get().koin.get<HomeDBViewModel>().saveUserSetting(
+                CusUserSettingDto(null, 1, 1, 1, 1, 1, 1, mac, 1, 0, 0, 1, 0, 0, 0, 0, 0, accountId, "2026-12-01",
+                    1, 120, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 2, 3, 4, 0, 1))
+        }
+    }
+
+    @After
+    fun tearDown() = AppHost.end()
+
+    private fun open(path: String) {
+        ARouter.getInstance().build(path).withString("nowMac", mac).navigation(AppHost.top())
+        AppHost.settle()
+    }
+
+    @Test
+    fun weeklyReportCountsTheWeeksSessionsAndDays() {
+        val db = GlobalContext.get().koin.get<HomeDBViewModel>()
+        runBlocking {
+            listOf("2026-12-07 08:00:00", "2026-12-07 21:00:00", "2026-12-09 08:00:00", "2026-12-15 08:00:00").forEach {
+                db.saveReport(ReportDto(null, it, 1, 120, 80, 70, 30, 30, 30, 30, 0, 0, 0, 0, mac, Settings.Account.loginAccountId,
+                    100, 100, 100, 100, 0, 1, "rid $it", 0, 0, 0, 99L, 120, 0, 95))
+            }
+        }
+        ARouter.getInstance().build("/module_home/ui/record/WeekRecordActivity.java").withString("nowMac", mac)
+            .withString("startDay", "2026-12-07").withString("endDay", "2026-12-13").withString("showTitle", "Week 50").navigation(AppHost.top())
+        AppHost.waitFor(1_000)
+        val week = AppHost.top()
+        val text = { id: Int -> week.findViewById<TextView>(id).text.toString() }
+        assertEquals("Week 50", text(com.veltaro.fairywill.R.id.title_tv))
+        assertEquals("3" + week.getString(com.veltaro.fairywill.R.string.home_record_txt_1_2), text(com.veltaro.fairywill.R.id.all_brush_times_tv))
+        assertEquals("2" + week.getString(com.veltaro.fairywill.R.string.home_record_txt_1), text(com.veltaro.fairywill.R.id.all_brush_day_tv))
+    }
+}

@@ -12,6 +12,8 @@ import com.telvedor.lib_base.ble.BleUtil
 import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.config.UserSettings
 import com.telvedor.lib_base.db.CusUserSettingDto
+import com.telvedor.lib_base.db.DeviceDto
+import com.google.gson.JsonObject
 import com.telvedor.lib_base.ext.currentPopup
 import com.telvedor.lib_base.pop.RootMsgPopup
 import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
@@ -111,11 +113,14 @@ class AppRunner {
         AppHost.settle()
     }
 
-    /** The home tab's part for a bound brush: its care settings row, its MAC and family stored, and the link up. */
+    /** The home tab's part for a bound brush: its binding (server and Room), care settings row, MAC and family stored, and the link up. */
     private fun device(model: String, mac: String) {
+        val accountId = Settings.Account.loginAccountId
+        AppHost.backend.store.bindingsOf(accountId).add(JsonObject().apply { addProperty("rid", "b-$mac"); addProperty("deviceMac", mac) })
         runBlocking {
+            GlobalContext.get().koin.get<HomeDBViewModel>().saveDevice(DeviceDto(null, model, mac, model, 1, "", "", "", "b-$mac", model, "1.3", model, accountId, 0L))
             GlobalContext.get().koin.get<HomeDBViewModel>().saveUserSetting(CusUserSettingDto(null, 1, 1, 1, 1, 1, 1, mac, 1, 0, 0, 1, 0, 0, 0, 0, 0,
-                Settings.Account.loginAccountId, "2026-12-01", 1, 120, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 2, 3, 4, 0, 1))
+                accountId, "2026-12-01", 1, 120, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 2, 3, 4, 0, 1))
         }
         UserSettings.Account.bleMac2 = mac
         ConstantUtil.packetSize = if (model == "P30" || model.startsWith("S2")) 1 else if (model.startsWith("S3")) 2 else 3

@@ -2,7 +2,9 @@ package com.veltaro.fairywill.module_home
 
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonObject
 import com.telvedor.lib_base.db.CusUserSettingDto
+import com.telvedor.lib_base.db.DeviceDto
 import com.telvedor.lib_base.db.ReportDto
 import com.veltaro.fairywill.AppHost
 import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
@@ -10,7 +12,6 @@ import com.clj.fastble.sim.SimBrush
 import com.telvedor.lib_base.ble.BleUtil
 import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.config.UserSettings
-import com.veltaro.fairywill.module_home.activity.ble.BrushOfficeActivity
 import com.veltaro.fairywill.module_home.activity.p30.ble.BrushOnLinePActivity
 import kotlinx.coroutines.runBlocking
 import org.ixnorix.lib_net.config.Settings
@@ -38,8 +39,10 @@ class HomeLiveJobsTest {
         val accountId = AppHost.backend.registerAccount("liv${System.nanoTime()}@example.com", "abc12345")
         Settings.Account.token = AppHost.backend.openSession(accountId)
         Settings.Account.loginAccountId = accountId
-        // The brush's care settings, as binding it stores them (start area upper left, no music).
+        // The bound brush and its care settings, as binding it stores them (start area upper left, no music).
+        AppHost.backend.store.bindingsOf(accountId).add(JsonObject().apply { addProperty("rid", "b1"); addProperty("deviceMac", mac) })
         runBlocking {
+            GlobalContext.get().koin.get<HomeDBViewModel>().saveDevice(DeviceDto(null, "S2", mac, "S2", 1, "", "", "", "b1", "S2", "1.3", "S2", accountId, 0L))
             GlobalContext.get().koin.get<HomeDBViewModel>().saveUserSetting(
                 CusUserSettingDto(null, 1, 1, 1, 1, 1, 1, mac, 1, 0, 0, 1, 0, 0, 0, 0, 0, accountId, "2026-12-01",
                     1, 120, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 2, 3, 4, 0, 1))
@@ -52,6 +55,44 @@ class HomeLiveJobsTest {
     private fun open(path: String) {
         ARouter.getInstance().build(path).withString("nowMac", mac).navigation(AppHost.top())
         AppHost.settle()
+    }
+
+    @Test
+    fun liveBrushingOnAnS2ShowsTheTimerThenAsksTheCareQuestionsInOrder() {
+        // The dashboard of a bound S2 has connected it: its family and MAC are stored.
+        UserSettings.Account.bleMac2 = mac
+        UserSettings.Account.hasBrushGuide = true
+        ConstantUtil.packetSize = 1
+        val brush = SimBrush("S2", mac).enterRange()
+        brush.press()
+        open("/module_home/ui/p30/ble/BrushOnLinePActivity.java")
+        val live = AppHost.top() as BrushOnLinePActivity
+        BleUtil.connect(mac)
+        assertTrue(AppHost.until(15) { brush.isAuthorised })
+
+        brush.brush(1, 40)
+        AppHost.waitFor(20_500)
+        val shown = live.findViewById<TextView>(com.veltaro.fairywill.R.id.time_tv).text.toString()
+        assertTrue(shown, Regex(" ?0:[1-3][0-9]").matches(shown))
+        // The session ends at 40 s: a 30 s countdown, then tongue → floss → mouthwash.
+        AppHost.waitFor(21_000)
+        val tip = { AppHost.views().filterIsInstance<TextView>().firstOrNull { it.id == com.veltaro.fairywill.R.id.tip_tv }?.text.toString() }
+        assertTrue(AppHost.until(45) { tip() == live.getString(com.veltaro.fairywill.R.string.home_diolog_device_tip_4_1) })
+        assertEquals(live.getString(com.veltaro.fairywill.R.string.home_diolog_device_tip_4_1), tip())
+        AppHost.tap(AppHost.byId("noshow_again_tv"))
+        assertEquals(live.getString(com.veltaro.fairywill.R.string.home_diolog_device_tip_4_2), tip())
+        AppHost.tap(AppHost.byId("do_sl"))
+        assertEquals(live.getString(com.veltaro.fairywill.R.string.home_diolog_device_tip_4_3), tip())
+        AppHost.tap(AppHost.byId("back_sl"))
+        assertTrue(AppHost.until(10) { live.isFinishing })
+
+        val db = GlobalContext.get().koin.get<HomeDBViewModel>()
+        runBlocking {
+            val remind = db.queryRemindsInRange("2000-01-01", "2100-01-01", mac).single()
+            assertEquals(listOf(0, 1, 0), listOf(remind.mouthwash, remind.flossing, remind.cleaning))
+            assertEquals(0, db.queryUserSetting(mac)!!.addMode1)
+        }
+        assertEquals(0, AppHost.backend.store.bindingsOf(Settings.Account.loginAccountId).single().get("tongueCleaning").asInt)
     }
 
     @Test

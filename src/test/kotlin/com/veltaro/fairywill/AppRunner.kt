@@ -106,7 +106,7 @@ class AppRunner {
             "facebook" -> AppHost.tap(AppHost.byText(arg(1).replaceFirstChar { it.uppercase() }))
             "brush" -> brush(words.drop(1))
             "device" -> device(arg(1), arg(2))
-            "open" -> ARouter.getInstance().build(arg(1)).apply { words.drop(2).forEach { withString(it.substringBefore('='), it.substringAfter('=')) } }.navigation(AppHost.top())
+            "open" -> ARouter.getInstance().build(arg(1)).apply { words.drop(2).forEach { withString(it.substringBefore('='), it.substringAfter('=')) } }.navigation()
             "language" -> error("language must come before any other step")
             else -> error("unknown step: $step")
         }

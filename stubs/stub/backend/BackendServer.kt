@@ -71,6 +71,7 @@ class BackendServer {
         DeviceRoutes(this).install()
         MessageRoutes(this).install()
         firmware.install()
+        CareRoutes(this).install()
     }
 
     /** Adds or replaces the handler of [path], e.g. `route("/app/api/auth/x") { body, s -> Reply.ok() }`. */

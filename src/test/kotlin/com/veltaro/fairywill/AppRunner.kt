@@ -19,11 +19,14 @@ import com.telvedor.lib_base.ext.createUserSetting
 import kotlinx.coroutines.runBlocking
 import org.ixnorix.lib_net.config.Settings
 import com.lxj.xpopup.core.BasePopupView
+import com.telvedor.lib_base.db.CusUserSettingDto
 import com.telvedor.lib_base.ext.currentPopup
 import com.telvedor.lib_base.maue.LiveBus
 import com.telvedor.lib_base.pop.RootMsgPopup
 import com.unity3d.player.UnityPlayer
+import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
 import java.io.File
+import org.koin.core.context.GlobalContext
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +54,7 @@ import org.robolectric.shadows.ShadowToast
  * `unity <method> [args…]` (the game calls the app; the app's messages to the game are printed).
  * `brush home <mac>` (the binding and local rows the home list leaves), `brush connect <mac>`;
  * `go <path> [key=value…]` opens a screen by its ARouter path with string extras, as its callers do.
+ * `device <model> <mac>` (the home tab's part for a bound brush: settings row, stored MAC and family, connect).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -137,6 +141,7 @@ class AppRunner {
             "bound" -> AppHost.bound(brushes[arg(1).uppercase()] ?: error("no brush ${arg(1)} was added"), rest(2))
             "card" -> AppHost.openCard(arg(1))
             "unity" -> unityReturn = UnityPlayer.call(arg(1), *words.drop(2).toTypedArray())
+            "device" -> device(arg(1), arg(2))
             "language" -> error("language must come before any other step")
             else -> error("unknown step: $step")
         }
@@ -155,6 +160,20 @@ class AppRunner {
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
         }
         return file
+    }
+
+    /** The home tab's part for a bound brush: its binding (server and Room), care settings row, MAC and family stored, and the link up. */
+    private fun device(model: String, mac: String) {
+        val accountId = Settings.Account.loginAccountId
+        AppHost.backend.store.bindingsOf(accountId).add(JsonObject().apply { addProperty("rid", "b-$mac"); addProperty("accountId", accountId); addProperty("deviceMac", mac) })
+        runBlocking {
+            GlobalContext.get().koin.get<HomeDBViewModel>().saveDevice(DeviceDto(null, model, mac, model, 1, "", "", "", "b-$mac", model, "1.3", model, accountId, 0L))
+            GlobalContext.get().koin.get<HomeDBViewModel>().saveUserSetting(CusUserSettingDto(null, 1, 1, 1, 1, 1, 1, mac, 1, 0, 0, 1, 0, 0, 0, 0, 0,
+                accountId, "2026-12-01", 1, 120, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 2, 3, 4, 0, 1))
+        }
+        UserSettings.Account.bleMac2 = mac
+        ConstantUtil.packetSize = if (model == "P30" || model.startsWith("S2")) 1 else if (model.startsWith("S3")) 2 else 3
+        BleUtil.connect(mac)
     }
 
     private fun brush(w: List<String>) {
@@ -185,7 +204,7 @@ class AppRunner {
         val account = Settings.Account.loginAccountId
         val rid = brush.mac.replace(":", "")
         AppHost.backend.store.bindingsOf(account) += JsonObject().apply {
-            addProperty("rid", rid); addProperty("deviceMac", rid); addProperty("deviceModel", brush.model)
+            addProperty("rid", rid); addProperty("accountId", account); addProperty("deviceMac", rid); addProperty("deviceModel", brush.model)
         }
         runBlocking {
             database.deviceDao.insertDevices(arrayOf(DeviceDto(null, brush.model, brush.mac, brush.model, 1, "", "", "", rid, brush.model, "1.0", "", account, 0L)))

@@ -10,6 +10,11 @@ import com.veltaro.fairywill.SplashMainActivity
 import com.veltaro.fairywill.main.MainActivity
 import com.veltaro.fairywill.activity.EnRegistActivity
 import com.veltaro.fairywill.activity.EnSetPwdActivity
+import com.veltaro.fairywill.module_home.activity.ble.BrushOfficeActivity
+import com.veltaro.fairywill.module_home.activity.ble.BrushOnLineActivity
+import com.veltaro.fairywill.module_home.activity.p30.ble.BrushOnLinePActivity
+import com.veltaro.fairywill.module_home.activity.p30.record.WeekPRecordActivity
+import com.veltaro.fairywill.module_home.activity.record.WeekRecordActivity
 import com.veltaro.fairywill.module_mine.activity.BrushWebActivity
 import com.veltaro.fairywill.module_integral.splash.IntegralSplashActivity
 import com.veltaro.fairywill.module_message.splash.MessageSplashActivity
@@ -59,6 +64,11 @@ object RouteTable {
         "/module_home/ui/record/CusSettingPSwapActivity" to CusSettingPSwapActivity::class.java,
         "/module_home/ui/record/CusSettingS3Activity" to CusSettingS3Activity::class.java,
         "/module_child/ui/ChildGameActivity.java" to ChildGameActivity::class.java,
+        "/module_home/ui/ble/BrushOfficeActivity.java" to BrushOfficeActivity::class.java,
+        "/module_home/ui/ble/BrushOnLineActivity.java" to BrushOnLineActivity::class.java,
+        "/module_home/ui/p30/ble/BrushOnLinePActivity.java" to BrushOnLinePActivity::class.java,
+        "/module_home/ui/record/WeekRecordActivity.java" to WeekRecordActivity::class.java,
+        "/module_home/ui/p30/record/WeekPRecordActivity.java" to WeekPRecordActivity::class.java,
     )
 
     fun register() {

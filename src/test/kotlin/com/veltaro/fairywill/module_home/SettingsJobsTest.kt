@@ -48,7 +48,7 @@ class SettingsJobsTest {
     /** What the home list and the dashboard leave behind (the binding, the local rows), then the
      *  screen at [path] opened with the extras its callers pass, and the brush linked under it. */
     private fun open(path: String, model: String, mac: String, packetSize: Int): SimBrush {
-        binding = JsonObject().apply { addProperty("rid", "b1"); addProperty("deviceMac", mac); addProperty("deviceModel", model) }
+        binding = JsonObject().apply { addProperty("rid", "b1"); addProperty("accountId", accountId); addProperty("deviceMac", mac); addProperty("deviceModel", model) }
         AppHost.backend.store.bindingsOf(accountId) += binding
         runBlocking {
             database.deviceDao.insertDevices(arrayOf(DeviceDto(null, model, mac, model, 1, "", "", "S2-01", "b1", model, "1.0", "", accountId, 0L)))

@@ -201,7 +201,6 @@ object AppHost {
      */
     fun end() {
         closeAll()
-        Thread.setDefaultUncaughtExceptionHandler(null)
         stopKoin()
         for (router in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
             router.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)

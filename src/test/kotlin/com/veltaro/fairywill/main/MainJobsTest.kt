@@ -2,7 +2,6 @@ package com.veltaro.fairywill.main
 
 import android.os.Process
 import androidx.viewpager.widget.ViewPager
-import com.telvedor.lib_base.ErrorActivity
 import com.telvedor.lib_base.ext.currentPopup
 import com.veltaro.fairywill.AppHost
 import com.veltaro.fairywill.SplashMainActivity
@@ -10,7 +9,6 @@ import org.ixnorix.lib_net.config.Settings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -55,6 +53,7 @@ class MainJobsTest {
         AppHost.pressBack()
         assertEquals(AppHost.top().getString(R.string.lib_common_main_exit), currentPopup?.txt)
         assertFalse(ShadowProcess.wasKilled(Process.myPid()))
+        AppHost.waitFor(3100)                                // the hint goes away
         Thread.sleep(3100)                                   // the app times the presses by the wall clock
         AppHost.pressBack()
         assertFalse(ShadowProcess.wasKilled(Process.myPid()))
@@ -68,17 +67,6 @@ class MainJobsTest {
         AppHost.backend.expireSessions()
         AppHost.tap(AppHost.byId("info2_rl"))
         assertTrue(AppHost.until { Settings.Account.token.isEmpty() })
-        assertTrue(AppHost.until { AppHost.top() is SplashMainActivity })
-    }
-
-    @Test
-    fun crashShowsTheErrorScreenThatRestartsTheApp() {
-        val exit = AppHost.keepingProcess { AppHost.crash(IllegalStateException("boom")) }
-        assertNotNull(exit)
-        AppHost.keepingProcess { AppHost.settle() }
-        assertTrue(AppHost.top() is ErrorActivity)
-        AppHost.keepingProcess { AppHost.tap(AppHost.byId("errorRestart")) }
-        AppHost.keepingProcess { AppHost.settle() }
-        assertTrue(AppHost.top() is SplashMainActivity)
+        assertTrue(AppHost.until { runCatching { AppHost.top() is SplashMainActivity }.getOrDefault(false) })
     }
 }

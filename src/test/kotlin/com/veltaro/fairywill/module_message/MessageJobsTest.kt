@@ -15,7 +15,7 @@ import com.telvedor.lib_base.maue.LiveBus
 import com.telvedor.lib_base.db.deviceDao
 import com.telvedor.lib_base.ext.currentPopup
 import com.veltaro.fairywill.AppHost
-import com.veltaro.fairywill.module_message.activity.MessageMainActivity
+import com.veltaro.fairywill.main.MainActivity
 import com.veltaro.fairywill.module_message.action.entity.ReportWeekDataDto
 import com.veltaro.fairywill.module_message.action.entity.WeekReportTimeDto
 import kotlinx.coroutines.runBlocking
@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
-/** The message tab's jobs, opened by its module launcher path after the app's start (auto-login). */
+/** The message tab's jobs, on the main screen after the app's start (auto-login). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en")
 class MessageJobsTest {
@@ -46,8 +46,6 @@ class MessageJobsTest {
         Settings.Account.token = backend.openSession(accountId)
         Settings.Account.loginAccountId = accountId
         ARouter.openLog()
-        val splash = AppHost.launch()
-        assertTrue(AppHost.until(10) { splash.isFinishing })
     }
 
     @After
@@ -56,9 +54,12 @@ class MessageJobsTest {
     private fun brush(model: String, mac: String, headDays: Int = 0) =
         SimBrush(model, mac).enterRange().also { AppHost.bound(it, headDays) }
 
+    /** The app starts (auto-login) on the main screen; the message tab is tapped. */
     private fun openMessages() {
-        ARouter.getInstance().build("/module_message/ui/splash/MessageMainActivity.java").navigation()
-        assertTrue(AppHost.until(10) { runCatching { AppHost.top() is MessageMainActivity && reports().isNotEmpty() }.getOrDefault(false) })
+        AppHost.launch()
+        assertTrue(AppHost.until(10) { AppHost.top() is MainActivity })
+        AppHost.tap(AppHost.byId("message_ll"))
+        assertTrue(AppHost.until(10) { runCatching { reports().isNotEmpty() }.getOrDefault(false) })
     }
 
     /** The rows of type [T] the screen's lists hold. */

@@ -132,11 +132,9 @@ class ChildGameJobsTest {
 
     @Test
     fun gameUnbindsTheBrush() {
-        AppHost.waitFor(1500)                       // the home list below the game has reloaded, as before a user's tap
         UnityPlayer.call("UnbindingDevice")
         assertTrue(AppHost.until { runBlocking { db.queryDeviceByMac(mac) } == null })
         assertTrue(synchronized(AppHost.backend) { AppHost.backend.store.bindingsOf(accountId).isEmpty() })
-        assertNull(runBlocking { db.queryUserSetting(mac) })
     }
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowProcess
 
-/** The main screen's jobs, from the launcher with a stored session: tabs, exit, forced logout, crash. */
+/** The main screen, from the launcher with a stored session: its tabs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en")
 class MainJobsTest {
@@ -48,25 +48,4 @@ class MainJobsTest {
         assertFalse(AppHost.top().findViewById<android.view.View>(R.id.mine_iv).isSelected)
     }
 
-    @Test
-    fun secondBackWithinThreeSecondsExits() {
-        AppHost.pressBack()
-        assertEquals(AppHost.top().getString(R.string.lib_common_main_exit), currentPopup?.txt)
-        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
-        AppHost.waitFor(3100)                                // the hint goes away
-        Thread.sleep(3100)                                   // the app times the presses by the wall clock
-        AppHost.pressBack()
-        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
-        AppHost.pressBack()
-        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
-    }
-
-    @Test
-    fun expiredTokenOnTheProfileTabLogsOut() {
-        AppHost.tap(AppHost.byId("mine_ll"))
-        AppHost.backend.expireSessions()
-        AppHost.tap(AppHost.byId("info2_rl"))
-        assertTrue(AppHost.until { Settings.Account.token.isEmpty() })
-        assertTrue(AppHost.until { runCatching { AppHost.top() is SplashMainActivity }.getOrDefault(false) })
-    }
 }

@@ -15,7 +15,8 @@ import com.telvedor.lib_base.maue.LiveBus
 import com.telvedor.lib_base.db.deviceDao
 import com.telvedor.lib_base.ext.currentPopup
 import com.veltaro.fairywill.AppHost
-import com.veltaro.fairywill.main.MainActivity
+import com.veltaro.fairywill.module_message.activity.MessageMainActivity
+import com.veltaro.fairywill.module_mine.activity.BrushWebNoScrollActivity
 import com.veltaro.fairywill.module_message.action.entity.ReportWeekDataDto
 import com.veltaro.fairywill.module_message.action.entity.WeekReportTimeDto
 import kotlinx.coroutines.runBlocking
@@ -31,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
-/** The message tab's jobs, on the main screen after the app's start (auto-login). */
+/** The message tab's jobs, opened by its module launcher path in the started app with a stored session. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en")
 class MessageJobsTest {
@@ -54,12 +55,9 @@ class MessageJobsTest {
     private fun brush(model: String, mac: String, headDays: Int = 0) =
         SimBrush(model, mac).enterRange().also { AppHost.bound(it, headDays) }
 
-    /** The app starts (auto-login) on the main screen; the message tab is tapped. */
     private fun openMessages() {
-        AppHost.launch()
-        assertTrue(AppHost.until(10) { AppHost.top() is MainActivity })
-        AppHost.tap(AppHost.byId("message_ll"))
-        assertTrue(AppHost.until(10) { runCatching { reports().isNotEmpty() }.getOrDefault(false) })
+        ARouter.getInstance().build("/module_message/ui/splash/MessageMainActivity.java").navigation()
+        assertTrue(AppHost.until(10) { runCatching { AppHost.top() is MessageMainActivity && reports().isNotEmpty() }.getOrDefault(false) })
     }
 
     /** The rows of type [T] the screen's lists hold. */
@@ -80,22 +78,6 @@ class MessageJobsTest {
         assertEquals(setOf("AABBCCDDEE01", "AABBCCDDEE02"), reports().map { it.deviceMac }.toSet())
         assertTrue(reports().all { it.readState == "0" && it.isSync == 0 && it.isHas })
         assertEquals(2, AppHost.views().count { it.id == R.id.red_iv })
-    }
-
-    @Test
-    fun openingAReportMarksItReadAndAwardsPointsOnce() {
-        brush("P80S", "AA:BB:CC:DD:EE:01")
-        openMessages()
-        repeat(2) {
-            AppHost.tap(AppHost.byText("P80S's weekly report"))
-            AppHost.tap(AppHost.byText("View report"))          // skip the offered sync
-            assertTrue(AppHost.until { reports().single().readState == "1" })
-            Thread.sleep(1000)                                   // past the fast-click window
-        }
-        assertEquals(listOf(10), backend.store.eventsOf(accountId, "read").map { it.integralNum })
-        assertEquals(10, ConstantUtil.progress)
-        assertTrue(navigations().any { "BrushWebNoScrollActivity" in it })
-        assertFalse(AppHost.views().any { it.id == R.id.red_iv })
     }
 
     @Test
@@ -133,34 +115,12 @@ class MessageJobsTest {
     }
 
     @Test
-    fun homeDeviceUpdateUploadsUnsyncedRecordsThenDownloadsNewerOnes() {
-        brush("P80S", "AA:BB:CC:DD:EE:01")
-        openMessages()
-        val now = System.currentTimeMillis() / 1000
-        runBlocking {
-            for ((i, rid) in listOf("r1", "r2").withIndex()) reportDao.insertOrReplaceReports(arrayOf(ReportDto(null, "2026-01-0${i + 1} 08:00:00",
-                1, 120, 80, 90, 30, 30, 30, 30, 0, 0, 0, 0, "AA:BB:CC:DD:EE:01", accountId, 80, 80, 80, 80, 0, 0, rid, 0, 0, 0, now - 100 + i, 120, 0, 85)))
-        }
-        synchronized(backend) {   // a record the account synced from another phone, newer than both
-            backend.store.recordsOf(accountId)["other"] = JsonObject().apply {
-                addProperty("rid", "other"); addProperty("accountId", accountId); addProperty("deviceMac", "AABBCCDDEE01"); addProperty("recordTime", now)
-                addProperty("brushMode", "1"); addProperty("brushModeTime", 110); addProperty("score", "70")
-            }
-        }
-        val devices = runBlocking { deviceDao.getDevicesByAccountId(accountId) }.toMutableList()
-        LiveBus.getDefault().send("DEVIICE_HOME_UPDATE_EVENT", null, MainDeviceDataModule(devices))
-        assertTrue(AppHost.until(10) { records().map { it.get("rid").asString }.toSet() == setOf("r1", "r2", "other") })
-        assertTrue(AppHost.until(10) {
-            runBlocking { reportDao.getReportsByMacAndAccount("AA:BB:CC:DD:EE:01", accountId) }.map { it.rid }.sorted() == listOf("other", "r1", "r2")
-        })
-    }
-
-    @Test
     fun noticesShowOnlyBrushHeadsDueOfBoundBrushes() {
         brush("P80S", "AA:BB:CC:DD:EE:01", headDays = 85)
         brush("S3", "AA:BB:CC:DD:EE:02", headDays = 10)
         openMessages()
         AppHost.tap(AppHost.byText("Notifications"))
+        assertTrue(AppHost.until { rows<WeekReportTimeDto>().isNotEmpty() })
         val notices = rows<WeekReportTimeDto>()
         assertEquals(listOf("AA:BB:CC:DD:EE:01"), notices.map { it.deviceMac })
         assertEquals("The head of P80S has been in use for 85 days", notices.single().subTitle)

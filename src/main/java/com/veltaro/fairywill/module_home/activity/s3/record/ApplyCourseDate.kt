@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  * Stores the course date on the current device, saves it locally and remotely, then reports
  * success; a null date throws here.
  */
-private suspend fun DeviceRecordS3MainActivity.applyCourseDate(courseDate: Ref.ObjectRef<String?>) {
+internal suspend fun DeviceRecordS3MainActivity.applyCourseDate(courseDate: Ref.ObjectRef<String?>) {
     currentDevice?.deviceDayHead = courseDate.element!!
 
     // Converts the millisecond value from DateUtil to seconds.
@@ -16,5 +16,5 @@ private suspend fun DeviceRecordS3MainActivity.applyCourseDate(courseDate: Ref.O
     currentDevice?.let {
         updateDeviceRemote(it)
     }
-    runSendData("MESSAGE_REPORT_RIGHT_MSG", "")
+    sendData("MESSAGE_REPORT_RIGHT_MSG", "")
 }

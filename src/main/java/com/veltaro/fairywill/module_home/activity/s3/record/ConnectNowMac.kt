@@ -3,6 +3,6 @@ package com.veltaro.fairywill.module_home.activity.s3.record
 /**
  * Reconnects to the device whose mac is currently held in nowMac.
  */
-private fun DeviceRecordS3MainActivity.connectNowMac() {
+internal fun DeviceRecordS3MainActivity.connectNowMac() {
     connectByMacOf(nowMac)
 }

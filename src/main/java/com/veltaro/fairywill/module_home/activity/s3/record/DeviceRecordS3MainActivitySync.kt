@@ -20,38 +20,39 @@ internal suspend fun CoroutineScope.syncData(activity: DeviceRecordS3MainActivit
         for (syncDto in data) {
             // 四个区域覆盖率的平均值
             val actualRate = (syncDto.coverageRateA + syncDto.coverageRateB + syncDto.coverageRateC + syncDto.coverageRateD) / 4
-            // recordTime is in seconds: createdTime multiplies it by 1000 for milliseconds, while
-            // testTime keeps the raw seconds value.
+            // recordTime is in seconds: reportTime multiplies it by 1000 for milliseconds, while
+            // serviceRecordTime keeps the raw seconds value.
             val report = ReportDto(
-                createdTime = DateUtil.changeDateLocal(syncDto.recordTime.toLong() * 1000),
+                uid = null,
+                reportTime = DateUtil.changeDateLocal(syncDto.recordTime.toLong() * 1000),
                 mode = syncDto.brushMode.toInt(),
-                modeNumberOfTime = syncDto.brushModeTime,
-                actualRate = actualRate,
-                uniformity = syncDto.smoothRate,
-                aRegionBrushTime = syncDto.brushTimeA,
-                bRegionBrushTime = syncDto.brushTimeB,
-                cRegionBrushTime = syncDto.brushTimeC,
-                dRegionBrushTime = syncDto.brushTimeD,
-                aOverPressureTime = syncDto.overPressTimeA,
-                bOverPressureTime = syncDto.overPressTimeB,
-                cOverPressureTime = syncDto.overPressTimeC,
-                dOverPressureTime = syncDto.overPressTimeD,
+                modeAllTime = syncDto.brushModeTime,
+                scoreCoverage = actualRate,
+                scoreUniformity = syncDto.smoothRate,
+                timeA = syncDto.brushTimeA,
+                timeB = syncDto.brushTimeB,
+                timeC = syncDto.brushTimeC,
+                timeD = syncDto.brushTimeD,
+                voltageA = syncDto.overPressTimeA,
+                voltageB = syncDto.overPressTimeB,
+                voltageC = syncDto.overPressTimeC,
+                voltageD = syncDto.overPressTimeD,
                 deviceMac = syncDto.deviceMac.formatMac(),
                 accountId = syncDto.accountId,
                 coverageRateA = syncDto.coverageRateA,
                 coverageRateB = syncDto.coverageRateB,
                 coverageRateC = syncDto.coverageRateC,
                 coverageRateD = syncDto.coverageRateD,
-                overPressTimes = syncDto.overPressTimes,
-                version = 1,
-                rId = syncDto.rid,
+                overCount = syncDto.overPressTimes,
+                isUpload = 1,
+                rid = syncDto.rid,
                 flossing = syncDto.flossing,
-                gargle = syncDto.mouthWashing,
-                tongueBrush = syncDto.tongueCleaning,
-                testTime = syncDto.recordTime.toLong(),
-                brushTime = syncDto.brushPlanTime,
+                mouthWashing = syncDto.mouthWashing,
+                tongueCleaning = syncDto.tongueCleaning,
+                serviceRecordTime = syncDto.recordTime.toLong(),
+                planTime = syncDto.brushPlanTime,
                 state = syncDto.state,
-                score = syncDto.score.toInt(),
+                brushScore = syncDto.score.toInt(),
             )
             activity.dbViewModel.saveReport(report)
         }

@@ -22,6 +22,6 @@ class LoadTip1Listener(
     }
 
     override fun onDo() {
-        activity.findViewById<SmartRefreshLayout>(R.id.refresh_sl).A()
+        activity.findViewById<SmartRefreshLayout>(R.id.refresh_sl).autoRefresh()
     }
 }

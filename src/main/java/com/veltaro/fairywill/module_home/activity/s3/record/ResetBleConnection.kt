@@ -9,7 +9,7 @@ import kotlinx.coroutines.delay
 /**
  * Reset ble connection
  */
-private suspend fun DeviceRecordS3MainActivity.resetBleConnection() {
+internal suspend fun DeviceRecordS3MainActivity.resetBleConnection() {
     dialogDoPopup?.dismiss()
 
     // A scan in progress is cancelled first so destroy does not leave it running.

@@ -14,7 +14,7 @@ import kotlinx.coroutines.async
  * Converts up to four received reports into local records and sync entries, then either requests
  * more data or runs the response task depending on the response size.
  */
-private suspend fun CoroutineScope.saveSyncReports(
+internal suspend fun CoroutineScope.saveSyncReports(
     activity: DeviceRecordS3MainActivity,
     response: SyncDataModule,
 ) {
@@ -27,7 +27,7 @@ private suspend fun CoroutineScope.saveSyncReports(
         }
         val model = reportModel[position]
         val report = ReportDto(
-            id = null,
+            uid = null,
             reportTime = model.reportTime,
             mode = model.mode,
             modeAllTime = model.modeAllTime,
@@ -41,22 +41,22 @@ private suspend fun CoroutineScope.saveSyncReports(
             voltageB = model.voltageB,
             voltageC = model.voltageC,
             voltageD = model.voltageD,
-            mac = activity.nowMac,
-            serverId = model.testId,
+            deviceMac = activity.nowMac,
+            accountId = model.testId,
             coverageRateA = model.coverageRateA,
             coverageRateB = model.coverageRateB,
             coverageRateC = model.coverageRateC,
             coverageRateD = model.coverageRateD,
             overCount = model.overCount,
-            isReal = 0,
+            isUpload = 0,
             rid = model.rid,
-            reportDay = ConstantUtil.offset,
-            indexByBrush = ConstantUtil.length,
-            mIndex = ConstantUtil.index,
-            reportTimeMis = model.reportTimeMis,
+            mouthWashing = ConstantUtil.offset,
+            flossing = ConstantUtil.length,
+            tongueCleaning = ConstantUtil.index,
+            serviceRecordTime = model.testTime / 1000,
             planTime = model.planTime,
             state = model.state,
-            remindState = 0
+            brushScore = 0
         )
         // The score is computed from the assembled record, so it must run after every field is set
         // and before the score is copied into the sync entry.
@@ -69,35 +69,35 @@ private suspend fun CoroutineScope.saveSyncReports(
         // score computed above.
         activity.dailySyncData.add(
             SynceDataDto.DailyData(
-                serverId = model.testId,
-                mode = model.mode.toString(),
-                modeAllTime = model.modeAllTime,
-                timeA = model.timeA,
-                timeB = model.timeB,
-                timeC = model.timeC,
-                timeD = model.timeD,
+                accountId = model.testId,
+                brushMode = model.mode.toString(),
+                brushModeTime = model.modeAllTime,
+                brushTimeA = model.timeA,
+                brushTimeB = model.timeB,
+                brushTimeC = model.timeC,
+                brushTimeD = model.timeD,
                 coverageRateA = model.coverageRateA,
                 coverageRateB = model.coverageRateB,
                 coverageRateC = model.coverageRateC,
                 coverageRateD = model.coverageRateD,
-                mac = formatMac(activity.nowMac),
-                voltageA = model.voltageA,
-                voltageB = model.voltageB,
-                voltageC = model.voltageC,
-                voltageD = model.voltageD,
-                overCount = model.overCount,
-                reportTimeMis = model.reportTimeMis,
-                scoreUniformity = model.scoreUniformity,
+                deviceMac = formatMac(activity.nowMac),
+                overPressTimeA = model.voltageA,
+                overPressTimeB = model.voltageB,
+                overPressTimeC = model.voltageC,
+                overPressTimeD = model.voltageD,
+                overPressTimes = model.overCount,
+                recordTime = model.testTime / 1000,
+                smoothRate = model.scoreUniformity,
                 rid = model.rid,
-                reportDay = ConstantUtil.offset,
-                indexByBrush = ConstantUtil.length,
-                mIndex = ConstantUtil.index,
-                planTime = model.planTime,
+                mouthWashing = ConstantUtil.offset,
+                flossing = ConstantUtil.length,
+                tongueCleaning = ConstantUtil.index,
+                brushPlanTime = model.planTime,
                 state = model.state,
-                brushModule = activity.deviceModule,
-                deviceIdentify = activity.deviceIdentify,
-                brushScore = report.brushScore.toString(),
-                batteryInfo = ConstantUtil.retryCount
+                deviceModel = activity.deviceModule,
+                identifyCode = activity.deviceIdentify,
+                score = report.brushScore.toString(),
+                currentPower = ConstantUtil.retryCount
             )
         )
 
@@ -108,10 +108,10 @@ private suspend fun CoroutineScope.saveSyncReports(
     // A size of zero sends a new sync request; otherwise the response task is awaited before this
     // function returns.
     if (response.size == 0) {
-        activity.runSendSyncRequest()
+        activity.sendSyncRequest()
     } else {
         val job = async {
-            activity.runSyncResponseTask()
+            activity.sendSyncData()
         }
         job.await()
     }

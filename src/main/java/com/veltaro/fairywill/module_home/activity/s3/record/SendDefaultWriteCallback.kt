@@ -10,10 +10,10 @@ class SendDefaultWriteCallback(
     private val activity: DeviceRecordS3MainActivity
 ) : BleWriteCallback() {
     override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
-        activity.runSendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
+        activity.sendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
     }
 
     override fun onWriteFailure(exception: BleException?) {
-        activity.runSendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
+        activity.sendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
     }
 }

@@ -9,15 +9,15 @@ import com.veltaro.fairywill.module_home.action.entity.CheckBrushIntegralEntity
 import com.veltaro.fairywill.module_home.action.entity.SynceDataDto
 import org.ixnorix.lib_net.config.Settings
 
-private fun DeviceRecordS3MainActivity.sendSyncData() {
+internal fun DeviceRecordS3MainActivity.sendSyncData() {
     // An empty list sends nothing and does not trigger sendSyncRequest.
     if (dailySyncData.size > 0) {
         val syncRequest =
             SynceDataDto(
-                account = Settings.Account.loginAccountId2,
-                bleModel = dailySyncData,
-                deviceType = languageCode,
-                syncTime = dailySyncData[dailySyncData.size - 1].recordTime
+                accountId = Settings.Account.loginAccountId2,
+                dailyData = dailySyncData,
+                lang = languageCode,
+                lastRecordTime = dailySyncData[dailySyncData.size - 1].recordTime
             )
 
         homeViewModelOf.uploadSyncData(syncRequest).observe(this) { response ->
@@ -33,7 +33,7 @@ private fun DeviceRecordS3MainActivity.sendSyncData() {
 
                         // Zero or a missing entity shows no toast.
                         if (integral > 0) {
-                            contextOf?.let { context ->
+                            mContext?.let { context ->
                                 showSuccessToast(
                                     "$addIntegralTip $integral $integralTip",
                                     context
@@ -49,7 +49,7 @@ private fun DeviceRecordS3MainActivity.sendSyncData() {
                 dailySyncData.clear()
 
                 response?.message?.let { message ->
-                    contextOf?.let { context ->
+                    mContext?.let { context ->
                         showErrorToast(message, context)
                     }
                 }
@@ -57,7 +57,7 @@ private fun DeviceRecordS3MainActivity.sendSyncData() {
 
             // Runs on success and failure alike, so the next sync request is always issued after a
             // response.
-            ConstantUtil.isReady = false
+            ConstantUtil.ready = false
             sendSyncRequest()
         }
     }

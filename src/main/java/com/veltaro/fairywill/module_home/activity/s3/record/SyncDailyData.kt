@@ -6,10 +6,10 @@ import kotlinx.coroutines.async
 /**
  * Sync daily data
  */
-private suspend fun DeviceRecordS3MainActivity.syncDailyData(defScope: CoroutineScope) {
+internal suspend fun DeviceRecordS3MainActivity.syncDailyData(defScope: CoroutineScope) {
     dailySyncData.forEach { syncData ->
         defScope.async {
-            viewModel.updateRemindState(syncData.rid, 1)
+            dbViewModel.updateRemindState(syncData.rid, 1)
         }.await()
 
         updateSyncProgress()

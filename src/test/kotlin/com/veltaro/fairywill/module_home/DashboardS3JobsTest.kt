@@ -1,0 +1,139 @@
+package com.veltaro.fairywill.module_home
+
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.clj.fastble.sim.SimBrush
+import com.telvedor.lib_base.ble.calcBrushScore
+import com.telvedor.lib_base.config.ConstantUtil
+import com.telvedor.lib_base.db.ReportDto
+import com.veltaro.fairywill.AppHost
+import com.veltaro.fairywill.main.MainActivity
+import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
+import com.veltaro.fairywill.module_home.activity.s3.cussetting.CusSettingS3Activity
+import com.veltaro.fairywill.module_home.activity.s3.record.DeviceRecordS3MainActivity
+import java.util.Calendar
+import kotlinx.coroutines.runBlocking
+import org.ixnorix.lib_net.config.Settings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The S3 dashboard's jobs (18–24 and its way to the S3 custom settings), opened by its route as a home card opens it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en")
+class DashboardS3JobsTest {
+
+    private val mac = "C0:FF:EE:00:00:03"
+    private lateinit var accountId: String
+    private lateinit var brush: SimBrush
+    private val db get() = GlobalContext.get().koin.get<HomeDBViewModel>()
+
+    @Before
+    fun setUp() {
+        AppHost.prepare()
+        accountId = AppHost.backend.registerAccount("sam${System.nanoTime()}@example.com", "abc12345")
+        Settings.Account.token = AppHost.backend.openSession(accountId)
+        Settings.Account.loginAccountId = accountId
+        Settings.Account.isFirstLoadS3 = true
+        AppHost.launch()
+        brush = SimBrush("S3", mac).enterRange()
+        AppHost.bound(brush, "Bathroom")
+    }
+
+    @After
+    fun tearDown() = AppHost.end()
+
+    /** The card's tap: the S3 packet layout, then the dashboard with the card's extras; it finds and links the brush. */
+    private fun open(): DeviceRecordS3MainActivity {
+        assertTrue(AppHost.until(15) { AppHost.top() is MainActivity })
+        ConstantUtil.packetSize = 2
+        ARouter.getInstance().build("/module_home/ui/record/DeviceRecordS3MainActivity.java").withString("nowMac", mac).withString("nickName", "Bathroom").navigation()
+        AppHost.settle()
+        val screen = AppHost.top() as DeviceRecordS3MainActivity
+        assertTrue(AppHost.until(15) { brush.isAuthorised })
+        return screen
+    }
+
+    private fun text(screen: DeviceRecordS3MainActivity, id: Int) = screen.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun opensAndConnects() {
+        val screen = open()
+        assertTrue(AppHost.until(5) { text(screen, R.id.status_tv) == "Connected" })
+        assertEquals("Bathroom", text(screen, R.id.name_tv))
+    }
+
+    @Test
+    fun showsBatteryAndCharging() {
+        val screen = open()
+        brush.setBattery(7)
+        assertTrue(AppHost.until(5) { text(screen, R.id.battery_tv) == "7%" })
+        brush.setCharging(true)
+        assertTrue(AppHost.until(5) { text(screen, R.id.battery_tv) == "Charging" })
+    }
+
+    @Test
+    fun syncsTheBrushRecords() {
+        brush.recordSession(1, 100)
+        open()
+        // The record is kept here and on the server, and the brush is told it may drop it.
+        assertTrue(AppHost.until(10) { AppHost.backend.store.recordsOf(accountId).size == 1 && brush.records.isEmpty() })
+        assertEquals(100, runBlocking { db.queryTopEndDay(mac) }!!.modeAllTime)
+    }
+
+    @Test
+    fun earnsPointsForAnAppConnectedBrushing() {
+        brush.recordSession(1, 120)
+        ConstantUtil.paused = true // as the S3 live screen leaves it after a session it showed
+        open()
+        assertTrue(AppHost.until(10) { AppHost.backend.store.points(accountId) > 0 })
+        assertTrue(AppHost.until(5) { "You earned 5 points" in AppHost.texts() })
+    }
+
+    @Test
+    fun showsTheLastBrushingsScore() {
+        brush.recordSession(1, 90, 3)
+        val screen = open()
+        assertTrue(AppHost.until(10) { runBlocking { db.queryTopEndDay(mac) } != null })
+        val report = runBlocking { db.queryTopEndDay(mac) }!!
+        assertTrue(AppHost.until(5) { text(screen, R.id.score_tv) == calcBrushScore(report).toString() })
+        assertEquals("3s", text(screen, R.id.value_4_tv))
+    }
+
+    @Test
+    fun countsThePlansDaysDone() {
+        val today = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
+        runBlocking {
+            for (time in listOf("08:00:00", "21:00:00")) db.saveReport(
+                ReportDto(null, "$today $time", 1, 120, 100, 100, 30, 30, 30, 30, 0, 0, 0, 0, mac, accountId,
+                    100, 100, 100, 100, 0, 1, time, 0, 0, 0, 0L, 120, 0, 100)
+            )
+        }
+        val screen = open()
+        assertTrue(AppHost.until(5) { text(screen, R.id.duartion_finish_tv) == "1/21" })
+    }
+
+    @Test
+    fun setsTheBrushHeadsStartDate() {
+        val screen = open()
+        AppHost.tap(screen.findViewById(R.id.tab_0_1_ll))
+        screen.timePickerView!!.setDate(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -10) })
+        AppHost.tap(AppHost.byId("save_sl"))
+        assertEquals("10", text(screen, R.id.days_tv))
+        assertTrue(AppHost.until(5) { AppHost.backend.store.bindingsOf(accountId)[0].get("brushStartUsageTime")?.asLong == runBlocking { db.queryDeviceByMac(mac) }!!.brushStartUsageTime })
+        assertTrue(runBlocking { db.queryDeviceByMac(mac) }!!.brushStartUsageTime > 0)
+    }
+
+    @Test
+    fun opensTheCustomSettings() {
+        val screen = open()
+        AppHost.tap(screen.findViewById(R.id.cus_sl))
+        assertTrue(AppHost.top() is CusSettingS3Activity)
+    }
+}

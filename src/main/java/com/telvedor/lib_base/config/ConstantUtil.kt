@@ -131,4 +131,11 @@ object ConstantUtil {
     // 游戏页打开中
     var isGameRunning = false
 
+    var versionList: MutableList<Int> = mutableListOf()
+    var syncIndex = 0
+    var syncTotal = 0
+    var syncCount = 0
+    var isRecordPage = false
+    var isUploadEnd = false
+
 }

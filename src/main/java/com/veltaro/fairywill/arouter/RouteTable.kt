@@ -14,6 +14,7 @@ import com.veltaro.fairywill.module_home.activity.ble.BrushOfficeActivity
 import com.veltaro.fairywill.module_home.activity.ble.BrushOnLineActivity
 import com.veltaro.fairywill.module_home.activity.p30.ble.BrushOnLinePActivity
 import com.veltaro.fairywill.module_home.activity.p30.record.WeekPRecordActivity
+import com.veltaro.fairywill.module_home.activity.record.DeviceRecordMainActivity
 import com.veltaro.fairywill.module_home.activity.record.WeekRecordActivity
 import com.veltaro.fairywill.module_mine.activity.BrushWebActivity
 import com.veltaro.fairywill.module_integral.splash.IntegralSplashActivity
@@ -67,6 +68,7 @@ object RouteTable {
         "/module_home/ui/ble/BrushOfficeActivity.java" to BrushOfficeActivity::class.java,
         "/module_home/ui/ble/BrushOnLineActivity.java" to BrushOnLineActivity::class.java,
         "/module_home/ui/p30/ble/BrushOnLinePActivity.java" to BrushOnLinePActivity::class.java,
+        "/module_home/ui/record/DeviceRecordMainActivity.java" to DeviceRecordMainActivity::class.java,
         "/module_home/ui/record/WeekRecordActivity.java" to WeekRecordActivity::class.java,
         "/module_home/ui/p30/record/WeekPRecordActivity.java" to WeekPRecordActivity::class.java,
     )

@@ -10,9 +10,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.db.DeviceDto
 import com.telvedor.lib_base.ext.createUserSetting
-import com.veltaro.fairywill.module_home.activity.p30.record.DeviceRecordPMainActivity
 import com.veltaro.fairywill.module_home.activity.record.DeviceRecordMainActivity
-import com.veltaro.fairywill.module_home.activity.s3.record.DeviceRecordS3MainActivity
 
 /** 设备点击：进入对应的设备记录页，或跳转儿童游戏页。 */
 internal class DeviceClickAction(
@@ -35,8 +33,8 @@ internal class DeviceClickAction(
         // P30 and S2 share one record page, S3 has its own, and every other model falls back to
         // the default page.
         val nextActivityIntent: Intent = when (bleDevice.moduleName) {
-            ConstantUtil.p30Model, ConstantUtil.s2Model -> Intent(fragment.context, DeviceRecordPMainActivity::class.java)
-            ConstantUtil.s3Model -> Intent(fragment.context, DeviceRecordS3MainActivity::class.java)
+            ConstantUtil.p30Model, ConstantUtil.s2Model -> Intent().setClassName(fragment.requireContext(), "com.veltaro.fairywill.module_home.activity.p30.record.DeviceRecordPMainActivity")
+            ConstantUtil.s3Model -> Intent().setClassName(fragment.requireContext(), "com.veltaro.fairywill.module_home.activity.s3.record.DeviceRecordS3MainActivity")
             else -> Intent(fragment.context, DeviceRecordMainActivity::class.java)
         }
         when (bleDevice.moduleName) {

@@ -58,7 +58,7 @@ class HomeFragment : BaseViewBingFragment<FragmentHomeBinding>() {
         // Binding, renaming and unbinding elsewhere all end in this event.
         subscribeEvent("DEVIICE_DEL_EVENT1", String::class.java)?.observe(this) { callLoadDevices() }
         deviceMainAdapter = DeviceMainAdapter(requireContext(), { device, icon ->
-            ARouter.getInstance().build("/module_home/ui/record/DeviceRecordMainActivity.java").withString("nowMac", device.mac).navigation() // TODO i11: DeviceClickAction once the dashboards compile
+            DeviceClickAction(this, device, icon).invoke()
         }) { device ->
             showDoPopup(requireContext(), getString(R.string.home_unbind_tip), getString(R.string.btn_do_cancel), getString(R.string.btn_do_ok))
             getDoPopup()?.onListener = object : DialogDoPopupView.OnListener {

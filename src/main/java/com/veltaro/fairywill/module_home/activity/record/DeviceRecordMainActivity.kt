@@ -43,7 +43,7 @@ import com.telvedor.lib_base.entity.FileModelData
 import com.telvedor.lib_base.entity.SyncDataModule
 import com.telvedor.lib_base.ext.clickNoRepeat
 import com.telvedor.lib_base.ext.currentLanguage
-import com.telvedor.lib_base.ext.defaultCusSetting
+import com.telvedor.lib_base.ext.createUserSetting
 import com.telvedor.lib_base.ext.dismissLoading
 import com.telvedor.lib_base.ext.isFastClick
 import com.telvedor.lib_base.ext.showLoading
@@ -72,10 +72,10 @@ import com.veltaro.fairywill.module_home.action.entity.SynceDataDto
 import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
 import com.veltaro.fairywill.module_home.action.viewmodel.HomeViewModel
 import com.veltaro.fairywill.module_home.databinding.HomeActivityUserRecordBinding
-import com.veltaro.fairywill.module_home.dialog.showBatteryDialog
-import com.veltaro.fairywill.module_home.dialog.showLoginDialog
-import com.veltaro.fairywill.module_home.dialog.showRecordDialog
-import com.veltaro.fairywill.module_home.upload.startDfu
+import com.veltaro.fairywill.module_home.dialog.showBattery
+import com.veltaro.fairywill.module_home.dialog.showBrushGuiTip
+import com.veltaro.fairywill.module_home.dialog.showTip
+import com.veltaro.fairywill.module_home.upload.startDfuUpdate
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -94,7 +94,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBinding>() {
 
     lateinit var settingInfo: CusUserSettingDto
-    var battery = 0
     var deviceInfo: DeviceDto? = null
     var brushRecordTemp: BrushRecordTempDto? = null
     lateinit var device: DeviceDto
@@ -143,6 +142,18 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
         fun setActivity(aActivityin: DeviceRecordMainActivity) {
             aActivity = aActivityin
         }
+
+        fun getDbViewModelOf(a: DeviceRecordMainActivity) = a.mViewModel
+
+        fun getHomeViewModelOf(a: DeviceRecordMainActivity) = a.mHomeViewModel
+
+        fun getContextOf(a: DeviceRecordMainActivity) = a.context
+
+        fun refreshAllDataOf(a: DeviceRecordMainActivity) = a.looadSendData()
+
+        fun setSyncDataOf(a: DeviceRecordMainActivity, list: List<SynceDataDto.DailyData>) = a.setSyncData(list)
+
+        fun loadSyncDataDefault(a: DeviceRecordMainActivity) = a.loadLocalData()
     }
 
     private val dfuListener = object : DfuProgressListenerAdapter() {
@@ -163,7 +174,7 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
             showStatusFinishPopup(a)
             statusFinishPopup()?.setTip(a.resources.getString(R.string.home_diolog_device_tip_2_3) + a.versionStr)
             statusFinishPopup()?.setBtn(a.resources.getString(R.string.btn_do_finish))
-            statusFinishPopup()?.setOnListener(object : StatusFinishPopup.OnListener {
+            statusFinishPopup()?.onListener = (object : StatusFinishPopup.OnListener {
                 override fun onSave() {
                     a.checkConnect()
                 }
@@ -240,9 +251,9 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
         }
     }
 
-    override fun initBinding(): HomeActivityUserRecordBinding = HomeActivityUserRecordBinding.inflate(layoutInflater)
+    override fun inflateBinding(): HomeActivityUserRecordBinding = HomeActivityUserRecordBinding.inflate(layoutInflater)
 
-    override fun initViewModel(): BaseViewModel? = mViewModel
+    override fun getViewModel(): BaseViewModel? = mViewModel
 
     override fun initData() {
         super.initData()
@@ -269,9 +280,9 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
         }
         registerObserver("DEVIICE_SYNC_DATA_END_EVENT5", SyncDataModule::class.java)?.observe(this) { response ->
             if (response.mode == 1) {
-                ConstantUtil.isDataSyncing = false
+                ConstantUtil.sync = false
                 rxLifeScope.launch {
-                    getSyncData()
+                    saveSyncReports(response, this@DeviceRecordMainActivity)
                 }
             } else {
                 BleUtil.sendDataCmd(response.mode, object : BleWriteCallback() {
@@ -333,21 +344,10 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
         initLoadingView(this, findViewById(R.id.content_rl), resources.getString(R.string.home_diolog_device_tip_3_1))
 
         rxLifeScope.launch {
-            device = mViewModel.getDeviceByMac(nowMac)
+            device = mViewModel.queryDeviceByMac(nowMac)!!
             deviceModule = device.deviceModule
             deviceIdentify = device.deviceIdentify
-            settingInfo = mViewModel.getUserCustomSetting(nowMac)
-            settingInfo?.run {
-                if (this.pressureAlert == 1 || this.zoneAlert == 1 || this.timerAlert == 1) {
-                    UserSettings.Account.isPressureAlert = true
-                    UserSettings.Account.isZoneAlert = true
-                    UserSettings.Account.isTimerAlert = true
-                } else {
-                    UserSettings.Account.isPressureAlert = false
-                    UserSettings.Account.isZoneAlert = false
-                    UserSettings.Account.isTimerAlert = false
-                }
-            }
+            settingInfo = mViewModel.queryUserSetting(nowMac) ?: createUserSetting(nowMac)
         }
 
         if (BleManager.getInstance().scanSate == BleScanState.STATE_SCANNING) {
@@ -365,14 +365,14 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
             "view_guoya.json"
         )
         for (i in 0 until animIdList.size) {
-            LottieCompositionFactory.fromAsset(AppContext.context, animIdList[i], null)
+            LottieCompositionFactory.fromAsset(applicationContext, animIdList[i], null)
         }
 
         getData()
 
         //登录
         if (!Settings.Account.isLogin) {
-            showLoginDialog(this, 1)
+            showBrushGuiTip(this, 1)
         }
 
         findViewById<LinearLayout>(R.id.start_sl).clickNoRepeat {
@@ -383,14 +383,14 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                 ConstantUtil.isDeviceConnected = connected5
                 //开始刷牙
                 if (connected5) {
-                    if (!isFastClick()) {
+                    if (isFastClick(it)) {
                         ARouter.getInstance().build("/module_home/ui/ble/BrushOnLineActivity.java")
                             .withString("nowMac", nowMac)
-                            .K()
+                            .navigation()
                     }
                 } else {
                     if (!BleManager.getInstance().isBlueEnable) {
-                        mBinding!!.refreshSl.k(false)
+                        mBinding.refreshSl.finishRefresh(false)
                         loadBleCloseTip()
                         return@clickNoRepeat
                     }
@@ -429,22 +429,22 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
             ARouter.getInstance().build("/module_home/ui/record/CusSettingActivity.java")
                 .withString("nowMac", nowMac)
                 .withString("bindingId", deviceInfo?.bindingId)
-                .K()
+                .navigation()
         }
 
         findViewById<TextView>(R.id.record_tv).clickNoRepeat {
             navigating = true
             ARouter.getInstance().build("/module_home/ui/record/DeviceRecordDetailsActivity.java")
                 .withString("nowMac", nowMac)
-                .K()
+                .navigation()
         }
 
         findViewById<ShadowLayout>(R.id.setting_sl).clickNoRepeat {
             navigating = true
             ARouter.getInstance().build("/module_home/ui/publicway/BrushPublicSetActivity.java")
                 .withString("nowMac", nowMac)
-                .withString("jumpType", ConstantUtil.jumpType)
-                .K()
+                .withString("jumpType", ConstantUtil.p80sModel)
+                .navigation()
         }
 
         findViewById<LinearLayout>(R.id.tab_0_1_ll).clickNoRepeat {
@@ -452,35 +452,35 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
         }
 
         findViewById<LinearLayout>(R.id.tab_0_2_ll).clickNoRepeat {
-            showBatteryDialog(this@DeviceRecordMainActivity, battery)
+            showBattery(this@DeviceRecordMainActivity, battery)
         }
 
         findViewById<LinearLayout>(R.id.tab_1_ll).clickNoRepeat {
             brushRecordTemp?.let {
-                showRecordDialog(this@DeviceRecordMainActivity, 0, it)
+                showTip(this@DeviceRecordMainActivity, 0, it)
             }
         }
         findViewById<LinearLayout>(R.id.tab_2_ll).clickNoRepeat {
             brushRecordTemp?.let {
-                showRecordDialog(this@DeviceRecordMainActivity, 1, it)
+                showTip(this@DeviceRecordMainActivity, 1, it)
             }
         }
         findViewById<LinearLayout>(R.id.tab_3_ll).clickNoRepeat {
             brushRecordTemp?.let {
-                showRecordDialog(this@DeviceRecordMainActivity, 2, it)
+                showTip(this@DeviceRecordMainActivity, 2, it)
             }
         }
         findViewById<LinearLayout>(R.id.tab_4_ll).clickNoRepeat {
             brushRecordTemp?.let {
-                showRecordDialog(this@DeviceRecordMainActivity, 3, it)
+                showTip(this@DeviceRecordMainActivity, 3, it)
             }
         }
 
         findViewById<SmartRefreshLayout>(R.id.refresh_sl).run {
-            p0(false)
-            T {
+            setEnableLoadMore(false)
+            setOnRefreshListener {
                 if (syncBusy) {
-                    findViewById<SmartRefreshLayout>(R.id.refresh_sl).K()
+                    findViewById<SmartRefreshLayout>(R.id.refresh_sl).finishRefresh()
                     toastError(
                         resources.getString(R.string.brush_record_v3_hit_13),
                         this@DeviceRecordMainActivity
@@ -492,7 +492,7 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                             loadConnectFindDevice(nowMac)
                         }
                     } else {
-                        findViewById<SmartRefreshLayout>(R.id.refresh_sl).K()
+                        findViewById<SmartRefreshLayout>(R.id.refresh_sl).finishRefresh()
                         toastSuccess(
                             resources.getString(R.string.device_status_connected),
                             this@DeviceRecordMainActivity
@@ -514,8 +514,8 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
         getSyncData(true)
     }
 
-    override fun onDeviceBusy() {
-        super.onDeviceBusy()
+    override fun onNotify() {
+        super.onNotify()
         updateConnectStatus(
             getString(R.string.brush_record_v3_hit_13),
             resources.getColor(R.color.color_FF323C),
@@ -528,7 +528,7 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
     override fun finish() {
         super.finish()
         ConstantUtil.isRecordPage = false
-        ListenerUtil.getInstance()?.setUserListener(null)
+        ListenerUtil.getInstance()?.userListener = null
         if (BleManager.getInstance().scanSate == BleScanState.STATE_SCANNING) {
             BleManager.getInstance().cancelScan()
         }
@@ -536,25 +536,24 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
         BleManager.getInstance().destroy()
     }
 
-    private fun checkConnect() {
+    fun checkConnect() {
         connected5 = BleManager.getInstance().isConnected(nowMac)
         if (!connected5) {
-            findViewById<SmartRefreshLayout>(R.id.refresh_sl).A()
+            findViewById<SmartRefreshLayout>(R.id.refresh_sl).autoRefresh()
         }
     }
 
     private fun toSyncData(lastRecordTime: Long) {
         val deviceData = SynceDataDto(
-            Settings.Account.userId,
+            Settings.Account.loginAccountId,
             lang = currentLanguage(),
-            mac = formatMac(nowMac),
+            curDeviceMac = formatMac(nowMac),
             lastRecordTime = lastRecordTime
         )
         mHomeViewModel.uploadSyncData(deviceData).observe(this) { model ->
             if (model != null && model.code == 200) {
                 rxLifeScope.launch {
-                    @Suppress("UNCHECKED_CAST")
-                    setSyncData(model.data as List<SynceDataDto.DailyData>)
+                    loadSyncData(this@DeviceRecordMainActivity, model)
                 }
             } else {
                 model?.message?.let { message ->
@@ -566,11 +565,11 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
     }
 
     fun updateDeviceInfo(deviceInfo: DeviceDto) {
-        val map: MutableMap<String, Any?> = HashMap()
+        val map: MutableMap<String, Any> = HashMap()
         map["brushStartUsageTime"] = deviceInfo.brushStartUsageTime
         map["bindingId"] = deviceInfo.bindingId
         map["lang"] = currentLanguage()
-        mHomeViewModel.updateDeviceInfo(map).observe(this) { model ->
+        mHomeViewModel.appXianweiDevice(map).observe(this) { model ->
             if (model != null && model.code == 200) {
                 toastSuccess("更新成功", mContext!!)
             } else {
@@ -589,23 +588,23 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
             val selectDate = format.format(date)
             tvTime.text = abs(DateUtil.getDayDiff(selectDate, DateUtil.StringData())).toString()
             rxLifeScope.launch {
-                deviceInfo?.let { updateDeviceInfo(it) }
+                updateCourseDate(selectDate)
             }
         }
             .setLayoutRes(R.layout.dialog_device_time) { v ->
                 v.findViewById<ShadowLayout>(R.id.save_sl).setOnClickListener {
-                    timePicker!!.H()
-                    timePicker!!.f()
+                    timePicker!!.returnData()
+                    timePicker!!.dismiss()
                 }
             }
             .setDate(endDate)
             .setRangDate(startDate, endDate)
-            .q(5)
+            .setItemVisibleCount(5)
             .setLineSpacingMultiplier(3.0F)
             .setType(booleanArrayOf(true, true, true, false, false, false))
-            .f(false)
+            .isDialog(false)
             .build()
-        timePicker!!.x()
+        timePicker!!.show()
     }
 
     override fun onDestroy() {
@@ -643,7 +642,6 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
     fun showDownView() {
         showStatusLoadingPopup(this)
         statusLoadingPopup()?.setProgress(0)
-        statusLoadingPopup()?.startLoading()
         statusLoadingPopup()?.setTip(resources.getString(R.string.home_diolog_device_tip_2_7))
         toDownFile()
     }
@@ -651,10 +649,10 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
     fun startD() {
         if (downloadTaskId == -1L) {
             fileName = System.currentTimeMillis().toString()
-            if (ConstantUtil.hardwareVersion.contains(ConstantUtil.specialVersionKey)) {
-                fileName += ConstantUtil.specialFileSuffix
+            if (ConstantUtil.deviceVersion.contains(ConstantUtil.slModel)) {
+                fileName += ConstantUtil.slFileSuffix
             } else {
-                fileName += ConstantUtil.fileSuffix
+                fileName += ConstantUtil.nbFileSuffix
             }
             downloadTaskId = Aria.download(this)
                 .load(downloadUrl)
@@ -672,7 +670,7 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
         if (task.key == downloadUrl) {
             statusLoadingPopup()?.setProgress(100)
             deviceInfo?.run {
-                startDfu(
+                startDfuUpdate(
                     this@DeviceRecordMainActivity, deviceMac,
                     deviceName, fileName
                 )
@@ -690,7 +688,7 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
 
     fun updateConnectStatus(tip: String, col: Int, isRefresh: Boolean = false) {
         if (isRefresh) {
-            findViewById<SmartRefreshLayout>(R.id.refresh_sl).K()
+            findViewById<SmartRefreshLayout>(R.id.refresh_sl).finishRefresh()
         }
         connected5 = BleManager.getInstance().isConnected(nowMac)
         //刷新状态
@@ -704,12 +702,12 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
     fun checkFirmwareUpdate() {
         val dto = deviceInfo
         if (dto != null && dto.deviceModule == "P80S") {
-            if (ConstantUtil.hardwareVersion == "1.3" && ConstantUtil.firmwareVersion == "1.3.3") {
+            if (ConstantUtil.deviceVersion == "1.3" && ConstantUtil.firmwareName == "1.3.3") {
                 showLoading(this, "")
-                mHomeViewModel.getFirmwareInfo(
+                mHomeViewModel.checkFirmware(
                     dto.deviceModule,
-                    ConstantUtil.hardwareVersion,
-                    ConstantUtil.firmwareVersion
+                    ConstantUtil.deviceVersion,
+                    ConstantUtil.firmwareName
                 ).observe(this) { model ->
                     dismissLoading()
                     if (model != null && model.code == 200) {
@@ -722,7 +720,7 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                             nowVersionInt.add(list[0].toInt())
                             nowVersionInt.add(list[1].toInt())
                             nowVersionInt.add(list[2].toInt())
-                            if (!UserUtil.isBrushing) {
+                            if (UserUtil.brushState == 0) {
                                 BleManager.getInstance().disconnectAllDevice()
                                 showDownView()
                             }
@@ -737,24 +735,24 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
         checkFirmwareUpdate()
     }
 
-    private fun loadConnectFindDevice(mac: String) {
+    fun loadConnectFindDevice(mac: String) {
         if (!BleManager.getInstance().isBlueEnable) {
-            mBinding!!.refreshSl.k(false)
+            mBinding.refreshSl.finishRefresh(false)
             loadBleCloseTip()
             return
         }
 
         rxLifeScope.launch({
-            val dto = mViewModel.getDeviceByMac(mac)
+            val dto = mViewModel.queryDeviceByMac(mac)
             if (dto != null) {
-                UserSettings.Account.deviceId = dto.deviceId
+                UserSettings.Account.deviceId = dto.bindingId
                 UserSettings.Account.deviceMac = mac
                 BleManager.getInstance().disconnectAllDevice()
                 isLoadConnect = true
                 BleUtil.scanAndConnect(nowMac)
             }
         }, {
-            findViewById<SmartRefreshLayout>(R.id.refresh_sl).K()
+            findViewById<SmartRefreshLayout>(R.id.refresh_sl).finishRefresh()
         })
     }
 
@@ -780,9 +778,9 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
             if (needBack) resources.getString(R.string.btn_do_cancel) else resources.getString(R.string.home_diolog_device_tip_1_2),
             resources.getString(R.string.home_diolog_device_tip_1_3)
         )
-        dialogDoPopup()?.setOnListener(object : DialogDoPopupView.OnListener {
+        dialogDoPopup()?.onListener = (object : DialogDoPopupView.OnListener {
             override fun onDo() {
-                findViewById<SmartRefreshLayout>(R.id.refresh_sl).A()
+                findViewById<SmartRefreshLayout>(R.id.refresh_sl).autoRefresh()
             }
 
             override fun onBack() {
@@ -800,12 +798,12 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
             resources.getString(R.string.btn_do_cancel),
             resources.getString(R.string.home_diolog_device_tip_1_4_1)
         )
-        dialogDoPopup()?.setOnListener(object : DialogDoPopupView.OnListener {
+        dialogDoPopup()?.onListener = (object : DialogDoPopupView.OnListener {
             override fun onDo() {
                 if (!BleManager.getInstance().isBlueEnable) {
                     BleManager.getInstance().bluetoothAdapter.enable()
                 }
-                findViewById<SmartRefreshLayout>(R.id.refresh_sl).A()
+                findViewById<SmartRefreshLayout>(R.id.refresh_sl).autoRefresh()
             }
 
             override fun onBack() {
@@ -820,12 +818,12 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
             resources.getString(R.string.btn_do_cancel),
             resources.getString(R.string.home_diolog_device_tip_1_4_1)
         )
-        dialogDoPopup()?.setOnListener(object : DialogDoPopupView.OnListener {
+        dialogDoPopup()?.onListener = (object : DialogDoPopupView.OnListener {
             override fun onDo() {
                 if (!BleManager.getInstance().isBlueEnable) {
                     BleManager.getInstance().bluetoothAdapter.enable()
                 }
-                findViewById<SmartRefreshLayout>(R.id.refresh_sl).A()
+                findViewById<SmartRefreshLayout>(R.id.refresh_sl).autoRefresh()
             }
 
             override fun onBack() {
@@ -833,7 +831,7 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
         })
     }
 
-    private fun looadSendData() {
+    fun looadSendData() {
         BleUtil.sendDataCmd(1, object : BleWriteCallback() {
             override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
             }
@@ -846,11 +844,11 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
     }
 
     private fun sendCus2() {
-        setWeekList(mContext!!.resources.getStringArray(R.array.cus_weeks).toMutableList())
-        setColorList(mContext!!.resources.getStringArray(R.array.cus_colors).toMutableList())
-        setTimeList(mContext!!.resources.getStringArray(R.array.cus_times).toMutableList())
+        wheelOptionsWeekList = mContext!!.resources.getStringArray(R.array.cus_weeks).toMutableList()
+        wheelOptionsColorList = mContext!!.resources.getStringArray(R.array.cus_colors).toMutableList()
+        wheelOptionsTimeList = mContext!!.resources.getStringArray(R.array.cus_times).toMutableList()
         rxLifeScope.launch({
-            val cusSetting = mViewModel.getUserCustomSetting(nowMac)
+            val cusSetting = mViewModel.queryUserSetting(nowMac)
             val build = StringBuilder()
             if (cusSetting == null) {
                 sendDefault()
@@ -867,16 +865,16 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                     build.append("00")
                     build.append("00")
                     build.append("00")
-                    build.append(if (cusSetting.brushTime < 16) "0" + cusSetting.brushTime.toString(16) else cusSetting.brushTime.toString(16))
-                    build.append("0" + cusSetting.brushLevel)
+                    build.append(if (cusSetting.planTime < 16) "0" + cusSetting.planTime.toString(16) else cusSetting.planTime.toString(16))
+                    build.append("0" + cusSetting.powerIndex)
                 } else {
                     build.append("78")
                     build.append("01")
                     build.append("00")
                     build.append("00")
                     build.append("00")
-                    build.append(if (cusSetting.brushTime < 16) "0" + cusSetting.brushTime.toString(16) else cusSetting.brushTime.toString(16))
-                    build.append("0" + cusSetting.brushLevel)
+                    build.append(if (cusSetting.planTime < 16) "0" + cusSetting.planTime.toString(16) else cusSetting.planTime.toString(16))
+                    build.append("0" + cusSetting.powerIndex)
                 }
                 2 -> if (isDay) {
                     build.append("78")
@@ -884,16 +882,16 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                     build.append("00")
                     build.append("00")
                     build.append("00")
-                    build.append(if (cusSetting.brushTime < 16) "0" + cusSetting.brushTime.toString(16) else cusSetting.brushTime.toString(16))
-                    build.append("0" + cusSetting.brushLevel)
+                    build.append(if (cusSetting.planTime < 16) "0" + cusSetting.planTime.toString(16) else cusSetting.planTime.toString(16))
+                    build.append("0" + cusSetting.powerIndex)
                 } else {
                     build.append("78")
                     build.append("02")
                     build.append("00")
                     build.append("00")
                     build.append("00")
-                    build.append(if (cusSetting.brushTime < 16) "0" + cusSetting.brushTime.toString(16) else cusSetting.brushTime.toString(16))
-                    build.append("0" + cusSetting.brushLevel)
+                    build.append(if (cusSetting.planTime < 16) "0" + cusSetting.planTime.toString(16) else cusSetting.planTime.toString(16))
+                    build.append("0" + cusSetting.powerIndex)
                 }
                 3 -> if (isDay) {
                     build.append("78")
@@ -901,16 +899,16 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                     build.append("00")
                     build.append("00")
                     build.append("00")
-                    build.append(if (cusSetting.brushTime < 16) "0" + cusSetting.brushTime.toString(16) else cusSetting.brushTime.toString(16))
-                    build.append("0" + cusSetting.brushLevel)
+                    build.append(if (cusSetting.planTime < 16) "0" + cusSetting.planTime.toString(16) else cusSetting.planTime.toString(16))
+                    build.append("0" + cusSetting.powerIndex)
                 } else {
                     build.append("78")
                     build.append("03")
                     build.append("00")
                     build.append("00")
                     build.append("00")
-                    build.append(if (cusSetting.brushTime < 16) "0" + cusSetting.brushTime.toString(16) else cusSetting.brushTime.toString(16))
-                    build.append("0" + cusSetting.brushLevel)
+                    build.append(if (cusSetting.planTime < 16) "0" + cusSetting.planTime.toString(16) else cusSetting.planTime.toString(16))
+                    build.append("0" + cusSetting.powerIndex)
                 }
                 4 -> if (isDay) {
                     build.append("78")
@@ -918,32 +916,25 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                     build.append("00")
                     build.append("00")
                     build.append("00")
-                    build.append(if (cusSetting.brushTime < 16) "0" + cusSetting.brushTime.toString(16) else cusSetting.brushTime.toString(16))
-                    build.append("0" + cusSetting.brushLevel)
+                    build.append(if (cusSetting.planTime < 16) "0" + cusSetting.planTime.toString(16) else cusSetting.planTime.toString(16))
+                    build.append("0" + cusSetting.powerIndex)
                 } else {
                     build.append("78")
                     build.append("04")
                     build.append("00")
                     build.append("00")
                     build.append("00")
-                    build.append(if (cusSetting.brushTime < 16) "0" + cusSetting.brushTime.toString(16) else cusSetting.brushTime.toString(16))
-                    build.append("0" + cusSetting.brushLevel)
+                    build.append(if (cusSetting.planTime < 16) "0" + cusSetting.planTime.toString(16) else cusSetting.planTime.toString(16))
+                    build.append("0" + cusSetting.powerIndex)
                 }
             }
-            if (cusSetting.startDate.isEmpty()) {
-                cusSetting.startDate = DateUtil.StringData()
-                mViewModel.updateCusSetting(cusSetting)
+            if (cusSetting.createTime.isEmpty()) {
+                cusSetting.createTime = DateUtil.StringData()
+                mViewModel.updateUserSetting(cusSetting)
             }
             connected5 = BleManager.getInstance().isConnected(nowMac)
             if (connected5) {
-                sendCmd(build.toString(), object : BleWriteCallback() {
-                    override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
-                        looadSendData()
-                    }
-
-                    override fun onWriteFailure(exception: BleException?) {
-                    }
-                })
+                writeModeCode(build.toString(), SyncEndWriteCallback(this@DeviceRecordMainActivity))
             }
         }, {
         })
@@ -972,52 +963,45 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
             build.append("01")
         }
         rxLifeScope.launch {
-            mViewModel.insertCusSetting(defaultCusSetting(nowMac))
+            mViewModel.saveUserSetting(createUserSetting(nowMac))
             connected5 = BleManager.getInstance().isConnected(nowMac)
             if (connected5) {
-                sendCmd(build.toString(), object : BleWriteCallback() {
-                    override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
-                        looadSendData()
-                    }
-
-                    override fun onWriteFailure(exception: BleException?) {
-                    }
-                })
+                writeModeCode(build.toString(), DefaultSendWriteCallback(this@DeviceRecordMainActivity))
             }
         }
     }
 
     fun getSyncData(needPop: Boolean = false) {
         if (needPop) {
-            findViewById<RelativeLayout>(R.id.content_rl).addView(loadingView)
+            findViewById<RelativeLayout>(R.id.content_rl).addView(loadView)
         }
         var lastRecordTime = 0L
         rxLifeScope.launch {
-            val list = mViewModel.getReportsByUploadStatus(nowMac, 0)
+            val list = mViewModel.queryReportsByUploadStatus(nowMac, 0)
             if (list.isEmpty()) {
-                val lastList = mViewModel.getLastReports(nowMac)
-                if (lastList.isNotEmpty()) {
-                    lastRecordTime = lastList[0].recordTime
+                val last = mViewModel.queryTopEndDay(nowMac)
+                if (last != null) {
+                    lastRecordTime = last.serviceRecordTime
                 }
                 toSyncData(lastRecordTime)
                 return@launch
             }
             dailySyncData.clear()
             for (dto in list) {
-                val deviceDto = mViewModel.getDeviceByMac(nowMac)
+                val deviceDto = mViewModel.queryDeviceByMac(nowMac)!!
                 dailySyncData.add(
                     SynceDataDto.DailyData(
-                        dto.userId, dto.brushMode.toString(), dto.brushTime, dto.areaTime1,
-                        dto.areaTime2, dto.areaTime3, dto.areaTime4, dto.areaCoverage1, dto.areaCoverage2,
-                        dto.areaCoverage3, dto.areaCoverage4, formatMac(dto.mac), dto.overPressure1,
-                        dto.overPressure2, dto.overPressure3, dto.overPressure4, dto.score, dto.recordTime,
-                        dto.uniformity, dto.pauseTime, dto.brushStrength, dto.brushLevel, dto.totalTime,
-                        dto.targetTime, dto.timeZone, deviceDto.deviceModule, deviceDto.deviceIdentify,
-                        dto.id.toString(), ConstantUtil.appVersion
+                        dto.accountId, dto.mode.toString(), dto.modeAllTime, dto.timeA,
+                        dto.timeB, dto.timeC, dto.timeD, dto.coverageRateA, dto.coverageRateB,
+                        dto.coverageRateC, dto.coverageRateD, formatMac(dto.deviceMac), dto.voltageA,
+                        dto.voltageB, dto.voltageC, dto.voltageD, dto.overCount, dto.serviceRecordTime,
+                        dto.scoreUniformity, dto.rid, dto.flossing, dto.mouthWashing, dto.tongueCleaning,
+                        dto.planTime, dto.state, deviceDto.deviceModule, deviceDto.deviceIdentify,
+                        dto.brushScore.toString(), 0
                     )
                 )
             }
-            val userId = Settings.Account.userId
+            val userId = Settings.Account.loginAccountId
             val lang = currentLanguage()
             val recordTime = dailySyncData[dailySyncData.size - 1].recordTime
             val deviceData = SynceDataDto(userId, dailySyncData, lang, lastRecordTime = recordTime)
@@ -1037,16 +1021,17 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
         }
     }
 
+    @JvmName("setSyncDailyData")
     fun setSyncData(dailyData: List<SynceDataDto.DailyData>) {
         rxLifeScope.launch {
             loadLocalData()
         }
     }
 
-    private fun loadLocalData() {
+    fun loadLocalData() {
         rxLifeScope.launch {
             delay(1000)
-            findViewById<RelativeLayout>(R.id.content_rl).removeView(loadingView)
+            findViewById<RelativeLayout>(R.id.content_rl).removeView(loadView)
             loadReportList()
             loadReport7List()
             sendCus2()
@@ -1057,7 +1042,7 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
     private fun loadReport7List() {
         rxLifeScope.launch {
             val durationUserList = resources.getStringArray(R.array.cus_weeks).toMutableList()
-            val cusSetting = mViewModel.getUserCustomSetting(nowMac)
+            val cusSetting = mViewModel.queryUserSetting(nowMac)
             if (cusSetting == null) {
                 findViewById<TextView>(R.id.duartion_finish_tv).text = "0/21"
                 findViewById<TextView>(R.id.mode_tv).text =
@@ -1077,9 +1062,9 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                 }
                 val nowDate = DateUtil.StringData()
                 val startDate = getDateBefore(days)
-                mViewModel.getReportsBetween(startDate, nowDate, nowMac)
+                mViewModel.queryReportsInRange(startDate, nowDate, nowMac)
                 val mode = it.cusMode
-                val reportList = mViewModel.getReportsByMode(nowMac, mode, it.startDate)
+                val reportList = mViewModel.queryReportsByModeFrom(nowMac, mode, it.createTime)
                 val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 val finishDays = ArrayList<String>()
                 if (!reportList.isNullOrEmpty()) {
@@ -1165,18 +1150,18 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
 
     private fun loadReportList() {
         rxLifeScope.launch({
-            val dto = mViewModel.getLatestReport(nowMac)
+            val dto = mViewModel.queryTopEndDay(nowMac)
             if (dto == null) {
                 clearReport()
             }
             if (dto != null) {
-                val brushTime = dto.brushTime
-                val coverage = dto.coverage
-                val uniformity = dto.uniformity
-                val pressureSum = dto.overPressure1 + dto.overPressure2 + dto.overPressure3
-                val overPressure = dto.overPressure4 + pressureSum
+                val brushTime = dto.modeAllTime
+                val coverage = dto.scoreCoverage
+                val uniformity = dto.scoreUniformity
+                val pressureSum = dto.voltageA + dto.voltageB + dto.voltageC
+                val overPressure = dto.voltageD + pressureSum
                 // Score: duration, coverage, uniformity and pressure each give up to 25 points
-                var timeScore = brushTime * 25 / (if (dto.targetTime > 120) dto.targetTime else 120)
+                var timeScore = brushTime * 25 / (if (dto.planTime > 120) dto.planTime else 120)
                 if (timeScore > 25) {
                     timeScore = 25
                 }
@@ -1202,14 +1187,14 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                 findViewById<TextView>(R.id.data_tv).text =
                     DateTimeUtil.getMDFormatText(dto.reportTime, mContext)
                 findViewById<TextView>(R.id.value_1_tv).text = formatDuration(brushTime)
-                findViewById<TextView>(R.id.value_2_tv).text = "${dto.coverage}%"
-                findViewById<TextView>(R.id.value_3_tv).text = "${dto.uniformity}%"
+                findViewById<TextView>(R.id.value_2_tv).text = "${dto.scoreCoverage}%"
+                findViewById<TextView>(R.id.value_3_tv).text = "${dto.scoreUniformity}%"
                 findViewById<TextView>(R.id.value_4_tv).text = "${overPressure}s"
                 brushRecordTemp = BrushRecordTempDto(
-                    brushTime, coverage, dto.uniformity, overPressure,
-                    dto.areaCoverage1, dto.areaCoverage2, dto.areaCoverage3, dto.areaCoverage4,
-                    dto.overPressure1, dto.overPressure2, dto.overPressure3, dto.overPressure4,
-                    dto.areaTime1, dto.areaTime2, dto.areaTime3, dto.areaTime4
+                    brushTime, coverage, dto.scoreUniformity, overPressure,
+                    dto.coverageRateA, dto.coverageRateB, dto.coverageRateC, dto.coverageRateD,
+                    dto.voltageA, dto.voltageB, dto.voltageC, dto.voltageD,
+                    dto.timeA, dto.timeB, dto.timeC, dto.timeD
                 )
             }
         }, {
@@ -1222,27 +1207,30 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
 
     fun getData() {
         rxLifeScope.launch {
-            deviceInfo = mViewModel.getDeviceByMac(nowMac)
+            deviceInfo = mViewModel.queryDeviceByMac(nowMac)
             if (deviceInfo == null) {
                 findViewById<TextView>(R.id.days_tv).text = "1"
             }
             deviceInfo?.let { dto ->
-                findViewById<TextView>(R.id.name_tv).text = dto.nickName
-                if (dto.bindTime.isNotEmpty() && dto.bindTime != "0") {
+                findViewById<TextView>(R.id.name_tv).text = dto.deviceNickName
+                if (dto.devicHead.isNotEmpty() && dto.devicHead != "0") {
                     findViewById<TextView>(R.id.days_tv).text =
-                        abs(DateUtil.getDayDiff(dto.bindTime, DateUtil.StringData())).toString()
+                        abs(DateUtil.getDayDiff(dto.devicHead, DateUtil.StringData())).toString()
                 } else {
                     findViewById<TextView>(R.id.days_tv).text = "1"
                 }
-                val imgRes = when (deviceInfo?.colorType) {
-                    2 -> R.mipmap.img_p80s_02_o
-                    3 -> R.mipmap.img_p80s_03_o
+                val imgRes = when (deviceInfo?.devicePic) {
+                    "P80S-02" -> R.mipmap.img_p80s_02_o
+                    "P80S-03" -> R.mipmap.img_p80s_03_o
                     else -> R.mipmap.img_p80s_01_o
                 }
                 findViewById<ImageView>(R.id.device_ico_iv).setImageResource(imgRes)
             }
         }
     }
+
+    /** The command type byte of CMD04 (0 → 07, 1 → 0F, 2 → 15); nothing in the app sets another. */
+    private fun getCmdType() = 0
 
     fun Context.closePage() {
         finish()
@@ -1260,9 +1248,9 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
         }
     }
 
-    fun initListener() {
+    override fun initListener() {
         //监听连接相关
-        ListenerUtil.getInstance()?.setUserListener(object : BleListener() {
+        ListenerUtil.getInstance()?.userListener = (object : BleListener {
             var isScanning = true
             var connectFailCount = 0//连接失败次数
 
@@ -1296,7 +1284,7 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                     val scanRecordUtil = ScanRecordUtil.parseFromBytes(bleDevice!!.scanRecord)
                     try {
                         ConstantUtil.versionList.clear()
-                        val manu = scanRecordUtil.manufacturerSpecificData
+                        val manu = scanRecordUtil.manufacturerData
                         for (i in 0 until manu.size()) {
                             val array = manu.valueAt(i) as ByteArray
                             if (array.size == 10) {
@@ -1323,7 +1311,7 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
 
             override fun onScanFinished() {
                 if (navigating) {
-                    findViewById<SmartRefreshLayout>(R.id.refresh_sl).k(false)
+                    findViewById<SmartRefreshLayout>(R.id.refresh_sl).finishRefresh(false)
                     updateConnectStatus(
                         getString(R.string.device_status_connect_tip_4),
                         resources.getColor(R.color.color_FF323C)
@@ -1332,7 +1320,7 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                 }
 
                 if (!isLoadConnect) {
-                    findViewById<SmartRefreshLayout>(R.id.refresh_sl).k(false)
+                    findViewById<SmartRefreshLayout>(R.id.refresh_sl).finishRefresh(false)
                     updateConnectStatus(
                         getString(R.string.device_status_connect_tip_4),
                         resources.getColor(R.color.color_FF323C)
@@ -1345,7 +1333,7 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
             }
 
             override fun onLoadData(
-                dataString: MutableList<String>,
+                dataString: List<String>,
                 name: String,
                 module: String,
                 version: String
@@ -1365,7 +1353,7 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
 
                     runOnUiThread {
                         UserSettings.Account.connectState = 0
-                        setConnectMac("")
+                        currentMac = ""
                         updateConnectStatus(
                             getString(R.string.device_status_connect_tip_4),
                             resources.getColor(R.color.color_FF323C),
@@ -1393,7 +1381,7 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                             dialogDoPopup()?.dismiss()
                         }
                     }, 800)
-                    setConnectMac(bleDevice?.mac.toString())
+                    currentMac = bleDevice?.mac.toString()
                     updateConnectStatus(
                         getString(R.string.device_status_connected),
                         resources.getColor(R.color.color_888D9D),
@@ -1415,7 +1403,7 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                     UserSettings.Account.connectState = 0
                     findViewById<TextView>(R.id.battery_tv)?.text = "--"
                     battery = 0
-                    setConnectMac("")
+                    currentMac = ""
                     findViewById<TextView>(R.id.battery_tv).textSize = 18F
                     DrawableUtiil.setDrawRight(
                         mContext, findViewById(R.id.battery_tv), -1

@@ -13,6 +13,7 @@ import com.telvedor.lib_base.ext.showSuccessToast
 import com.veltaro.fairywill.module_home.R
 import com.veltaro.fairywill.module_home.action.entity.CheckBrushIntegralEntity
 import com.veltaro.fairywill.module_home.action.entity.SynceDataDto
+import com.veltaro.fairywill.module_home.action.entity.SyncDto
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -75,35 +76,35 @@ suspend fun CoroutineScope.saveSyncReports(
         // 准备统计保存数据, 为上传后台做准备
         activity.dailySyncData.add(
             SynceDataDto.DailyData(
-                testId = it.testId,
-                mode = it.mode.toString(),
-                modeAllTime = it.modeAllTime,
-                timeA = it.timeA,
-                timeB = it.timeB,
-                timeC = it.timeC,
-                timeD = it.timeD,
+                accountId = it.testId,
+                brushMode = it.mode.toString(),
+                brushModeTime = it.modeAllTime,
+                brushTimeA = it.timeA,
+                brushTimeB = it.timeB,
+                brushTimeC = it.timeC,
+                brushTimeD = it.timeD,
                 coverageRateA = it.coverageRateA,
                 coverageRateB = it.coverageRateB,
                 coverageRateC = it.coverageRateC,
                 coverageRateD = it.coverageRateD,
-                deviceId = formatMac(activity.nowMac),
-                voltageA = it.voltageA,
-                voltageB = it.voltageB,
-                voltageC = it.voltageC,
-                voltageD = it.voltageD,
-                overCount = it.overCount,
+                deviceMac = formatMac(activity.nowMac),
+                overPressTimeA = it.voltageA,
+                overPressTimeB = it.voltageB,
+                overPressTimeC = it.voltageC,
+                overPressTimeD = it.voltageD,
+                overPressTimes = it.overCount,
                 recordTime = it.reportTimeMis,
-                scoreUniformity = it.scoreUniformity,
+                smoothRate = it.scoreUniformity,
                 rid = it.rid,
                 flossing = it.flossing,
                 mouthWashing = it.mouthWashing,
                 tongueCleaning = it.tongueCleaning,
-                planTime = it.planTime,
+                brushPlanTime = it.planTime,
                 state = it.state,
-                device = activity.deviceModule,
-                deviceModule = activity.deviceIdentify,
-                downScore = reportDto.brushScore.toString(),
-                retry = ConstantUtil.retryCount
+                deviceModel = activity.deviceModule,
+                identifyCode = activity.deviceIdentify,
+                score = reportDto.brushScore.toString(),
+                currentPower = activity.battery
             )
         )
     }
@@ -120,21 +121,21 @@ suspend fun CoroutineScope.saveSyncReports(
             // recordTime comes from the last queued record, the last report added.
             val synceDataDto = SynceDataDto(
                 accountId = Settings.Account.loginAccountId2,
-                daily = activity.dailySyncData,
-                languageCode = languageCode,
-                recordTime = activity.dailySyncData[activity.dailySyncData.size - 1].recordTime
+                dailyData = activity.dailySyncData,
+                lang = languageCode,
+                lastRecordTime = activity.dailySyncData[activity.dailySyncData.size - 1].recordTime
             )
             // Observed with the activity as lifecycle owner, so the callback stops once the
             // activity is destroyed.
             DeviceRecordMainActivity.getHomeViewModelOf(activity).uploadSyncData(synceDataDto).observe(activity,
-                Observer<BaseAnyModel> { t ->
+                Observer<BaseAnyModel<List<SyncDto>>> { t ->
                     if (t != null && t.code == 200) {
                         // Points are checked only when the first queued record has state 1.
                         if (activity.dailySyncData.size > 0 && activity.dailySyncData[0].state == 1) {
                             // 检查是否积分并提示
                             DeviceRecordMainActivity.getHomeViewModelOf(activity).checkBrushIntegral(activity.nowMac)
                                 .observe(activity,
-                                    Observer<BaseAnyModel> {
+                                    Observer<BaseAnyModel<CheckBrushIntegralEntity>> {
                                         // A null data payload counts as zero points, and no toast
                                         // is shown.
                                         val data = it.data as CheckBrushIntegralEntity?
@@ -170,7 +171,7 @@ suspend fun CoroutineScope.saveSyncReports(
                         }
                     }
                     // Reset on both success and failure, before the reload.
-                    ConstantUtil.isReady = false
+                    ConstantUtil.ready = false
                     DeviceRecordMainActivity.refreshAllDataOf(activity)
                 }
             )

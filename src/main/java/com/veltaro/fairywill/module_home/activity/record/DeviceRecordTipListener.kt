@@ -27,7 +27,7 @@ class DeviceRecordTipListener(
      * Looks up the refresh layout by id on the activity when the dialog action fires.
      */
     override fun onDo() {
-        activity.findViewById<SmartRefreshLayout>(R.id.refresh_sl).A()
+        activity.findViewById<SmartRefreshLayout>(R.id.refresh_sl).autoRefresh()
     }
 
 }

@@ -17,7 +17,7 @@ internal suspend fun DeviceRecordMainActivity.disconnectDevicesAndReset() {
         BleManager.getInstance().cancelScan()
     BleManager.getInstance().disconnectAllDevice()
     BleManager.getInstance().destroy()
-    setStatusText(getString(R.string.device_status_connect_tip_4), resources.getColor(R.color.color_FF323C), true)
+    updateConnectStatus(getString(R.string.device_status_connect_tip_4), resources.getColor(R.color.color_FF323C), true)
     delay(1000L)
-    reloadBluetoothState()
+    checkConnect()
 }

@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.syncDailyData(
 ) {
     if (dailyData == null) return
     dailyData.forEach {
-        async { activity.dbViewModel.updateRemindState(it.rid, 1) }.await()
+        async { activity.mViewModel.updateRemindState(it.rid, 1) }.await()
         activity.dailySyncData.clear()
     }
 }

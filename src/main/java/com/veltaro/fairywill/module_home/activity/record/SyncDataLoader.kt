@@ -27,7 +27,7 @@ internal suspend fun CoroutineScope.loadSyncData(activity: DeviceRecordMainActiv
             val averageCoverage = (dto.coverageRateA + dto.coverageRateB + dto.coverageRateC + dto.coverageRateD) / 4
             // Each record is saved in list order; loadLocalData runs only after the whole list has
             // been saved, so the reload sees every saved record.
-            activity.dbViewModel.saveReport(
+            activity.mViewModel.saveReport(
                 ReportDto(
                     null,
                     DateUtil.changeDateLocal(dto.recordTime.toLong() * 1000),

@@ -11,10 +11,10 @@ class SyncEndWriteCallback(
     private val activity: DeviceRecordMainActivity
 ) : BleWriteCallback() {
     override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
-        activity.sendDataOf("DEVIICE_SYNC_DATA_END_EVENT", 0)
+        activity.sendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
     }
 
     override fun onWriteFailure(exception: BleException?) {
-        activity.sendDataOf("DEVIICE_SYNC_DATA_END_EVENT", 0)
+        activity.sendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
     }
 }

@@ -18,5 +18,9 @@ class TimePickerBuilder(val context: Context?, val listener: OnTimeSelectListene
     fun setLayoutRes(res: Int, listener: CustomListener) = apply { layoutRes = res; customListener = listener }
     fun setDate(date: Calendar) = apply { this.date = date }
     fun setRangDate(start: Calendar, end: Calendar) = apply { startDate = start; endDate = end }
+    fun setItemVisibleCount(count: Int) = this
+    fun setLineSpacingMultiplier(multiplier: Float) = this
+    fun setType(type: BooleanArray) = this
+    fun isDialog(isDialog: Boolean) = this
     fun build() = TimePickerView(this)
 }

@@ -1,5 +1,5 @@
 // Stand-in for Android-PickerView (com.contrarywind:Android-PickerView, not served by a registry):
-// the callback of a date picker.
+// the time picker's selection callback.
 package com.bigkoo.pickerview.listener
 
 import android.view.View

@@ -117,4 +117,11 @@ data class ReportDto(
      */
     @ColumnInfo(name = "brushScore", defaultValue = "0") var brushScore: Int
 
-)
+) {
+    // the record screens' names: over-pressure seconds per quadrant and the uniformity
+    val voltageA2: Int get() = voltageA
+    val voltageB2: Int get() = voltageB
+    val voltageC2: Int get() = voltageC
+    val voltageD2: Int get() = voltageD
+    val scoreUniformity2: Int get() = scoreUniformity
+}

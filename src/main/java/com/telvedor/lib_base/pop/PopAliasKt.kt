@@ -30,4 +30,6 @@ fun Activity.showStatusLoadingPopup() = showLoadingPopup(this)
 
 fun showDialogDo(context: Context, title: String, backTxt: String, doTxt: String) = showDoPopup(context, title, backTxt, doTxt)
 fun Context.showDoPopup(title: String, backTxt: String, doTxt: String) = showDoPopup(this, title, backTxt, doTxt)
+fun Context.showDoContentPopup(title: String, content: String, backTxt: String, doTxt: String) =
+    showDoContentPopup(this, title, content, backTxt, doTxt)
 fun showDialogDoPopup(context: Context, title: String, backTxt: String, doTxt: String) = showDoPopup(context, title, backTxt, doTxt)

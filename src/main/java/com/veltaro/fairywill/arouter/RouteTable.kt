@@ -32,6 +32,11 @@ import com.veltaro.fairywill.module_home.activity.ble.SetNameActivity
 import com.veltaro.fairywill.module_home.splash.HomeSplashActivity
 import com.veltaro.fairywill.module_home.activity.p30.cusseting.CusSettingPSwapActivity
 import com.veltaro.fairywill.module_home.activity.s3.cussetting.CusSettingS3Activity
+import com.veltaro.fairywill.module_home.activity.record.DeviceRecordDetailsActivity
+import com.veltaro.fairywill.module_home.activity.p30.record.DeviceRecordPDetailsActivity
+import com.veltaro.fairywill.module_home.activity.s3.record.DeviceRecordS3DetailActivity
+import com.veltaro.fairywill.module_home.activity.cussetting.CusSettingActivity
+import com.veltaro.fairywill.module_home.activity.cussetting.CusSettingSwapActivity
 
 /**
  * 路由表: ARouter finds its route groups by scanning the app's dex files, which a JVM host has none
@@ -63,6 +68,11 @@ object RouteTable {
         "/module_home/ui/record/SetNameActivity.java" to SetNameActivity::class.java,
         "/module_home/ui/record/CusSettingPSwapActivity" to CusSettingPSwapActivity::class.java,
         "/module_home/ui/record/CusSettingS3Activity" to CusSettingS3Activity::class.java,
+        "/module_home/ui/record/DeviceRecordDetailsActivity.java" to DeviceRecordDetailsActivity::class.java,
+        "/module_home/ui/p30/record/DeviceRecordPDetailsActivity.java" to DeviceRecordPDetailsActivity::class.java,
+        "/module_home/ui/p30/record/DeviceRecordS3DetailsActivity.java" to DeviceRecordS3DetailActivity::class.java,
+        "/module_home/ui/record/CusSettingActivity.java" to CusSettingActivity::class.java,
+        "/module_home/ui/record/CusSettingSwapActivity.java" to CusSettingSwapActivity::class.java,
         "/module_child/ui/ChildGameActivity.java" to ChildGameActivity::class.java,
         "/module_home/ui/ble/BrushOfficeActivity.java" to BrushOfficeActivity::class.java,
         "/module_home/ui/ble/BrushOnLineActivity.java" to BrushOnLineActivity::class.java,

@@ -91,7 +91,7 @@ class CusSettingActivity : BaseViewBingActivity<HomeActivityCusMainBinding>() {
 
             weekPopup?.apply {
                 setOnListener(object : DialogWeekPopupView.OnListener {
-                    override fun onSave(type: Int) {
+                    override fun onTypeSelected(type: Int) {
                         this@CusSettingActivity.rxLifeScope.launch {
                             userSetting?.weekIndex = type
                             userSetting?.let {
@@ -181,7 +181,7 @@ class CusSettingActivity : BaseViewBingActivity<HomeActivityCusMainBinding>() {
             var foldTarget = 0
 
             // Arrow angle follows the calendar state: 0° in month view, 180° in week view.
-            override fun a(dy: Float) {
+            override fun onCalendarScrollStateChanged(dy: Float) {
                 if (findViewById<EmuiCalendar>(R.id.emuiCalendar).calendarState == CalendarState.MONTH) {
                     findViewById<ImageView>(R.id.tv_fold).rotation = 0f
                 } else if (findViewById<EmuiCalendar>(R.id.emuiCalendar).calendarState == CalendarState.WEEK) {
@@ -192,33 +192,33 @@ class CusSettingActivity : BaseViewBingActivity<HomeActivityCusMainBinding>() {
             // foldTarget changes only when the scroll ends exactly on one of the two end
             // positions. A stop in between keeps the previous target, so the arrow keeps its last
             // angle.
-            override fun b(dy: Float) {
+            override fun onCalendarScrollEnd(dy: Float) {
                 val endY = dy.toInt()
 
                 //动态获取展开与折叠的y坐标
-                if (endY == findViewById<EmuiCalendar>(R.id.emuiCalendar).d) {
+                if (endY == findViewById<EmuiCalendar>(R.id.emuiCalendar).weekHeight) {
                     //折叠
-                    foldTarget = findViewById<EmuiCalendar>(R.id.emuiCalendar).d
-                } else if (endY == findViewById<EmuiCalendar>(R.id.emuiCalendar).c) {
+                    foldTarget = findViewById<EmuiCalendar>(R.id.emuiCalendar).weekHeight
+                } else if (endY == findViewById<EmuiCalendar>(R.id.emuiCalendar).monthHeight) {
                     //展开
-                    foldTarget = findViewById<EmuiCalendar>(R.id.emuiCalendar).c
+                    foldTarget = findViewById<EmuiCalendar>(R.id.emuiCalendar).monthHeight
                 }
 
                 //根据最终的坐标，决定是展开还是折叠
-                if (foldTarget == findViewById<EmuiCalendar>(R.id.emuiCalendar).d) {
+                if (foldTarget == findViewById<EmuiCalendar>(R.id.emuiCalendar).weekHeight) {
                     findViewById<ImageView>(R.id.tv_fold).rotation = 180f
-                } else if (foldTarget == findViewById<EmuiCalendar>(R.id.emuiCalendar).c) {
+                } else if (foldTarget == findViewById<EmuiCalendar>(R.id.emuiCalendar).monthHeight) {
                     findViewById<ImageView>(R.id.tv_fold).rotation = 0f
                 }
             }
 
-            override fun c(dy: Float) {
+            override fun onCalendarScrollStart(dy: Float) {
 
             }
 
             // A negative dy gives 180° and anything else gives 0°, so the arrow turns while
             // dragging.
-            override fun d(dy: Float) {
+            override fun onCalendarScrolling(dy: Float) {
                 if (dy < 0) {
                     findViewById<ImageView>(R.id.tv_fold).rotation = 180f
                 } else {
@@ -238,11 +238,11 @@ class CusSettingActivity : BaseViewBingActivity<HomeActivityCusMainBinding>() {
             calendarState = state
         }
 
-        findViewById<EmuiCalendar>(R.id.emuiCalendar).d()
+        findViewById<EmuiCalendar>(R.id.emuiCalendar).toWeek()
     }
 
     override fun finish() {
-        findViewById<EmuiCalendar>(R.id.emuiCalendar).d()
+        findViewById<EmuiCalendar>(R.id.emuiCalendar).toWeek()
         super.finish()
     }
 
@@ -537,7 +537,7 @@ class CusSettingActivity : BaseViewBingActivity<HomeActivityCusMainBinding>() {
     fun submitSettings(params: MutableMap<String, Any>) {
         params["bindingId"] = bindingId
         params["lang"] = getLanguageCode()
-        mHomeViewModel.submitRequest(params).observe(this) {
+        mHomeViewModel.appXianweiDevice(params).observe(this) {
             // A null response is ignored. Any code other than 200 shows the server message, if
             // there is one, as a toast.
             if (it != null) {
@@ -551,24 +551,24 @@ class CusSettingActivity : BaseViewBingActivity<HomeActivityCusMainBinding>() {
     }
 
     fun lastPager(v:View?){
-        findViewById<EmuiCalendar>(R.id.emuiCalendar).g()
+        findViewById<EmuiCalendar>(R.id.emuiCalendar).toLastPager()
     }
 
     fun nextPager(v:View?){
-        findViewById<EmuiCalendar>(R.id.emuiCalendar).m()
+        findViewById<EmuiCalendar>(R.id.emuiCalendar).toNextPager()
     }
 
     fun today(v:View?){
-        findViewById<EmuiCalendar>(R.id.emuiCalendar).e()
+        findViewById<EmuiCalendar>(R.id.emuiCalendar).toToday()
     }
 
     fun fold(v:View?){
         if (findViewById<EmuiCalendar>(R.id.emuiCalendar).calendarState == CalendarState.WEEK) {
             // WEEK -> MONTH
-            findViewById<EmuiCalendar>(R.id.emuiCalendar).c()
+            findViewById<EmuiCalendar>(R.id.emuiCalendar).toMonth()
         } else {
             // MONTH -> WEEK
-            findViewById<EmuiCalendar>(R.id.emuiCalendar).d()
+            findViewById<EmuiCalendar>(R.id.emuiCalendar).toWeek()
         }
     }
 

@@ -47,6 +47,8 @@ class CusSettingSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>()
      * 蓝牙参数
      */
     var isLoadConnect=false
+    // CMD04 command type: 0 → 07, 1 → 0F, other → 15
+    var alternateMode = 0
     var connected2: Boolean=false
 
     @JvmField
@@ -163,7 +165,7 @@ class CusSettingSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>()
 
             connected2 = BleManager.getInstance().isConnected(nowMac)
             if (connected2) {
-                sendWriteCommand(sb.toString(), object : BleWriteCallback() {
+                writeModeCode(sb.toString(), object : BleWriteCallback() {
                     override fun onWriteSuccess(
                         current: Int,
                         total: Int,
@@ -188,7 +190,7 @@ class CusSettingSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>()
         // Closing the screen posts DEVIICE_MODE_SETTING_UPDATE and removes this brush listener, so
         // later BLE callbacks no longer reach this activity.
         sendData("DEVIICE_MODE_SETTING_UPDATE", "")
-        ListenerUtil.getInstance()?.setBrushSwapListener(null)
+        ListenerUtil.getInstance()?.brushSwapListener = null
     }
 
     private fun findAndConnect(mac: String) {
@@ -222,7 +224,7 @@ class CusSettingSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>()
         showDoPopup(this, string1, string2, string3)
         val dialog =dialogDoPopup
         if (dialog != null) {
-            dialog.setOnListener(object : DialogDoPopupView.OnListener {
+            dialog.onListener = object : DialogDoPopupView.OnListener {
                 override fun onBack() {
                     //ignored...
                 }
@@ -230,7 +232,7 @@ class CusSettingSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>()
                 override fun onDo() {
                     findAndConnect(nowMac)
                 }
-            })
+            }
         }
     }
 
@@ -245,7 +247,7 @@ class CusSettingSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>()
         }
         val dialog =dialogDoPopup
         if (dialog != null) {
-            dialog.setOnListener(object : DialogDoPopupView.OnListener {
+            dialog.onListener = object : DialogDoPopupView.OnListener {
                 override fun onBack() {
                     //ignored...
                 }
@@ -259,12 +261,12 @@ class CusSettingSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>()
                     }
                     BleUtil.startScan()
                 }
-            })
+            }
         }
     }
 
     private fun setupBrushSwapListener(){
-        ListenerUtil.getInstance()?.setBrushSwapListener(object : BleListener {
+        ListenerUtil.getInstance()?.brushSwapListener = object : BleListener {
 
             var scanning = true
 
@@ -272,7 +274,7 @@ class CusSettingSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>()
                 // The verified flag is cleared before scanning, so each time it is set only one
                 // scan starts.
                 if(ConstantUtil.isVerified) {
-                    ConstantUtil.isVerified = false
+                    ConstantUtil.verified = false
                     BleUtil.startScan()
                 }
             }
@@ -296,7 +298,7 @@ class CusSettingSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>()
             override fun onConnectFail() {
                 runOnUiThread {
                     UserSettings.Account.connectState = 0
-                    updateConnectMac("")
+                    currentMac = ""
                     val string = resources.getString(R.string.device_status_connecterror)
                     showErrorToast(string, this@CusSettingSwapActivity)
                 }
@@ -321,7 +323,7 @@ class CusSettingSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>()
                     UserSettings.Account.bleName = bleDevice?.name.toString()
                     UserSettings.Account.bleMac = bleDevice?.mac.toString()
                     dialogDoPopup?.dismiss()
-                    updateConnectMac(bleDevice?.mac.toString())
+                    currentMac = bleDevice?.mac.toString()
                     val string = resources.getString(R.string.device_status_connected)
                     showSuccessToast(string, this@CusSettingSwapActivity)
                 }
@@ -336,7 +338,7 @@ class CusSettingSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>()
                 dismissLoadingPopup()
                 runOnUiThread {
                     UserSettings.Account.connectState = 0
-                    updateConnectMac("")
+                    currentMac = ""
                     showConnectConfirmDialog()
                 }
             }
@@ -381,7 +383,7 @@ class CusSettingSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>()
                     // The old code list is cleared first, so a record without matching data leaves
                     // the list empty rather than stale.
                     ConstantUtil.codeList.clear()
-                    for (bytes in resultData.manufacturerSpecificData.valueIterator()) {
+                    for (bytes in resultData.manufacturerData.valueIterator()) {
                         // Only 10-byte manufacturer blocks are read, and from each one only
                         // indices 1 to 3 are kept. If several such blocks exist, their values are
                         // appended in iteration order.
@@ -404,7 +406,7 @@ class CusSettingSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>()
                 BleUtil.connect(nowMac)
             }
             }
-        })
+        }
     }
 
     override fun initObserver() {
@@ -436,9 +438,9 @@ class CusSettingSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>()
         val mColors = mContext!!.resources.getStringArray(R.array.cus_colors)
         val mTimes = mContext!!.resources.getStringArray(R.array.cus_times)
 
-        setWeekNames(mModes.toList())
-        setColorNames(mColors.toList())
-        setTimeNames(mTimes.toList())
+        wheelOptionsWeekList = mModes.toMutableList()
+        wheelOptionsColorList = mColors.toMutableList()
+        wheelOptionsTimeList = mTimes.toMutableList()
 
 
         rxLifeScope.launch({
@@ -579,7 +581,7 @@ class CusSettingSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>()
                     // sent and no DEVIICE_SYNC_DATA_END_EVENT is raised.
                     connected2 = BleManager.getInstance().isConnected(nowMac)
                     if (connected2) {
-                        sendWriteCommand(sb.toString(), object : BleWriteCallback() {
+                        writeModeCode(sb.toString(), object : BleWriteCallback() {
                             override fun onWriteSuccess(
                                 current: Int,
                                 total: Int,

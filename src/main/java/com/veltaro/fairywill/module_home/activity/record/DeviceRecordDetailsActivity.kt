@@ -181,12 +181,12 @@ class DeviceRecordDetailsActivity: BaseViewBingActivity<HomeActivityUserReportDe
             val dailyRecords = getDayShowRecords().filter {  DateUtil.getYMD(it.date) == selectedStartDate }
             if (dailyRecords.isEmpty()) {
                 // 没有数据时，显示空数据和暂无数据提示
-                dayAdapter?.setTimesHidden(true)
+                dayAdapter?.timesHidden = true
                 // When nothing matches, placeholder records for the date are shown with their
                 // times hidden, so the list is never blank.
                 dayAdapter?.setList(getEmptyDayRecords(selectedStartDate))
             } else {
-                dayAdapter?.setTimesHidden(false)
+                dayAdapter?.timesHidden = false
                 dayAdapter?.setList(dailyRecords)
             }
         }
@@ -370,6 +370,5 @@ class DeviceRecordDetailsActivity: BaseViewBingActivity<HomeActivityUserReportDe
         return HomeActivityUserReportDetailsBinding.inflate(layoutInflater)
     }
 
-    override val viewModel: BaseViewModel?
-        get() = mViewModel
+    override fun getViewModel(): BaseViewModel? = mViewModel
 }

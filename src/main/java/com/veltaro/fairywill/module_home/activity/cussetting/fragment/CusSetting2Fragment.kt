@@ -69,7 +69,7 @@ class CusSetting2Fragment(var mac: String, var index: Int,var bindingId: String)
             showDoContentPopup(it,tittle,content,backTxt, doTxt)
         }
 
-        dialogDoContentPopup?.setOnListener(object : DialogDoContentPopupView.OnListener {
+        dialogDoContentPopup?.onListener = object : DialogDoContentPopupView.OnListener {
             override fun onBack() {
             }
 
@@ -95,7 +95,7 @@ class CusSetting2Fragment(var mac: String, var index: Int,var bindingId: String)
 
             }
 
-        })
+        }
 
     }
 
@@ -113,7 +113,7 @@ class CusSetting2Fragment(var mac: String, var index: Int,var bindingId: String)
             showDoPopup(it,tittle,backTxt, doTxt)
         }
 
-        dialogDoPopup?.setOnListener(object : DialogDoPopupView.OnListener {
+        dialogDoPopup?.onListener = object : DialogDoPopupView.OnListener {
             override fun onBack() {
             }
 
@@ -124,7 +124,7 @@ class CusSetting2Fragment(var mac: String, var index: Int,var bindingId: String)
 
             }
 
-        })
+        }
 
     }
 
@@ -139,7 +139,7 @@ class CusSetting2Fragment(var mac: String, var index: Int,var bindingId: String)
             showDoPopup(it,tittle,backTxt, doTxt)
         }
 
-        dialogDoPopup?.setOnListener(object : DialogDoPopupView.OnListener {
+        dialogDoPopup?.onListener = object : DialogDoPopupView.OnListener {
             override fun onBack() {
             }
 
@@ -153,7 +153,7 @@ class CusSetting2Fragment(var mac: String, var index: Int,var bindingId: String)
                 }
             }
 
-        })
+        }
 
     }
 
@@ -168,7 +168,7 @@ class CusSetting2Fragment(var mac: String, var index: Int,var bindingId: String)
 
 
         weekPopup?.setOnListener(object : DialogWeekPopupView.OnListener {
-            override fun onSave(type: Int) {
+            override fun onTypeSelected(type: Int) {
 
 
                 rxLifeScope.launch{
@@ -228,7 +228,7 @@ class CusSetting2Fragment(var mac: String, var index: Int,var bindingId: String)
 
         // The result is observed with this fragment as lifecycle owner, so each call adds a new
         // observer for its own request.
-        viewModel5.submitRequest(body).observe(this) {
+        viewModel5.appXianweiDevice(body).observe(this) {
             onSaveResult(it)
         }
     }

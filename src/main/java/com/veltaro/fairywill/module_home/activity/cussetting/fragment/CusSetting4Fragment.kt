@@ -25,7 +25,7 @@ import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
 import com.veltaro.fairywill.module_home.action.viewmodel.HomeViewModel
 import com.veltaro.fairywill.module_home.databinding.FragmentCus4AdapterBinding
 import com.veltaro.fairywill.module_home.dialog.DialogWeekPopupView
-import com.veltaro.fairywill.module_home.dialog.getWeekPopup
+import com.veltaro.fairywill.module_home.dialog.weekPopup
 import com.veltaro.fairywill.module_home.dialog.showWeek
 import kotlinx.coroutines.delay
 import org.ixnorix.lib_net.entity.BaseModel
@@ -52,7 +52,7 @@ class CusSetting4Fragment(var mac: String, var index: Int, var bindingId: String
         // The listener is set after the popup is shown, so it must be attached to the popup
         // instance the show call just created.
         getDialogDoContentPopup()?.apply {
-            setOnListener(object : DialogDoContentPopupView.OnListener {
+            onListener = object : DialogDoContentPopupView.OnListener {
                 override fun onBack() {
                 }
 
@@ -74,7 +74,7 @@ class CusSetting4Fragment(var mac: String, var index: Int, var bindingId: String
                         }
                     }
                 }
-            })
+            }
         }
     }
 
@@ -89,7 +89,7 @@ class CusSetting4Fragment(var mac: String, var index: Int, var bindingId: String
             )
         }
         getDialogDoPopup()?.apply {
-            setOnListener(object : DialogDoPopupView.OnListener {
+            onListener = object : DialogDoPopupView.OnListener {
                 override fun onBack() {
                 }
 
@@ -99,7 +99,7 @@ class CusSetting4Fragment(var mac: String, var index: Int, var bindingId: String
                         BleUtil.connect()
                     }
                 }
-            })
+            }
         }
     }
 
@@ -114,7 +114,7 @@ class CusSetting4Fragment(var mac: String, var index: Int, var bindingId: String
             )
         }
         getDialogDoPopup()?.apply {
-            setOnListener(object : DialogDoPopupView.OnListener {
+            onListener = object : DialogDoPopupView.OnListener {
                 override fun onBack() {
                 }
 
@@ -127,7 +127,7 @@ class CusSetting4Fragment(var mac: String, var index: Int, var bindingId: String
                         BleManager.getInstance().bluetoothAdapter.enable()
                     }
                 }
-            })
+            }
         }
     }
 
@@ -140,9 +140,9 @@ class CusSetting4Fragment(var mac: String, var index: Int, var bindingId: String
                 showWeek(it, weekType)
             }
         }
-        getWeekPopup()?.apply {
+        weekPopup?.apply {
             setOnListener(object : DialogWeekPopupView.OnListener {
-                override fun onSave(type: Int) {
+                override fun onTypeSelected(type: Int) {
                     this@CusSetting4Fragment.rxLifeScope.launch {
                         userSetting?.weekIndex = type
                         userSetting?.apply {
@@ -165,7 +165,7 @@ class CusSetting4Fragment(var mac: String, var index: Int, var bindingId: String
         }
     }
 
-    private fun handleSettingResult(baseModel: BaseModel<Void>?) {
+    private fun handleSettingResult(baseModel: BaseModel?) {
         // Only code 200 counts as success; any other code, or a null model, shows the server
         // message if there is one and otherwise does nothing.
         if (baseModel?.code == 200) {
@@ -272,7 +272,7 @@ class CusSetting4Fragment(var mac: String, var index: Int, var bindingId: String
         body.put("lang",getLanguageCode())
         // The result is observed with the fragment as owner, so every call adds another observer
         // that stays until the fragment is destroyed.
-        homeViewModel.submitRequest(body).observe(this) {
+        homeViewModel.appXianweiDevice(body).observe(this) {
             handleSettingResult(it)
         }
     }

@@ -25,7 +25,7 @@ import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
 import com.veltaro.fairywill.module_home.action.viewmodel.HomeViewModel
 import com.veltaro.fairywill.module_home.databinding.FragmentCusAdapterBinding
 import com.veltaro.fairywill.module_home.dialog.DialogWeekPopupView
-import com.veltaro.fairywill.module_home.dialog.getWeekPopup
+import com.veltaro.fairywill.module_home.dialog.weekPopup
 import com.veltaro.fairywill.module_home.dialog.showWeek
 import kotlinx.coroutines.delay
 import org.ixnorix.lib_net.entity.BaseModel
@@ -59,7 +59,7 @@ class CusSettingFragment(
             resources.getString(R.string.btn_do_cancel),
             resources.getString(R.string.btn_do_ok)
         )
-        getDialogDoContentPopup()?.setOnListener(object : DialogDoContentPopupView.OnListener {
+        getDialogDoContentPopup()?.onListener = object : DialogDoContentPopupView.OnListener {
             override fun onBack() {}
             override fun onDo() {
                 // The stored setting is changed in memory before saving, so the view refresh and
@@ -79,7 +79,7 @@ class CusSettingFragment(
                     }
                 }
             }
-        })
+        }
     }
 
     private fun loadTip1() {
@@ -88,7 +88,7 @@ class CusSettingFragment(
             resources.getString(R.string.btn_do_cancel),
             resources.getString(R.string.home_diolog_device_tip_1_3)
         )
-        getDialogDoPopup()?.setOnListener(object : DialogDoPopupView.OnListener {
+        getDialogDoPopup()?.onListener = object : DialogDoPopupView.OnListener {
             override fun onDo() {
                 rxLifeScope.launch {
                     // Confirming releases the Bluetooth helper in a lifecycle-bound coroutine.
@@ -96,7 +96,7 @@ class CusSettingFragment(
                 }
             }
             override fun onBack() {}
-        })
+        }
     }
 
     private fun loadTip2() {
@@ -105,7 +105,7 @@ class CusSettingFragment(
             resources.getString(R.string.btn_do_cancel),
             resources.getString(R.string.home_diolog_device_tip_1_3)
         )
-        getDialogDoPopup()?.setOnListener(object : DialogDoPopupView.OnListener {
+        getDialogDoPopup()?.onListener = object : DialogDoPopupView.OnListener {
             override fun onBack() {}
             override fun onDo() {
                 // Set before asking to enable Bluetooth; the adapter is only enabled when it is
@@ -115,15 +115,15 @@ class CusSettingFragment(
                     BleManager.getInstance().bluetoothAdapter.enable()
                 }
             }
-        })
+        }
     }
 
     private fun loadWeekDialog() {
         // The picker opens only when a stored setting with a week value exists, but the listener
         // is still attached to whatever week popup is current.
-        userSetting?.weekIndexAlias?.let { week -> mContext?.showWeek(week) }
-        getWeekPopup()?.setOnListener(object : DialogWeekPopupView.OnListener {
-            override fun onSave(type: Int) {
+        userSetting?.weekIndexAlias?.let { week -> mContext?.let { showWeek(it, week) } }
+        weekPopup?.setOnListener(object : DialogWeekPopupView.OnListener {
+            override fun onTypeSelected(type: Int) {
                 rxLifeScope.launch {
                     userSetting?.weekIndex = type
                     userSetting?.let { dbViewModel.updateUserSetting(it) }
@@ -159,7 +159,7 @@ class CusSettingFragment(
         body["lang"] = getLanguageCode()
         // Observed with the fragment as lifecycle owner, so the result is dropped once the
         // fragment is destroyed.
-        homeViewModel.submitRequest(body).observe(this)
+        homeViewModel.appXianweiDevice(body).observe(this)
         { model -> handleSettingUpdate(model) }
     }
 

@@ -79,11 +79,11 @@ public class TicketDayPainter implements CalendarPainter {
 
         // Holiday and workday string lists are parsed once here, so later changes to them are not
         // picked up.
-        List<String> presets=CalendarUtil.b();
+        List<String> presets=CalendarUtil.getHolidayList();
         for (int i=0;i<presets.size();i++){
             presetDates.add(new LocalDate(presets.get(i)));
         }
-        List<String> extras=CalendarUtil.i();
+        List<String> extras=CalendarUtil.getWorkdayList();
         for (int i=0;i<extras.size();i++){
             extraDates.add(new LocalDate(extras.get(i)));
         }
@@ -91,7 +91,7 @@ public class TicketDayPainter implements CalendarPainter {
     }
 
     @Override
-    public void a(Canvas canvas, RectF rectF, LocalDate date, List<LocalDate> selectedDateList) {
+    public void onDrawToday(Canvas canvas, RectF rectF, LocalDate date, List<LocalDate> selectedDateList) {
         //绘制背景
         drawBackground(canvas,rectF,date,selectedDateList.contains(date),true);
         //绘制日期
@@ -101,7 +101,7 @@ public class TicketDayPainter implements CalendarPainter {
     }
 
     @Override
-    public void b(Canvas canvas, RectF rectF, LocalDate date, List<LocalDate> selectedDateList) {
+    public void onDrawCurrentMonthOrWeek(Canvas canvas, RectF rectF, LocalDate date, List<LocalDate> selectedDateList) {
         //绘制背景
         drawBackground(canvas,rectF,date,selectedDateList.contains(date),true);
         //绘制日期
@@ -109,12 +109,12 @@ public class TicketDayPainter implements CalendarPainter {
     }
 
     @Override
-    public void c(Canvas canvas, RectF rectF, LocalDate date) {
+    public void onDrawDisableDate(Canvas canvas, RectF rectF, LocalDate date) {
 
     }
 
     @Override
-    public void d(Canvas canvas, RectF rectF, LocalDate date, List<LocalDate> selectedDateList) {
+    public void onDrawLastOrNextMonth(Canvas canvas, RectF rectF, LocalDate date, List<LocalDate> selectedDateList) {
         //绘制背景
         drawBackground(canvas,rectF,date,selectedDateList.contains(date),false);
         //绘制日期
@@ -343,7 +343,7 @@ public class TicketDayPainter implements CalendarPainter {
             dateMarks.clear();
             dateMarks.putAll(markMap);
             // Redraws the calendar so the new marks are shown.
-            calendar.k();
+            calendar.notifyCalendar();
         }
     }
 
@@ -355,7 +355,7 @@ public class TicketDayPainter implements CalendarPainter {
         if (appendMap!=null){
             // Existing dates are overwritten by entries in appendMap; all other marks are kept.
             dateMarks.putAll(appendMap);
-            calendar.k();
+            calendar.notifyCalendar();
         }
     }
 

@@ -37,7 +37,7 @@ public class TicketPainter implements CalendarPainter {
 
     /**
      * Builds both paints, the 16dp selection radius and the start/end date lists; every string
-     * from CalendarUtil.b() and i() must parse as a LocalDate, or the constructor throws.
+     * from CalendarUtil.getHolidayList() and i() must parse as a LocalDate, or the constructor throws.
      */
     public TicketPainter(Context context, ICalendar calendar) {
         this.context = context;
@@ -49,11 +49,11 @@ public class TicketPainter implements CalendarPainter {
         notes = new HashMap<>();
         startDate = new ArrayList<>();
         endDate = new ArrayList<>();
-        List<String> startDates = CalendarUtil.b();
+        List<String> startDates = CalendarUtil.getHolidayList();
         for (int i = 0; i < startDates.size(); i++) {
             startDate.add(new LocalDate(startDates.get(i)));
         }
-        List<String> endDates = CalendarUtil.i();
+        List<String> endDates = CalendarUtil.getWorkdayList();
         for (int i = 0; i < endDates.size(); i++) {
             endDate.add(new LocalDate(endDates.get(i)));
         }
@@ -65,7 +65,7 @@ public class TicketPainter implements CalendarPainter {
      * background.
      */
     @Override
-    public void a(Canvas canvas, RectF rectF, LocalDate localDate, List<LocalDate> list) {
+    public void onDrawToday(Canvas canvas, RectF rectF, LocalDate localDate, List<LocalDate> list) {
         /**
          * 选中日期的背景
          */
@@ -87,7 +87,7 @@ public class TicketPainter implements CalendarPainter {
      * selected.
      */
     @Override
-    public void b(Canvas canvas, RectF rectF, LocalDate localDate, List<LocalDate> list) {
+    public void onDrawCurrentMonthOrWeek(Canvas canvas, RectF rectF, LocalDate localDate, List<LocalDate> list) {
         /**
          * 选中日期的背景
          */
@@ -105,7 +105,7 @@ public class TicketPainter implements CalendarPainter {
     }
 
     @Override
-    public void c(Canvas canvas, RectF rectF, LocalDate localDate) {
+    public void onDrawDisableDate(Canvas canvas, RectF rectF, LocalDate localDate) {
 
     }
 
@@ -113,7 +113,7 @@ public class TicketPainter implements CalendarPainter {
      * Cells outside the current month: every layer is drawn with alpha 100 instead of 255.
      */
     @Override
-    public void d(Canvas canvas, RectF rectF, LocalDate localDate, List<LocalDate> list) {
+    public void onDrawLastOrNextMonth(Canvas canvas, RectF rectF, LocalDate localDate, List<LocalDate> list) {
         /**
          * 选中日期的背景
          */
@@ -138,7 +138,7 @@ public class TicketPainter implements CalendarPainter {
     public void addNotes(Map<LocalDate, String> notes) {
         if (notes != null) {
             this.notes.putAll(notes);
-            calendar.k();
+            calendar.notifyCalendar();
         }
 
     }
@@ -251,7 +251,7 @@ public class TicketPainter implements CalendarPainter {
         if (notes != null) {
             this.notes.clear();
             this.notes.putAll(notes);
-            calendar.k();
+            calendar.notifyCalendar();
         }
     }
 }

@@ -106,7 +106,7 @@ class DeviceRecordPDetailsActivity() :
         recordAdapter = DeviceRecordStateAdapter(this@DeviceRecordPDetailsActivity)
         data_rv.layoutManager = LinearLayoutManager(mContext)
         data_rv.adapter = recordAdapter
-        recordAdapter.setListener(object : StateListener {
+        recordAdapter.listener = object : StateListener {
             override fun onStateClick(type: Int, recordStateDto: BrushRecordStateDto, index: Int) {
                 // Without a network the toggle is refused outright, so local and remote states
                 // never diverge from a change made offline.
@@ -142,9 +142,9 @@ class DeviceRecordPDetailsActivity() :
                 setAppDailyCareData(type, state, recordAdapter.data[index])
 
             }
-        })
+        }
 
-        emuiCalendar.d()
+        emuiCalendar.toWeek()
         setDayView() //设置日历数据的刷牙次数
     }
 
@@ -200,16 +200,16 @@ class DeviceRecordPDetailsActivity() :
         if (rangeDay.isNotEmpty()) {
             rxLifeScope.launch {
                 val endTime = DateUtil.getLastDay(day)
-                reportDtos = getMViewModel().getReportsBetween(day, endTime, nowMac)
+                reportDtos = getMViewModel().queryReportsForPeriod(day, endTime, nowMac)
                 // One date per day from the start day through the end day inclusive; a range of 30
                 // days apart yields 31 entries.
                 val days30Lis = DateUtil.getDiffDateLis(endTime, DateUtil.dateDiff(day, endTime, "yyyy-MM-dd").toInt() + 1)
                 days30Lis.forEach { day ->
                     val size = filterDayReports(reportDtos, day).size
                     when (size) {
-                        0 -> localDatesAll[LocalDate(day)] = TicketDayPainter.NONE_STATE
-                        1 -> localDatesAll[LocalDate(day)] = TicketDayPainter.SINGLE_STATE
-                        else -> localDatesAll[LocalDate(day)] = TicketDayPainter.ALL_STATE
+                        0 -> localDatesAll[LocalDate(day)] = TicketDayPainter.MODE_NONE
+                        1 -> localDatesAll[LocalDate(day)] = TicketDayPainter.MODE_SINGLE
+                        else -> localDatesAll[LocalDate(day)] = TicketDayPainter.MODE_ALL
                     }
                 }
 
@@ -217,7 +217,7 @@ class DeviceRecordPDetailsActivity() :
                 // them with setDateMarks.
                 drawUI.appendDateMarks(localDatesAll)
                 emuiCalendar.setCalendarPainter(drawUI)
-                emuiCalendar.k()
+                emuiCalendar.notifyCalendar()
             }
         }
     }
@@ -243,7 +243,7 @@ class DeviceRecordPDetailsActivity() :
     }
 
 
-    private fun onModelResult(model: BaseModel<*>?) {
+    private fun onModelResult(model: BaseModel?) {
         // A null model also counts as failure but shows no toast, since there is no message.
         if (model?.code != 200) {
             model?.message?.let { message ->
@@ -254,10 +254,10 @@ class DeviceRecordPDetailsActivity() :
 
     fun fold(view: View?) {
         // Toggles the calendar between week view and the other state.
-        if (emuiCalendar.getCalendarState() == CalendarState.WEEK) {
-            emuiCalendar.c()
+        if (emuiCalendar.calendarState == CalendarState.WEEK) {
+            emuiCalendar.toMonth()
         } else {
-            emuiCalendar.d()
+            emuiCalendar.toWeek()
 
         }
     }
@@ -266,7 +266,7 @@ class DeviceRecordPDetailsActivity() :
     fun loadChangeClickDayData(day: String) {
         rxLifeScope.launch {
             val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-            val list = getMViewModel().getDayReports(DateUtil.getYMD(day), nowMac)
+            val list = getMViewModel().queryReportsOnDateForDevice(DateUtil.getYMD(day), nowMac)
 
             // An empty day hides the list without clearing the adapter; the old rows stay until
             // the next non-empty load.
@@ -319,12 +319,12 @@ class DeviceRecordPDetailsActivity() :
                     val modeAllTime = formatHms(it.modeAllTime)
                     //时长无法格式化的记录不展示
                     if (modeAllTime != null) {
-                        var brushRecordStateDto = BrushRecordStateDto(date, modeAllTime, isDayWhim, mode, it.tongueCleaning, it.mouthWashing, it.flossing, score, it.rid, contactCount, state = it.state)
+                        var brushRecordStateDto = BrushRecordStateDto(date, modeAllTime, isDayWhim, mode, it.tongueCleaning, it.mouthWashing, it.flossing, score, it.rid, contactCount, onlineState = it.state)
                         stateLis.add(brushRecordStateDto)
                     }
                 }
                 recordAdapter.setList(stateLis)
-                emuiCalendar.k()
+                emuiCalendar.notifyCalendar()
             }
         }
 
@@ -387,11 +387,11 @@ class DeviceRecordPDetailsActivity() :
     //保存日常护理的勾选状态到本地并提交
     fun setAppDailyCareData(type: Int, value: Int, recordStateDto: BrushRecordStateDto) {
             rxLifeScope.launch {
-                getMViewModel().dispatchByType(value, recordStateDto.rid, type)
+                getMViewModel().querycurrentStateByType(value, recordStateDto.rid, type)
             }
             // Submission sends all three current states of the row, not only the toggled one, as
             // strings.
-            getMHomeViewModel().submitDailyRecord(recordStateDto.rid, recordStateDto.cState.toString(), recordStateDto.bState.toString(),recordStateDto.aState.toString())
+            getMHomeViewModel().getAppDailyCareData(recordStateDto.rid, recordStateDto.cState.toString(), recordStateDto.bState.toString(),recordStateDto.aState.toString())
                 .observe(this) {
                     onModelResult(it)
                 }
@@ -409,11 +409,11 @@ class DeviceRecordPDetailsActivity() :
         var drawUI = TicketDayPainter(this, emuiCalendar)
         var localDatesAll = HashMap<LocalDate, String>()
         rxLifeScope.launch {
-            val topData = getMViewModel().getFirstReport(nowMac)
-            val reportDto2 = getMViewModel().getLatestReport(nowMac)
+            val topData = getMViewModel().queryTopOneDay(nowMac)
+            val reportDto2 = getMViewModel().queryTopEndDay(nowMac)
             // With no reports at all the map stays empty and the painter is set with no marks.
             if (topData != null) {
-                reportDtos = getMViewModel().getReportsBetween(DateUtil.getYMD(topData.reportTime),DateUtil.StringData(),nowMac)
+                reportDtos = getMViewModel().queryReportsForPeriod(DateUtil.getYMD(topData.reportTime),DateUtil.StringData(),nowMac)
                 //从最早的记录到今天的日期
                 val intervalTime = DateUtil.dateDiff(topData.reportTime, DateUtil.StringData(),"yyyy-MM-dd").toInt() + 1
                 val days30Lis = DateUtil.get30dateType2(intervalTime)
@@ -427,16 +427,16 @@ class DeviceRecordPDetailsActivity() :
                     }
                     // 0 reports marks NONE_STATE, 1 marks SINGLE_STATE, 2 or more mark ALL_STATE.
                     when (size) {
-                        0 -> localDatesAll[LocalDate(day)] = TicketDayPainter.NONE_STATE
-                        1 -> localDatesAll[LocalDate(day)] = TicketDayPainter.SINGLE_STATE
-                        else -> localDatesAll[LocalDate(day)] = TicketDayPainter.ALL_STATE
+                        0 -> localDatesAll[LocalDate(day)] = TicketDayPainter.MODE_NONE
+                        1 -> localDatesAll[LocalDate(day)] = TicketDayPainter.MODE_SINGLE
+                        else -> localDatesAll[LocalDate(day)] = TicketDayPainter.MODE_ALL
 
                     }
                 }
             }
             drawUI.setDateMarks(localDatesAll)
             emuiCalendar.setCalendarPainter(drawUI)
-            emuiCalendar.k()
+            emuiCalendar.notifyCalendar()
         }
     }
 

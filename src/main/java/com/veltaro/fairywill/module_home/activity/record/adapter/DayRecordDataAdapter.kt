@@ -35,7 +35,7 @@ class DayRecordDataAdapter(val mContext: Context) :
         }
     }
 
-    override fun convert(holder: BaseViewHolder, report: ReportDayShowModel?) {
+    override fun convert(holder: BaseViewHolder, report: ReportDayShowModel) {
         report?.run {
             holder.setImageResource(
                 R.id.view_1_v,

@@ -159,7 +159,7 @@ import java.util.Calendar
         }
         data_rv.layoutManager = LinearLayoutManager(context)
         data_rv.adapter = recordAdapter
-        emuiCalendar.d()
+        emuiCalendar.toWeek()
         setDayView()
     }
 
@@ -169,7 +169,7 @@ import java.util.Calendar
         ARouter.getInstance().inject(this)
         Aria.download(this).register()
         mode_tip_iv.clickNoRepeat() {
-            this@DeviceRecordS3DetailActivity.showBrushRecordTip()
+            showBrushRecordTip(this@DeviceRecordS3DetailActivity)
         }
         mode_back_iv.clickNoRepeat() {
             finish()
@@ -188,10 +188,10 @@ import java.util.Calendar
      * Toggles the calendar between week and month layout depending on the current state.
      */
     fun fold(view: View?) {
-        if (emuiCalendar.getCalendarState() == CalendarState.WEEK) {
-            emuiCalendar.c()
+        if (emuiCalendar.calendarState == CalendarState.WEEK) {
+            emuiCalendar.toMonth()
         } else {
-            emuiCalendar.d()
+            emuiCalendar.toWeek()
         }
     }
 
@@ -214,13 +214,13 @@ import java.util.Calendar
                     val reportsOnDate = reportDtos.filterReportsByDay(it)
                     when(reportsOnDate.size) {
                         0 -> {
-                            dateMap[LocalDate(it)] = TicketDayPainter.NONE_STATE
+                            dateMap[LocalDate(it)] = TicketDayPainter.MODE_NONE
                         }
                         1 -> {
-                            dateMap[LocalDate(it)] = TicketDayPainter.SINGLE_STATE
+                            dateMap[LocalDate(it)] = TicketDayPainter.MODE_SINGLE
                         }
                         else -> {
-                            dateMap[LocalDate(it)] = TicketDayPainter.ALL_STATE
+                            dateMap[LocalDate(it)] = TicketDayPainter.MODE_ALL
                         }
                     }
                 }
@@ -228,7 +228,7 @@ import java.util.Calendar
                 // for the initial full range.
                 ticketDayPainter.appendDateMarks(dateMap)
                 emuiCalendar.setCalendarPainter(ticketDayPainter)
-                emuiCalendar.k()
+                emuiCalendar.notifyCalendar()
             }
         }
     }
@@ -236,9 +236,9 @@ import java.util.Calendar
         rxLifeScope.launch {
             // The local state update and the server submission run independently; a failed
             // submission only shows a toast and does not roll back the local value.
-            mViewModel.dispatchByType(selected, recordStateDto.rid,type)
+            mViewModel.querycurrentStateByType(selected, recordStateDto.rid,type)
         }
-        mHomeViewModel.submitDailyRecord(
+        mHomeViewModel.getAppDailyCareData(
             recordStateDto.rid,
             recordStateDto.cState.toString(),
             recordStateDto.bState.toString(),
@@ -266,8 +266,8 @@ import java.util.Calendar
         val dateMap: HashMap<LocalDate, String> = hashMapOf()
         rxLifeScope.launch {
             // queryFirstReport is fetched but not used in the marking below.
-            val reportSummary = mViewModel.queryReportSummary(nowMac)
-            val queryFirstReport = mViewModel.queryFirstReport(nowMac)
+            val reportSummary = mViewModel.queryTopOneDay(nowMac)
+            val queryFirstReport = mViewModel.queryTopOneDay(nowMac)
             reportSummary?.let { report->
                 val start =  DateUtil.getYMD(report.reportTime)
                 val end = DateUtil.StringData()
@@ -284,13 +284,13 @@ import java.util.Calendar
                         val result = reportDtos.filter { value -> it == DateUtil.getYMD(value.reportTime) }
                         when(result.size) {
                             0 -> {
-                                dateMap[LocalDate(it)] = TicketDayPainter.NONE_STATE
+                                dateMap[LocalDate(it)] = TicketDayPainter.MODE_NONE
                             }
                             1 -> {
-                                dateMap[LocalDate(it)] = TicketDayPainter.SINGLE_STATE
+                                dateMap[LocalDate(it)] = TicketDayPainter.MODE_SINGLE
                             }
                             else -> {
-                                dateMap[LocalDate(it)] = TicketDayPainter.ALL_STATE
+                                dateMap[LocalDate(it)] = TicketDayPainter.MODE_ALL
                             }
                         }
                     }
@@ -300,7 +300,7 @@ import java.util.Calendar
             // map.
             ticketDayPainter.setDateMarks(dateMap)
             emuiCalendar.setCalendarPainter(ticketDayPainter)
-            emuiCalendar.k()
+            emuiCalendar.notifyCalendar()
         }
     }
     private fun loadChangeClickDayData(day: String) {
@@ -362,7 +362,7 @@ import java.util.Calendar
                     mResult?.let { it1 -> report11Array.add(it1) }
                 }
                 recordAdapter.setList(report11Array)
-                emuiCalendar.k()
+                emuiCalendar.notifyCalendar()
             }
         }
     }

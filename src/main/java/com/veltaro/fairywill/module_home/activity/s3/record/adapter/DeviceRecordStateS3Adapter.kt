@@ -10,7 +10,7 @@ import com.telvedor.lib_base.util.view.RingProgressBar
 import com.veltaro.fairywill.module_home.R
 import com.veltaro.fairywill.module_home.action.entity.BrushRecordStateDto
 
-class DeviceRecordStateS3Adapter(private val context: Context) :
+class DeviceRecordStateS3Adapter(context: Context) :
     BaseQuickAdapter<BrushRecordStateDto, BaseViewHolder>(R.layout.layout_brush_day_s3) {
     override fun convert(holder: BaseViewHolder, recordStateDto: BrushRecordStateDto) {
 

@@ -7,7 +7,13 @@ import android.content.pm.Signature
 import android.net.Uri
 import android.provider.MediaStore
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
+import android.view.MotionEvent
+import com.necer.calendar.BaseCalendar
+import com.telvedor.lib_base.db.ReportDto
+import com.telvedor.lib_base.db.database
+import org.joda.time.LocalDate
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -248,6 +254,31 @@ object AppHost {
         val db = GlobalContext.get().koin.get<HomeDBViewModel>()
         runBlocking { db.saveDevice(device); db.saveUserSetting(createUserSetting(brush.mac)) }
         return device
+    }
+
+    /** What the dashboard's sync leaves of a session of [mac] at [time] (until the dashboards are in the
+     *  build): the record in the phone and on the server, under [rid]. */
+    fun synced(mac: String, time: String, rid: String) {
+        val accountId = Settings.Account.loginAccountId
+        runBlocking {
+            database.reportDao.insertOrReplaceReports(arrayOf(ReportDto(null, time, 1, 118, 80, 70, 30, 30, 29, 29, 2, 0, 0, 0, mac,
+                accountId, 0, 0, 0, 0, 1, 1, rid, 0, 0, 0, 0L, 120, 0, 88)))
+        }
+        synchronized(backend) { backend.store.recordsOf(accountId)[rid] = JsonObject().apply { addProperty("rid", rid); addProperty("deviceMac", mac) } }
+    }
+
+    /** The user taps [day] on the screen's calendar, first swiping back a page when it isn't shown. */
+    fun pickDay(day: LocalDate) {
+        val calendar = views().filterIsInstance<BaseCalendar>().last()
+        fun touch(x0: Float, x1: Float, y: Float) {
+            val t = SystemClock.uptimeMillis()
+            calendar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0))
+            calendar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x1, y, 0))
+            waitFor(300)
+        }
+        if (day !in calendar.getCurrPagerDateList()) touch(10f, calendar.width - 10f, 10f)
+        val i = calendar.getCurrPagerDateList().indexOf(day)
+        touch((i % 7 + 0.5f) * calendar.width / 7, (i % 7 + 0.5f) * calendar.width / 7, (i / 7 + 0.5f) * calendar.weekHeight)
     }
 
     /** Taps the home card of a bound child brush: as HomeFragment does, the game opens by its route. */

@@ -140,6 +140,11 @@ class AppRunner {
             "crash" -> AppHost.crash(IllegalStateException("crash step"))
             "bound" -> AppHost.bound(brushes[arg(1).uppercase()] ?: error("no brush ${arg(1)} was added"), rest(2))
             "card" -> AppHost.openCard(arg(1))
+            // A session <days> back at <HH:mm> as the dashboard's sync leaves it; the user taps a date <days> back on
+            // the screen's calendar; the user swipes the pager <id> to page <n>.
+            "synced" -> AppHost.synced(arg(1), "${org.joda.time.LocalDate.now().minusDays(arg(2).toInt())} ${arg(3)}:00", "${arg(1)}-${arg(2)}-${arg(3)}")
+            "day" -> AppHost.pickDay(org.joda.time.LocalDate.now().minusDays(arg(1).toInt()))
+            "page" -> (AppHost.byId(arg(1)) as androidx.viewpager.widget.ViewPager).currentItem = arg(2).toInt()
             "unity" -> unityReturn = UnityPlayer.call(arg(1), *words.drop(2).toTypedArray())
             "device" -> device(arg(1), arg(2))
             "language" -> error("language must come before any other step")

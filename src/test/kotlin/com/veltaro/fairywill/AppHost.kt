@@ -67,6 +67,15 @@ object AppHost {
         Radio.reset()
     }
 
+    /** A new account with a stored session, as a login leaves it: the app signs in by itself when it starts. */
+    fun signedIn(): String {
+        prepare()
+        val accountId = backend.registerAccount("ann${System.nanoTime()}@example.com", "abc12345")
+        Settings.Account.token = backend.openSession(accountId)
+        Settings.Account.loginAccountId = accountId
+        return accountId
+    }
+
     /** The activities the host runs, the top last, each with the one that asked for its result. */
     private class Page(val controller: ActivityController<out Activity>, val intent: Intent, val caller: Activity?, val requestCode: Int)
 
@@ -197,11 +206,12 @@ object AppHost {
 
     /**
      * The process ends: what lives in it for the app's lifetime goes with it, so the next test's
-     * application starts Koin and ARouter afresh.
+     * application starts Koin and ARouter afresh and its first screen installs the token listener.
      */
     fun end() {
         closeAll()
         stopKoin()
+        org.ixnorix.lib_net.http.listener.TokenListenerUtil.getInstance()?.listener = null
         for (router in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
             router.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         }

@@ -14,6 +14,7 @@ import com.telvedor.lib_base.ble.BleUtil
 import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.config.UserSettings
 import com.telvedor.lib_base.db.DeviceDto
+import com.telvedor.lib_base.db.ReportDto
 import com.telvedor.lib_base.db.database
 import com.telvedor.lib_base.ext.createUserSetting
 import kotlinx.coroutines.runBlocking
@@ -55,6 +56,7 @@ import org.robolectric.shadows.ShadowToast
  * `brush home <mac>` (the binding and local rows the home list leaves), `brush connect <mac>`;
  * `go <path> [key=value…]` opens a screen by its ARouter path with string extras, as its callers do.
  * `device <model> <mac>` (the home tab's part for a bound brush: settings row, stored MAC and family, connect).
+ * `record <mac> <days ago>` (the phone holds a record of that brush it never uploaded).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -142,6 +144,7 @@ class AppRunner {
             "card" -> AppHost.openCard(arg(1))
             "unity" -> unityReturn = UnityPlayer.call(arg(1), *words.drop(2).toTypedArray())
             "device" -> device(arg(1), arg(2))
+            "record" -> record(arg(1), arg(2).toInt())
             "language" -> error("language must come before any other step")
             else -> error("unknown step: $step")
         }
@@ -196,6 +199,16 @@ class AppRunner {
                 BleUtil.connect(brush.mac)
             }
             else -> error("unknown brush step: ${w[0]}")
+        }
+    }
+
+    /** A record of [mac]'s brushing [daysAgo] days ago that the phone holds and never uploaded (sync state 0). */
+    private fun record(mac: String, daysAgo: Int) {
+        val time = System.currentTimeMillis() / 1000 - daysAgo * 86_400L
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time * 1000)
+        runBlocking {
+            database.reportDao.insertOrReplaceReports(arrayOf(ReportDto(null, day, 1, 120, 80, 90, 30, 30, 30, 30, 0, 0, 0, 0,
+                mac, Settings.Account.loginAccountId, 80, 80, 80, 80, 0, 0, "r$time", 0, 0, 0, time, 120, 0, 85)))
         }
     }
 

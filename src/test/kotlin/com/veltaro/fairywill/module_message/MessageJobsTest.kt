@@ -15,6 +15,7 @@ import com.telvedor.lib_base.maue.LiveBus
 import com.telvedor.lib_base.db.deviceDao
 import com.telvedor.lib_base.ext.currentPopup
 import com.veltaro.fairywill.AppHost
+import com.veltaro.fairywill.main.MainActivity
 import com.veltaro.fairywill.module_message.activity.MessageMainActivity
 import com.veltaro.fairywill.module_mine.activity.BrushWebNoScrollActivity
 import com.veltaro.fairywill.module_message.action.entity.ReportWeekDataDto
@@ -24,6 +25,7 @@ import org.ixnorix.lib_net.config.Settings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,7 +34,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
-/** The message tab's jobs, opened by its module launcher path in the started app with a stored session. */
+/**
+ * The message tab's jobs in the started app with a stored session: on the main screen's message tab
+ * (the report's web screen and the home list's update event need it), or by the module launcher's path.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en")
 class MessageJobsTest {
@@ -42,10 +47,7 @@ class MessageJobsTest {
 
     @Before
     fun setUp() {
-        AppHost.prepare()
-        accountId = backend.registerAccount("ann${System.nanoTime()}@example.com", "abc12345")
-        Settings.Account.token = backend.openSession(accountId)
-        Settings.Account.loginAccountId = accountId
+        accountId = AppHost.signedIn()
         ARouter.openLog()
     }
 
@@ -58,6 +60,21 @@ class MessageJobsTest {
     private fun openMessages() {
         ARouter.getInstance().build("/module_message/ui/splash/MessageMainActivity.java").navigation()
         assertTrue(AppHost.until(10) { runCatching { AppHost.top() is MessageMainActivity && reports().isNotEmpty() }.getOrDefault(false) })
+    }
+
+    /** The app starts (auto-login) on the main screen; the message tab is tapped. */
+    private fun openMessageTab() {
+        AppHost.launch()
+        assertTrue(AppHost.until(10) { AppHost.top() is MainActivity })
+        AppHost.tap(AppHost.byId("message_ll"))
+        assertTrue(AppHost.until(10) { runCatching { reports().isNotEmpty() }.getOrDefault(false) })
+    }
+
+    /** Taps the P80S's report, declines the offered sync: the report's web screen opens. */
+    private fun openReport() {
+        AppHost.tap(AppHost.byText("P80S's weekly report"))
+        AppHost.tap(AppHost.byText("View report"))
+        assertTrue(AppHost.until(10) { AppHost.top() is BrushWebNoScrollActivity })
     }
 
     /** The rows of type [T] the screen's lists hold. */
@@ -78,6 +95,37 @@ class MessageJobsTest {
         assertEquals(setOf("AABBCCDDEE01", "AABBCCDDEE02"), reports().map { it.deviceMac }.toSet())
         assertTrue(reports().all { it.readState == "0" && it.isSync == 0 && it.isHas })
         assertEquals(2, AppHost.views().count { it.id == R.id.red_iv })
+    }
+
+    @Test
+    fun openingAReportMarksItReadAndShowsItsPointsOnce() {
+        brush("P80S", "AA:BB:CC:DD:EE:01")
+        openMessageTab()
+        openReport()
+        val toast = currentPopup
+        assertEquals("You earned 10 points", toast?.txt)
+        AppHost.waitFor(2100)                                // the toast closes itself (while it shows, it takes the back key)
+        AppHost.pressBack()
+        assertTrue(AppHost.until(10) { AppHost.top() is MainActivity && reports().single().readState == "1" })
+        assertFalse(AppHost.views().any { it.id == R.id.red_iv })
+        Thread.sleep(1000)                                   // the list takes no second tap within 1 s (wall clock)
+        openReport()
+        assertSame(toast, currentPopup)                      // read before: no points, no toast
+        assertEquals(listOf(10), synchronized(backend) { backend.store.eventsOf(accountId, "read").map { it.integralNum } })
+    }
+
+    @Test
+    fun sharingAReportCopiesItsLinkAndAwardsPoints() {
+        brush("P80S", "AA:BB:CC:DD:EE:01")
+        openMessageTab()
+        val url = reports().single().reportUrl
+        openReport()
+        AppHost.tap(AppHost.byId("right_tv"))
+        AppHost.tap(AppHost.byText("Copy link"))
+        assertTrue(AppHost.until { currentPopup?.txt == "You earned 20 points" })
+        assertEquals(listOf(20), synchronized(backend) { backend.store.eventsOf(accountId, "share").map { it.integralNum } })
+        val clip = AppHost.top().getSystemService(android.content.ClipboardManager::class.java).primaryClip!!
+        assertTrue(clip.getItemAt(0).text.toString().startsWith(url))
     }
 
     @Test

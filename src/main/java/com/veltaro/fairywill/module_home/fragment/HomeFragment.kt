@@ -14,8 +14,10 @@ import cn.bingoogolapple.bgabanner.BGABanner
 import com.alibaba.android.arouter.launcher.ARouter
 import com.clj.fastble.BleManager
 import com.telvedor.lib_base.BaseViewBingFragment
+import com.telvedor.lib_base.config.UserConstant
 import com.telvedor.lib_base.db.CusUserSettingDto
 import com.telvedor.lib_base.db.DeviceDto
+import com.telvedor.lib_base.entity.MainDeviceDataModule
 import com.telvedor.lib_base.ext.showErrorToast
 import com.telvedor.lib_base.maue.viewmodel.BaseViewModel
 import com.telvedor.lib_base.pop.DialogDoPopupView
@@ -90,6 +92,7 @@ class HomeFragment : BaseViewBingFragment<FragmentHomeBinding>() {
                     homeDevices = (model.data ?: listOf()).toMutableList()
                     diffDeviceListMain(this)
                     devices = homeDbViewModel.queryAllDevices().toMutableList()
+                    sendEvent(UserConstant.HOME_UPDATE_EVENT, MainDeviceDataModule(devices))
                 } else {
                     model?.message?.let { showErrorToast(it, requireContext()) }
                 }

@@ -2,7 +2,9 @@ package com.veltaro.fairywill
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.net.Uri
 import android.provider.MediaStore
@@ -74,6 +76,17 @@ object AppHost {
         Settings.Account.token = backend.openSession(accountId)
         Settings.Account.loginAccountId = accountId
         return accountId
+    }
+
+    /**
+     * The system's part at a process start that Robolectric leaves out: it creates the content
+     * providers the manifest declares (CustomActivityOnCrash's installs the app's crash handler).
+     */
+    fun startProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach { info ->
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider::class.java)).create(info)
+        }
     }
 
     /** The activities the host runs, the top last, each with the one that asked for its result. */

@@ -85,6 +85,8 @@ class AppRunner {
         val language = steps.takeWhile { it.startsWith("language ") }
         language.forEach { RuntimeEnvironment.setQualifiers(it.substringAfter(' ').trim()) }
         AppHost.prepare()
+        // the crash handler's provider (see AppHost.startProviders), only where a run crashes: the handler ends the process
+        if (steps.any { it == "crash" }) AppHost.startProviders()
         ARouter.openLog()            // so a navigation to a screen not in the build is logged
         logsSeen = ShadowLog.getLogs().size
         try {

@@ -94,3 +94,32 @@ internal fun startOnTheMainScreen(): String {
     assertTrue(AppHost.until(10) { AppHost.top() is MainActivity })
     return accountId
 }
+
+/**
+ * The crash screen: the app's crash handler is installed once per process (by its library's
+ * provider, which the host creates), so a class (a process) of its own.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en")
+class CrashJobsTest {
+
+    @Before
+    fun setUp() {
+        AppHost.prepare()
+        AppHost.startProviders()
+        startOnTheMainScreen()
+    }
+
+    @After
+    fun tearDown() = AppHost.end()
+
+    @Test
+    fun crashShowsTheErrorScreenThatRestartsTheApp() {
+        assertNotNull(AppHost.keepingProcess { AppHost.crash(IllegalStateException("boom")) })
+        AppHost.keepingProcess { AppHost.settle() }
+        assertTrue(AppHost.top() is ErrorActivity)
+        AppHost.keepingProcess { AppHost.tap(AppHost.byId("errorRestart")) }
+        AppHost.keepingProcess { AppHost.settle() }
+        assertTrue(AppHost.until(10) { AppHost.top() is MainActivity })   // the splash starts the app again (stored session)
+    }
+}

@@ -241,6 +241,7 @@ object AppHost {
             backend.store.bindingsOf(accountId) += JsonObject().apply {
                 addProperty("rid", "b$mac"); addProperty("accountId", accountId); addProperty("deviceMac", mac); addProperty("deviceModel", brush.model)
                 addProperty("deviceName", brush.model); addProperty("brushStartUsageTime", "${System.currentTimeMillis() - headDays * 86_400_000L}")
+                addProperty("devicePic", "${brush.model}-01"); addProperty("identifyCode", brush.hardwareRevision)   // as the server's bindings have
             }
         }
         runBlocking {

@@ -163,6 +163,27 @@ class MessageJobsTest {
     }
 
     @Test
+    fun homeListUpdateUploadsUnsyncedRecordsThenDownloadsOnlyNewerOnes() {
+        brush("P80S", "AA:BB:CC:DD:EE:01")
+        val now = System.currentTimeMillis() / 1000
+        runBlocking {
+            for ((i, rid) in listOf("r1", "r2").withIndex()) reportDao.insertOrReplaceReports(arrayOf(ReportDto(null, "2026-01-0${i + 1} 08:00:00",
+                1, 120, 80, 90, 30, 30, 30, 30, 0, 0, 0, 0, "AA:BB:CC:DD:EE:01", accountId, 80, 80, 80, 80, 0, 0, rid, 0, 0, 0, now - 100 + i, 120, 0, 85)))
+        }
+        synchronized(backend) {   // records the account synced from another phone: one newer than both, one older
+            for ((rid, time) in listOf("newer" to now, "older" to now - 500)) backend.store.recordsOf(accountId)[rid] = JsonObject().apply {
+                addProperty("rid", rid); addProperty("accountId", accountId); addProperty("deviceMac", "AABBCCDDEE01"); addProperty("recordTime", time)
+                addProperty("brushMode", "1"); addProperty("brushModeTime", 110); addProperty("score", "70")
+            }
+        }
+        openMessageTab()                                     // the home list's reload posts the device list
+        assertTrue(AppHost.until(10) { records().map { it.get("rid").asString }.toSet() == setOf("r1", "r2", "newer", "older") })
+        assertTrue(AppHost.until(10) {
+            runBlocking { reportDao.getReportsByMacAndAccount("AA:BB:CC:DD:EE:01", accountId) }.map { it.rid }.sorted() == listOf("newer", "r1", "r2")
+        })
+    }
+
+    @Test
     fun noticesShowOnlyBrushHeadsDueOfBoundBrushes() {
         brush("P80S", "AA:BB:CC:DD:EE:01", headDays = 85)
         brush("S3", "AA:BB:CC:DD:EE:02", headDays = 10)

@@ -2,7 +2,9 @@ package com.veltaro.fairywill
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.pm.Signature
 import android.net.Uri
 import android.provider.MediaStore
@@ -71,6 +73,26 @@ object AppHost {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
         shadowOf(app).grantPermissions(*permissions)
         Radio.reset()
+    }
+
+    /** A new account with a stored session, as a login leaves it: the app signs in by itself when it starts. */
+    fun signedIn(): String {
+        prepare()
+        val accountId = backend.registerAccount("ann${System.nanoTime()}@example.com", "abc12345")
+        Settings.Account.token = backend.openSession(accountId)
+        Settings.Account.loginAccountId = accountId
+        return accountId
+    }
+
+    /**
+     * The system's part at a process start that Robolectric leaves out: it creates the content
+     * providers the manifest declares (CustomActivityOnCrash's installs the app's crash handler).
+     */
+    fun startProviders() {
+        val app = RuntimeEnvironment.getApplication()
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach { info ->
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(ContentProvider::class.java)).create(info)
+        }
     }
 
     /** The activities the host runs, the top last, each with the one that asked for its result. */
@@ -203,11 +225,12 @@ object AppHost {
 
     /**
      * The process ends: what lives in it for the app's lifetime goes with it, so the next test's
-     * application starts Koin and ARouter afresh.
+     * application starts Koin and ARouter afresh and its first screen installs the token listener.
      */
     fun end() {
         closeAll()
         stopKoin()
+        org.ixnorix.lib_net.http.listener.TokenListenerUtil.getInstance()?.listener = null
         for (router in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
             router.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         }
@@ -224,6 +247,7 @@ object AppHost {
             backend.store.bindingsOf(accountId) += JsonObject().apply {
                 addProperty("rid", "b$mac"); addProperty("accountId", accountId); addProperty("deviceMac", mac); addProperty("deviceModel", brush.model)
                 addProperty("deviceName", brush.model); addProperty("brushStartUsageTime", "${System.currentTimeMillis() - headDays * 86_400_000L}")
+                addProperty("devicePic", "${brush.model}-01"); addProperty("identifyCode", brush.hardwareRevision)   // as the server's bindings have
             }
         }
         runBlocking {

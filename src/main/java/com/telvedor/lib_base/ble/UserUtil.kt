@@ -10,6 +10,9 @@ object UserUtil {
      * values.
      */
     var index = 0
+
+    /** A visitor uses the app without a logged-in account. */
+    fun isVisitor() = org.ixnorix.lib_net.config.Settings.Account.token.isEmpty()
     var retryCount = 0
     const val TIMEOUT_MS = 5000L
 

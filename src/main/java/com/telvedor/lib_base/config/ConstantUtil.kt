@@ -131,4 +131,11 @@ object ConstantUtil {
     // 游戏页打开中
     var isGameRunning = false
 
+    // The dashboards reset these transfer counters and download flags when they open.
+    var maxCount = 0
+    var nowCount = 0
+    var totalCount = 0
+    var downLoadFilling = false
+    var downLoadAutoResume = false
+
 }

@@ -13,6 +13,7 @@ import com.veltaro.fairywill.activity.EnSetPwdActivity
 import com.veltaro.fairywill.module_home.activity.ble.BrushOfficeActivity
 import com.veltaro.fairywill.module_home.activity.ble.BrushOnLineActivity
 import com.veltaro.fairywill.module_home.activity.p30.ble.BrushOnLinePActivity
+import com.veltaro.fairywill.module_home.activity.p30.record.DeviceRecordPMainActivity
 import com.veltaro.fairywill.module_home.activity.p30.record.WeekPRecordActivity
 import com.veltaro.fairywill.module_home.activity.record.WeekRecordActivity
 import com.veltaro.fairywill.module_mine.activity.BrushWebActivity
@@ -69,6 +70,7 @@ object RouteTable {
         "/module_home/ui/p30/ble/BrushOnLinePActivity.java" to BrushOnLinePActivity::class.java,
         "/module_home/ui/record/WeekRecordActivity.java" to WeekRecordActivity::class.java,
         "/module_home/ui/p30/record/WeekPRecordActivity.java" to WeekPRecordActivity::class.java,
+        "/module_home/ui/p30/record/DeviceRecordPMainActivity.java" to DeviceRecordPMainActivity::class.java,
     )
 
     fun register() {

@@ -6,6 +6,6 @@ internal class ConnectByMacTask(
     suspend fun run() {
         // nowMac is read when run() executes, not when the task is built, so the latest address is
         // used.
-        activity.invokeConnectByMac(activity.nowMac)
+        activity.loadConnectFindDevice(activity.nowMac)
     }
 }

@@ -42,7 +42,7 @@ import com.telvedor.lib_base.db.DeviceDto
 import com.telvedor.lib_base.entity.BatteryModule
 import com.telvedor.lib_base.entity.FileModelData
 import com.telvedor.lib_base.entity.SyncDataModule
-import com.telvedor.lib_base.ext.defaultCusSetting
+import com.telvedor.lib_base.ext.createUserSetting
 import com.telvedor.lib_base.ext.dismissLoading
 import com.telvedor.lib_base.ext.doClick
 import com.telvedor.lib_base.ext.doubleClick
@@ -72,10 +72,10 @@ import com.veltaro.fairywill.module_home.action.entity.SynceDataDto
 import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
 import com.veltaro.fairywill.module_home.action.viewmodel.HomeViewModel
 import com.veltaro.fairywill.module_home.databinding.HomeActivityPSUserRecordBinding
-import com.veltaro.fairywill.module_home.dialog.showBatteryDialog
-import com.veltaro.fairywill.module_home.dialog.showGuideDialog
-import com.veltaro.fairywill.module_home.dialog.showRecordTipDialog
-import com.veltaro.fairywill.module_home.upload.startDfu
+import com.veltaro.fairywill.module_home.dialog.showBattery
+import com.veltaro.fairywill.module_home.dialog.showBrushGuiTip
+import com.veltaro.fairywill.module_home.dialog.showTip
+import com.veltaro.fairywill.module_home.upload.startDfuUpdate
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -161,11 +161,11 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
 
     var upgradeDone = false
 
-    override fun initBinding(): HomeActivityPSUserRecordBinding {
+    override fun inflateBinding(): HomeActivityPSUserRecordBinding {
         return HomeActivityPSUserRecordBinding.inflate(layoutInflater)
     }
 
-    override fun initViewModel(): BaseViewModel? = mViewModel
+    override fun getViewModel(): BaseViewModel? = mViewModel
 
     override fun initListener() {
 
@@ -179,7 +179,7 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
     override fun finish() {
         super.finish()
         val listener = ListenerUtil.getInstance()
-        listener?.setUserListener(null)
+        listener?.userListener = null
         if (BleManager.getInstance().scanSate == BleScanState.STATE_SCANNING) {
             BleManager.getInstance().cancelScan()
         }
@@ -207,15 +207,15 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
         // below, can fail with UninitializedPropertyAccessException. The !! fails the same way
         // when no device is stored under nowMac.
         rxLifeScope.launch {
-            device = mViewModel.getDeviceByMac(nowMac)!! //从数据库中加载设备信息
-            deviceModule = device.module
-            deviceIdentify = device.identify
-            userSetting = mViewModel.getCusSetting(nowMac)
+            device = mViewModel.queryDeviceByMac(nowMac)!! //从数据库中加载设备信息
+            deviceModule = device.deviceModule
+            deviceIdentify = device.deviceIdentify
+            userSetting = mViewModel.queryUserSetting(nowMac)
             userSetting?.let {
                 // The three tip flags are set together: they are all off only when none of
                 // pressureTip, areaTip or timeTip is 1 in the saved setting; if any one is 1, all
                 // three turn on.
-                if (it.pressureTip != 1 && it.areaTip != 1 && it.timeTip != 1) {
+                if (it.touchUp != 1) {
                     UserSettings.Account.pressureTip = false
                     UserSettings.Account.areaTip = false
                     UserSettings.Account.timeTip = false
@@ -237,20 +237,20 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
         getApp()?.let { BleUtil.init(this, it)?.setScanTimeout(8000L) }
         // Preloads every score animation so that switching between them in loadReportList does not
         // wait on parsing.
-        for (i in animationFiles.indices) LottieCompositionFactory.p(AppContext.context, animationFiles[i], null)
+        for (i in animationFiles.indices) LottieCompositionFactory.fromAsset(AppContext, animationFiles[i], null)
 
         getData()
 
         if (!Settings.Account.isShowGuide) {
-            showGuideDialog(this, 2)
+            showBrushGuiTip(this, 2)
         }
 
         findViewById<LinearLayout>(R.id.tab_1_ll).doClick {
-            brushRecordTemp?.let { showRecordTipDialog(this@DeviceRecordPMainActivity, 0, it, 2) }
+            brushRecordTemp?.let { showTip(this@DeviceRecordPMainActivity, 0, it, 2) }
         }
 
         findViewById<LinearLayout>(R.id.tab_4_ll).doClick {
-            brushRecordTemp?.let { showRecordTipDialog(this@DeviceRecordPMainActivity, 3, it, 2) }
+            brushRecordTemp?.let { showTip(this@DeviceRecordPMainActivity, 3, it, 2) }
         }
 
         findViewById<LinearLayout>(R.id.start_sl).doClick {
@@ -272,7 +272,7 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
                         ARouter.getInstance().build("/module_home/ui/p30/ble/BrushOnLinePActivity.java").withString("nowMac", nowMac).navigation()
                     }
                 } else if (!BleManager.getInstance().isBlueEnable) {
-                    mBinding!!.refreshSl.k(false)
+                    mBinding!!.refreshSl.finishRefresh(false)
                     showEnableBluetoothDialog()
                 } else loadTip1(false)
             }
@@ -309,7 +309,7 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
 
         findViewById<ShadowLayout>(R.id.setting_sl).doClick {
             aJumpin = true
-            ARouter.getInstance().build("/module_home/ui/publicway/BrushPublicSetActivity.java").withString("nowMac", nowMac).withString("jumpType", ConstantUtil.type)
+            ARouter.getInstance().build("/module_home/ui/publicway/BrushPublicSetActivity.java").withString("nowMac", nowMac).withString("jumpType", ConstantUtil.s2Model)
                 .navigation()
         }
 
@@ -323,17 +323,17 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
         }
 
         findViewById<LinearLayout>(R.id.tab_0_2_ll).doClick {
-            showBatteryDialog(this@DeviceRecordPMainActivity, battery2)
+            showBattery(this@DeviceRecordPMainActivity, battery2)
         }
 
-        findViewById<SmartRefreshLayout>(R.id.refresh_sl).p0(false)
-        findViewById<SmartRefreshLayout>(R.id.refresh_sl).T {
+        findViewById<SmartRefreshLayout>(R.id.refresh_sl).setEnableLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refresh_sl).setOnRefreshListener {
             // When a BLE error has been reported, pull-to-refresh stops at once and shows the
             // error instead of trying to connect.
             if (isBleError) {
-                findViewById<SmartRefreshLayout>(R.id.refresh_sl).K()
+                findViewById<SmartRefreshLayout>(R.id.refresh_sl).finishRefresh()
                 toastError(resources.getString(R.string.brush_record_v3_hit_13), this@DeviceRecordPMainActivity)
-                return@T
+                return@setOnRefreshListener
             }
             isConnected = BleManager.getInstance().isConnected(nowMac)
             if (!isConnected) {
@@ -341,7 +341,7 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
                     loadConnectFindDevice(nowMac)
                 }
             } else {
-                findViewById<SmartRefreshLayout>(R.id.refresh_sl).K()
+                findViewById<SmartRefreshLayout>(R.id.refresh_sl).finishRefresh()
                 toastSuccess(resources.getString(R.string.device_status_connected), this@DeviceRecordPMainActivity)
             }
         }
@@ -377,13 +377,13 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
         registerObserver("DEVIICE_SYNC_DATA_END_EVENT2", Any::class.java)?.observe(this) {
             looadSendData()
         }
-        // Mode 1 clears syncMode0 and reloads sync data; any other mode is written to the device.
-        // Write results are ignored.
+        // Mode 1 clears the sync flag and saves and uploads the synced records; any other mode is
+        // written to the device. Write results are ignored.
         registerObserver("DEVIICE_SYNC_DATA_END_EVENT5", SyncDataModule::class.java)?.observe(this) { response: SyncDataModule ->
             if (response.mode == 1) {
-                ConstantUtil.syncMode0 = false
+                ConstantUtil.sync = false
                 rxLifeScope.launch {
-                    getSyncData()
+                    loadReportRecords(this@DeviceRecordPMainActivity, response)
                 }
             } else {
                 BleUtil.sendMode(response.mode, object : BleWriteCallback() {
@@ -423,7 +423,7 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
     }
 
     fun setBleListener() {
-        ListenerUtil.getInstance()?.setUserListener(object : BleListener() {
+        ListenerUtil.getInstance()?.userListener = object : BleListener {
             // retryCount counts reconnect attempts after a failure and goes back to 0 on success
             // or when attempts run out.
             var retryCount: Int = 0
@@ -440,7 +440,7 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
                     Handler(this@DeviceRecordPMainActivity.mainLooper).postDelayed({
                         if (getDialogDoPopup() != null && getDialogDoPopup()!!.isShow) getDialogDoPopup()?.dismiss()
                     }, 800)
-                    setConnectedMac(bleDevice?.mac.toString())
+                    currentMac = (bleDevice?.mac.toString())
                     showConnectStatus(getString(R.string.device_status_connected), resources.getColor(R.color.color_888D9D), true)
 
                     // aJumpin is true while another screen opened from here is showing, so the
@@ -465,7 +465,7 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
                     startVisible = false
                     runOnUiThread {
                         UserSettings.Account.connectState = 0
-                        setConnectedMac("")
+                        currentMac = ("")
                         showConnectStatus(getString(R.string.device_status_connect_tip_4), resources.getColor(R.color.color_FF323C), true)
                         if (!aJumpin) {
                             toastError(resources.getString(R.string.device_status_connecterror), this@DeviceRecordPMainActivity)
@@ -483,17 +483,17 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
                     BleManager.getInstance().cancelScan()
                     val scanRecordUtil = ScanRecordUtil.parseFromBytes(bleDevice.scanRecord)
                     // Keeps bytes 1 to 3 of every 10-byte manufacturer data block as unsigned
-                    // values in ConstantUtil.deviceDataArray. A byte of -1 becomes 255, since 256
+                    // values in ConstantUtil.codeList. A byte of -1 becomes 255, since 256
                     // is added to negative bytes. Parse errors are only logged, and the connect
                     // below goes ahead anyway.
                     try {
-                        ConstantUtil.deviceDataArray.clear()
-                        for (it: ByteArray in scanRecordUtil.manufacturerSpecificData.valueIterator()) {
+                        ConstantUtil.codeList.clear()
+                        for (it: ByteArray in scanRecordUtil.manufacturerData.valueIterator()) {
                             if (it.size == 10) {
                                 for (j: Int in it.indices) {
                                     val positive: Int = if (it[j] < 0) it[j].toInt() + 256 else it[j].toInt()
                                     if (j == 1 || j == 2 || j == 3) {
-                                        ConstantUtil.deviceDataArray.add(positive)
+                                        ConstantUtil.codeList.add(positive)
                                     }
                                 }
                             }
@@ -507,14 +507,14 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
 
             override fun onScanFinished() {
                 if (aJumpin) {
-                    findViewById<SmartRefreshLayout>(R.id.refresh_sl).k(false)
+                    findViewById<SmartRefreshLayout>(R.id.refresh_sl).finishRefresh(false)
                     showConnectStatus(getString(R.string.device_status_connect_tip_4), resources.getColor(R.color.color_FF323C))
                     return
                 }
                 // isLoadConnect is set when the target device was seen during the scan; if it is
                 // still false here, the device was not found in time.
                 if (!isLoadConnect) {
-                    findViewById<SmartRefreshLayout>(R.id.refresh_sl).k(false)
+                    findViewById<SmartRefreshLayout>(R.id.refresh_sl).finishRefresh(false)
                     showConnectStatus(getString(R.string.device_status_connect_tip_4), resources.getColor(R.color.color_FF323C))
                     toastError(this@DeviceRecordPMainActivity.resources.getString(R.string.device_status_connecterror), this@DeviceRecordPMainActivity)
                 }
@@ -555,11 +555,11 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
                     UserSettings.Account.connectState = 0
                     findViewById<TextView>(R.id.battery_tv)?.text = "--"
                     battery2 = 0
-                    setConnectedMac("")
+                    currentMac = ("")
                     findViewById<TextView>(R.id.battery_tv).textSize = 18F
                     DrawableUtiil.setDrawRight(mContext, findViewById(R.id.battery_tv), -1)
                     findViewById<TextView>(R.id.battery_tv).setTextColor(Color.parseColor("#FFFFFF"))
-                    findViewById<SmartRefreshLayout>(R.id.refresh_sl).K()
+                    findViewById<SmartRefreshLayout>(R.id.refresh_sl).finishRefresh()
                     showConnectStatus(getString(R.string.device_status_connect_tip_4), resources.getColor(R.color.color_FF323C), true)
                     if (!BleManager.getInstance().isBlueEnable) {
                         showEnableBluetoothDialog()
@@ -571,18 +571,18 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
 
             override fun onLoadData(dataString: List<String>, name: String, module: String, version: String) {
             }
-        })
+        }
     }
 
     fun getData() {
         rxLifeScope.launch {
-            currentDevice = mViewModel.getDeviceByMac(nowMac) //从数据库中加载设备信息
+            currentDevice = mViewModel.queryDeviceByMac(nowMac) //从数据库中加载设备信息
             if (currentDevice == null) {
                 findViewById<TextView>(R.id.days_tv).text = "0"
             }
             currentDevice?.let {
-                findViewById<TextView>(R.id.name_tv).text = it.nickName
-                if (it.startTime.isNullOrEmpty() || it.startTime == "0") {
+                findViewById<TextView>(R.id.name_tv).text = it.deviceNickName
+                if (it.deviceDayHead.isNullOrEmpty() || it.deviceDayHead == "0") {
                     findViewById<TextView>(R.id.days_tv).text = "0"
 
                 } else {
@@ -649,16 +649,16 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
                 showStatusFinishPop(this@DeviceRecordPMainActivity)
                 getStatusFinishPopup()?.setTip(resources.getString(R.string.home_diolog_device_tip_2_3) + versionStr)
                 getStatusFinishPopup()?.setBtn(resources.getString(R.string.btn_do_finish))
-                getStatusFinishPopup()?.setOnListener(object : StatusFinishPopup.OnListener() {
-                    override fun onFinish() {
+                getStatusFinishPopup()?.onListener = object : StatusFinishPopup.OnListener {
+                    override fun onSave() {
                         checkConnectRefresh()
                     }
-                })
+                }
             }
             // Puts the new version numbers parsed in checkFirmwareUpdate in place of the
             // advertised version bytes.
-            ConstantUtil.deviceDataArray.clear()
-            ConstantUtil.deviceDataArray.addAll(nowVersionInt)
+            ConstantUtil.codeList.clear()
+            ConstantUtil.codeList.addAll(nowVersionInt)
             upgradeDone = true
             // Notification 283 is cancelled 200 ms after the DFU ends while the screen is in the
             // foreground; otherwise dfuFinished is set. Nothing in this file reads dfuFinished.
@@ -694,7 +694,6 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
     fun showDownView() {
         showStatusLoadingPop(this)
         getStatusLoadingPopup()?.setProgress(0)
-        getStatusLoadingPopup()?.startLoading()
         getStatusLoadingPopup()?.setTip(resources.getString(R.string.home_diolog_device_tip_2_7))
         toDownFile()
     }
@@ -705,9 +704,9 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
         // the existing task.
         if (downloadTaskId == -1L) {
             downloadFileName = System.currentTimeMillis().toString()
-            downloadFileName = downloadFileName + if (ConstantUtil.versionStr.contains(ConstantUtil.androidAPPVersionSVG)) {
-                ConstantUtil.androidAPPVersionF
-            } else ConstantUtil.androidAPPVersionD
+            downloadFileName = downloadFileName + if (ConstantUtil.deviceVersion.contains(ConstantUtil.slModel)) {
+                ConstantUtil.slFileSuffix
+            } else ConstantUtil.nbFileSuffix
 
             downloadTaskId = Aria.download(this)
                 .load(downloadUrl) //读取下载地址
@@ -768,7 +767,7 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
     }
 
     @Download.onTaskFail
-    fun taskFail(task: DownloadTask, e: Exception) {
+    fun taskFail(task: DownloadTask, e: Exception?) {
         task.key == downloadUrl
     }
 
@@ -779,37 +778,37 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
         if (task.key == downloadUrl) {
             getStatusLoadingPopup()?.setProgress(100)
             currentDevice?.let {
-                startDfu(this, it.mac, it.name, downloadFileName)
+                startDfuUpdate(this, it.mac, it.deviceName, downloadFileName)
             }
         }
     }
 
     // 上传本地未同步的记录，没有时按最后一条记录时间从服务端拉取
     fun getSyncData(needPop: Boolean = false) {
-        if (needPop) findViewById<RelativeLayout>(R.id.content_rl).addView(loadingView)
+        if (needPop) findViewById<RelativeLayout>(R.id.content_rl).addView(loadView)
 
         var lastRecordTime = 0L
         rxLifeScope.launch {
             // The 0 argument is passed to getReportList to get this device's records, which are
             // then uploaded. When any are returned, only they are uploaded, and the server is not
             // asked for newer records.
-            val wv = mViewModel.getReportList(nowMac, 0)
+            val wv = mViewModel.queryReportsByUploadStatus(nowMac, 0)
             if (wv.isNotEmpty()) {
                 dailySyncData.clear()
                 for (i in wv) {
                     dailySyncData.add(
                         SynceDataDto.DailyData(
-                            i.reportId, i.brushMode.toString(),
-                            i.duration, i.areaScore1,
-                            i.areaScore2, i.areaScore3, i.areaScore4, i.areaTime1,
-                            i.areaTime2, i.areaTime3, i.areaTime4, formatMac(
-                                i.mac
-                            ), i.overPress1, i.overPress2,
-                            i.overPress3, i.overPress4, i.brushTime, i.recordTime,
-                            i.brushCount, i.startTime, i.endTime,
-                            i.strength, i.frequency, i.batteryLevel,
-                            i.uploadState, deviceModule, deviceIdentify,
-                            i.score.toString(), ConstantUtil.appVersion
+                            i.accountId, i.mode.toString(),
+                            i.modeAllTime, i.timeA,
+                            i.timeB, i.timeC, i.timeD, i.coverageRateA,
+                            i.coverageRateB, i.coverageRateC, i.coverageRateD, formatMac(
+                                i.deviceMac
+                            ), i.voltageA, i.voltageB,
+                            i.voltageC, i.voltageD, i.overCount, i.serviceRecordTime,
+                            i.scoreUniformity, i.rid, i.flossing,
+                            i.mouthWashing, i.tongueCleaning, i.planTime,
+                            i.state, deviceModule, deviceIdentify,
+                            i.brushScore.toString(), ConstantUtil.battery
                         )
                     )
                 }
@@ -818,7 +817,7 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
                     Settings.Account.uid,
                     dailySyncData, getLanguageType(), lastRecordTime = dailySyncData[dailySyncData.size - 1].recordTime
                 )
-                mHomeViewModel.syncData(dto).observe(this@DeviceRecordPMainActivity) { model ->
+                mHomeViewModel.appXianweiDeviceDataSync(dto).observe(this@DeviceRecordPMainActivity) { model ->
                     if (model != null && model.code == 200) {
                         rxLifeScope.launch {
                             loadLocalData()
@@ -835,9 +834,9 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
             }
             // When nothing is pending, it downloads from the server records after the newest local
             // record; with no local record the time stays 0.
-            val l = mViewModel.getLastRecordList(nowMac)
+            val l = mViewModel.queryReportsNotUploaded(nowMac)
             if (l.isNotEmpty()) {
-                lastRecordTime = l[0].recordTime
+                lastRecordTime = l[0].serviceRecordTime
             }
             toSyncData(lastRecordTime)
         }
@@ -846,13 +845,13 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
     private fun toSyncData(lastRecordTime: Long) {
         val dto = SynceDataDto(
             Settings.Account.uid,
-            languageType = getLanguageType(), macAddress = formatMac(nowMac), lastRecordTime = lastRecordTime
+            lang = getLanguageType(), curDeviceMac = formatMac(nowMac), lastRecordTime = lastRecordTime
         )
-        mHomeViewModel.syncData(dto).observe(this) { model ->
+        mHomeViewModel.appXianweiDeviceDataSync(dto).observe(this) { model ->
             if (model != null && model.code == 200) {
                 rxLifeScope.launch {
                     (model.data as? List<SynceDataDto.DailyData>)?.let { setSyncData(it) }
-                    loadLocalData()
+                    syncLocalRecords(model)
                 }
             } else {
                 model?.message?.let { message -> mContext?.let { toastError(message, it) } }
@@ -861,18 +860,18 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
         }
     }
 
-    private fun setSyncData(dailyData: List<SynceDataDto.DailyData>) {
+    internal fun setSyncData(dailyData: List<SynceDataDto.DailyData>) {
         rxLifeScope.launch {
             if (dailyData.isNotEmpty()) looadSendData()
         }
     }
 
-    private fun loadLocalData() {
+    internal fun loadLocalData() {
         rxLifeScope.launch {
             // Waits one second before removing the loading view and reloading the reports and
             // settings.
             delay(1000L)
-            findViewById<RelativeLayout>(R.id.content_rl).removeView(loadingView)
+            findViewById<RelativeLayout>(R.id.content_rl).removeView(loadView)
             loadReportList()
             loadReport7List()
             sendCus2(true)
@@ -880,16 +879,16 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
         }
     }
 
-    private fun checkConnectRefresh() {
+    internal fun checkConnectRefresh() {
         isConnected = BleManager.getInstance().isConnected(nowMac)
         if (!isConnected) {
             // A refresh started this way runs its listener, which begins a connect scan when the
             // device is not connected.
-            findViewById<SmartRefreshLayout>(R.id.refresh_sl).A()
+            findViewById<SmartRefreshLayout>(R.id.refresh_sl).autoRefresh()
         }
     }
 
-    private fun looadSendData() {
+    internal fun looadSendData() {
         BleUtil.sendMode(1, object : BleWriteCallback() {
             override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
             }
@@ -906,16 +905,16 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
         // Starts with the default animation; it stays shown when there is no report.
         findViewById<LottieAnimationView>(R.id.score_lav).setAnimation(animationFiles[5])
         rxLifeScope.launch({
-            val dto = mViewModel.getLastReport(nowMac)
+            val dto = mViewModel.queryTopEndDay(nowMac)
             if (dto == null) {
                 showNoScoreData()
             }
             if (dto != null) {
                 findViewById<LinearLayout>(R.id.score_data_rl).visibility = View.VISIBLE
                 findViewById<TextView>(R.id.score_nodata_tv).visibility = View.GONE
-                val duration = dto.duration
-                val score = dto.score
-                val overPress = dto.overPress1 + dto.overPress2 + dto.overPress3 + dto.overPress4
+                val duration = dto.modeAllTime
+                val score = dto.brushScore
+                val overPress = dto.voltageA + dto.voltageB + dto.voltageC + dto.voltageD
                 findViewById<TextView>(R.id.overpress_tv).text = overPress.toString() + "s"
                 findViewById<TextView>(R.id.duration_tv).text = secondToTime(duration)
                 // Score bands: under 50 is D, 50 to 69 C, 70 to 84 B, 85 to 94 A, 95 and over S.
@@ -941,9 +940,9 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
                 // The fields passed as zero keep the same positions as in the constructor; only
                 // duration, count, pressure and area values come from the report.
                 brushRecordTemp = BrushRecordTempDto(
-                    duration, 0, dto.brushCount, overPress,
-                    dto.areaTime1, dto.areaTime2, dto.areaTime3, dto.areaTime4,
-                    dto.overPress1, dto.overPress2, dto.overPress3, dto.overPress4,
+                    duration, 0, dto.scoreUniformity, overPress,
+                    dto.coverageRateA, dto.coverageRateB, dto.coverageRateC, dto.coverageRateD,
+                    dto.voltageA, dto.voltageB, dto.voltageC, dto.voltageD,
                     0, 0, 0, 0
                 )
             }
@@ -959,7 +958,7 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
             // "7" entry looks 6 days back, so today counts as the seventh day. The checks run in
             // order, so "7" is tested before "15", "21" and "30", and anything else gives 20.
             val durationUserList = resources.getStringArray(R.array.cus_weeks).toMutableList()
-            userSetting = mViewModel.getCusSetting(nowMac)
+            userSetting = mViewModel.queryUserSetting(nowMac)
             if (userSetting == null) findViewById<TextView>(R.id.mode_tv).text = resources.getString(R.string.home_cus_mode_txt_1_1)
             val setting = userSetting ?: return@launch
             val dayNum = when {
@@ -973,12 +972,12 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
             val beforeDate = getBeforeDate(dayNum)
             // The date-range query only acts as a guard: when it returns null the method stops,
             // and its result is not used after that.
-            mViewModel.getReportByDate(beforeDate, nowDate, nowMac) ?: return@launch
+            mViewModel.queryReportsForPeriod(beforeDate, nowDate, nowMac) ?: return@launch
 
             // Mode 1 to 4 maps to 5 to 8 and any other mode to 5. The value goes to
             // getModeReportList and also picks the rule below: 8 needs morning, noon and evening,
             // while 5, 6 and 7 need morning and evening.
-            val count = when (userSetting?.mode) {
+            val count = when (userSetting?.modeIndex) {
                 1 -> 5
                 2 -> 6
                 3 -> 7
@@ -987,8 +986,8 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
             }
             // The !! fails when syncDate is null; a setting that reaches here with no sync date
             // stops the coroutine.
-            val syncDate = userSetting?.syncDate!!
-            val list = mViewModel.getModeReportList(nowMac, count, syncDate)
+            val syncDate = userSetting?.createTime!!
+            val list = mViewModel.queryReportsByModeFrom(nowMac, count, syncDate)
             val format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val doneDays = ArrayList<String>()
             if (list.isNotEmpty()) {
@@ -1042,7 +1041,7 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
             // so doubles are removed before counting. doneCount is not used after this.
             val doneCount = doneDays.distinct().size
 
-            when (userSetting?.mode) {
+            when (userSetting?.modeIndex) {
                 1 -> findViewById<TextView>(R.id.mode_tv).text = resources.getString(R.string.home_cus_mode_txt_1_1)
                 2 -> findViewById<TextView>(R.id.mode_tv).text = resources.getString(R.string.home_cus_mode_txt_2_1)
                 3 -> findViewById<TextView>(R.id.mode_tv).text = resources.getString(R.string.home_cus_mode_txt_3_1)
@@ -1055,11 +1054,11 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
 
     // 按早晚时段拼装自定义设置指令并发送给设备
     private fun sendCus2(isNeedSync: Boolean) {
-        cusWeeks = mContext!!.resources.getStringArray(R.array.cus_weeks).toMutableList()
-        cusColors = mContext!!.resources.getStringArray(R.array.cus_colors).toMutableList()
-        cusTimes = mContext!!.resources.getStringArray(R.array.cus_times).toMutableList()
+        wheelOptionsWeekList = mContext!!.resources.getStringArray(R.array.cus_weeks).toMutableList()
+        wheelOptionsColorList = mContext!!.resources.getStringArray(R.array.cus_colors).toMutableList()
+        wheelOptionsTimeList = mContext!!.resources.getStringArray(R.array.cus_times).toMutableList()
         rxLifeScope.launch({
-            userSetting = mViewModel.getCusSetting(nowMac)
+            userSetting = mViewModel.queryUserSetting(nowMac)
             val build = StringBuilder()
             if (userSetting == null) {
                 sendDefault()
@@ -1070,12 +1069,12 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
             // duration, level, frequency, light mode. Day is hour 4 to 16. Fields padded with a
             // single "0" keep two digits only for values 0 to 9.
             build.append("00")
-            build.append("0" + dto.mode)
+            build.append("0" + dto.modeIndex)
             val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
             val isDay = hour in 4..16
             build.append("0" + (if (isDay) 1 else 2))
-            build.append("0" + (if (isDay) dto.morningStrength else dto.eveningStrength))
-            val duration = if (isDay) dto.morningDuration else dto.eveningDuration
+            build.append("0" + (if (isDay) dto.morningPlanPower else dto.nightPlanPower))
+            val duration = if (isDay) dto.morningPlanTime else dto.nightPlanTime
             // The duration in seconds is written as one hex byte: 120 is 78, 150 is 96, 180 is b4,
             // 210 is d2, 240 is f0. Any other value is sent as 120 seconds.
             val durationHex = when (duration) {
@@ -1087,25 +1086,19 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
                 else -> "78"
             }
             build.append(durationHex)
-            build.append("0" + (if (isDay) dto.morningLevel else dto.eveningLevel))
+            build.append("0" + (if (isDay) dto.morningPlanMode else dto.nightPlanMode))
             // The frequency is written in lowercase hex with two digits for 0 to 255: 12 becomes
             // "0c" and 200 becomes "c8".
-            build.append(if (dto.frequency < 16) "0" + dto.frequency.toString(16) else dto.frequency.toString(16))
-            build.append("0" + dto.lightMode)
+            build.append(if (dto.specialArea < 16) "0" + dto.specialArea.toString(16) else dto.specialArea.toString(16))
+            build.append("0" + dto.startArea)
             // An empty syncDate is set to today and saved, even when nothing is sent.
-            if (dto.syncDate.isEmpty()) {
-                dto.syncDate = DateUtil.StringData()
-                mViewModel.updateCusSetting(dto)
+            if (dto.createTime.isEmpty()) {
+                dto.createTime = DateUtil.StringData()
+                mViewModel.updateUserSetting(dto)
             }
             isConnected = BleManager.getInstance().isConnected(nowMac)
             if (isConnected && isNeedSync) {
-                sendCusSetting(build.toString(), object : BleWriteCallback() {
-                    override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
-                    }
-
-                    override fun onWriteFailure(exception: BleException?) {
-                    }
-                })
+                writeModeCode(build.toString(), SendCus2WriteCallback(this@DeviceRecordPMainActivity))
             }
         }, { })
     }
@@ -1126,16 +1119,10 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
         sb.append("00")
         sb.append("01")
         rxLifeScope.launch {
-            mViewModel.insertCusSetting(defaultCusSetting(nowMac))
+            mViewModel.saveUserSetting(createUserSetting(nowMac))
             isConnected = BleManager.getInstance().isConnected(nowMac)
             if (isConnected) {
-                sendCusSetting(sb.toString(), object : BleWriteCallback() {
-                    override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
-                    }
-
-                    override fun onWriteFailure(exception: BleException?) {
-                    }
-                })
+                writeModeCode(sb.toString(), SendDefaultWriteCallback(this@DeviceRecordPMainActivity))
             }
         }
     }
@@ -1147,54 +1134,47 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
                 // Copies every field of the loaded setting and changes only the user id to the
                 // current account before saving. sendCus2(false) then rebuilds the command without
                 // writing it to the device.
-                val dto = CusUserSettingDto(
-                    us.id, us.mac, us.bindingId, us.weekIndex, us.pressureTip,
-                    us.areaTip, us.timeTip, us.cusName, us.lightMode, us.frequency, us.colorIndex, us.timeIndex, us.cusType, us.remark,
-                    us.userType, us.createTime, us.mode, Settings.Account.uid, us.syncDate, us.eveningStart, us.morningStart,
-                    us.brushDays, us.brushCount, us.targetScore, us.morningDuration, us.morningStrength, us.morningLevel, us.eveningDuration, us.eveningStrength,
-                    us.eveningLevel, us.remindTime, us.vibration, us.soundOn, us.autoOff, us.headCount, us.updateTime
-                )
-                mViewModel.updateCusSetting(dto)
+                val dto = us.copy(accountId = Settings.Account.uid)
+                mViewModel.updateUserSetting(dto)
                 sendCus2(false)
             }
         }
     }
 
-    private fun loadConnectFindDevice(mac: String) {
+    internal fun loadConnectFindDevice(mac: String) {
         // With Bluetooth off, the refresh is stopped and the user is asked to enable it instead of
         // scanning.
         if (!BleManager.getInstance().isBlueEnable) {
-            mBinding!!.refreshSl.k(false)
+            mBinding!!.refreshSl.finishRefresh(false)
             showEnableBluetoothDialog()
             return
         }
         rxLifeScope.launch({
-            val dto = mViewModel.getDeviceByMac(mac)
+            val dto = mViewModel.queryDeviceByMac(mac)
             if (dto != null) {
-                UserSettings.Account.connectType = dto.deviceType
+                UserSettings.Account.connectType = dto.deviceType.toString()
                 UserSettings.Account.connectMac = mac
                 BleManager.getInstance().disconnectAllDevice()
                 // Set here as well as on scan start, so a failed device lookup does not leave the
                 // flag stale.
                 isLoadConnect = true
-                BleUtil.startScan(nowMac)
+                BleUtil.scanAndConnect(nowMac)
             }
         }, {
-            findViewById<SmartRefreshLayout>(R.id.refresh_sl).K()
+            findViewById<SmartRefreshLayout>(R.id.refresh_sl).finishRefresh()
         })
     }
 
     fun showConnectStatus(tip: String, col: Int, isRefresh: Boolean = false) {
         if (isRefresh) {
-            findViewById<SmartRefreshLayout>(R.id.refresh_sl).K()
+            findViewById<SmartRefreshLayout>(R.id.refresh_sl).finishRefresh()
         }
         isConnected = BleManager.getInstance().isConnected(nowMac)
         findViewById<TextView>(R.id.status_tv).setTextColor(if (isConnected) resources.getColor(R.color.color_888D9D) else resources.getColor(R.color.color_FF323C))
         findViewById<TextView>(R.id.status_tv).text = getString(if (isConnected) R.string.device_status_connected else R.string.device_status_connect_tip_4)
     }
 
-    override fun onBleError() {
-        super.onBleError()
+    fun onBleError() {
         showConnectStatus(getString(R.string.brush_record_v3_hit_13), resources.getColor(R.color.color_FF323C), true)
         isBleError = true
         toastError(resources.getString(R.string.brush_record_v3_hit_13), this)
@@ -1211,36 +1191,36 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
         ) { date, _ ->
             val format = SimpleDateFormat("yyyy-MM-dd")
             val time = format.format(date)
-            // The chosen date is shown as its absolute day difference to today. The upload sends
-            // currentDevice unchanged, so the chosen date is only shown and not stored on it.
+            // The chosen date is shown as its absolute day difference to today, stored on
+            // currentDevice and uploaded.
             tvTime.text = Math.abs(DateUtil.getDayDiff(time, DateUtil.StringData())).toString()
             rxLifeScope.launch {
-                currentDevice?.let { uploadDeviceInfo(it) }
+                ShowTimeTask(this@DeviceRecordPMainActivity, time).run()
             }
         }
-            .s(R.layout.dialog_device_time) { v ->
+            .setLayoutRes(R.layout.dialog_device_time) { v ->
                 val tvSave = v.findViewById<ShadowLayout>(R.id.save_sl)
                 tvSave.setOnClickListener {
-                    timePickerView!!.H()
-                    timePickerView!!.f()
+                    timePickerView!!.returnData()
+                    timePickerView!!.dismiss()
                 }
             }
-            .l(end)
-            .x(start, end)
-            .q(Calendar.DAY_OF_MONTH)
-            .t(3f)
-            .J(booleanArrayOf(true, true, true, false, false, false))
-            .f(false)
-            .b()
-        (timePickerView as TimePickerView).x()
+            .setDate(end)
+            .setRangDate(start, end)
+            .setContentTextSize(Calendar.DAY_OF_MONTH)
+            .setLineSpacingMultiplier(3f)
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .isDialog(false)
+            .build()
+        (timePickerView as TimePickerView).show()
     }
 
     fun uploadDeviceInfo(deviceInfo: DeviceDto) {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["brushStartUsageTime"] = deviceInfo.brushStartUsageTime
         map["bindingId"] = deviceInfo.bindingId
         map["lang"] = getLanguageType()
-        mHomeViewModel.updateDeviceInfo(map).observe(this) { model ->
+        mHomeViewModel.appXianweiDevice(map).observe(this) { model ->
             if (!(model != null && model.code == 200) && model != null) {
                 model.message?.let { toastError(it, this) }
             }
@@ -1255,10 +1235,10 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
         val dto = currentDevice
         // Firmware is checked only for module "P80S" while the device reports exactly versions 1.3
         // and 1.3.3.
-        if (dto != null && dto.module == "P80S") { //判断固件是否需要升级
-            if (ConstantUtil.versionStr == "1.3" && ConstantUtil.versionStrM == "1.3.3") {
+        if (dto != null && dto.deviceModule == "P80S") { //判断固件是否需要升级
+            if (ConstantUtil.deviceVersion == "1.3" && ConstantUtil.firmwareName == "1.3.3") {
                 showLoading(this, "")
-                mHomeViewModel.getFirmwareInfo(dto.module, ConstantUtil.versionStr, ConstantUtil.versionStrM)
+                mHomeViewModel.checkFirmware(dto.deviceModule, ConstantUtil.deviceVersion, ConstantUtil.firmwareName)
                     .observe(this) { model ->
                         dismissLoading()
                         if (model != null && model.code == 200) {
@@ -1296,14 +1276,14 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
             this, resources.getString(R.string.home_diolog_device_tip_1_4),
             resources.getString(R.string.btn_do_cancel), resources.getString(R.string.home_diolog_device_tip_1_4_1)
         )
-        getDialogDoPopup()?.setOnListener(object : DialogDoPopupView.OnListener() {
+        getDialogDoPopup()?.onListener = object : DialogDoPopupView.OnListener {
             override fun onDo() {
                 if (!BleManager.getInstance().isBlueEnable) BleManager.getInstance().bluetoothAdapter.enable()
-                findViewById<SmartRefreshLayout>(R.id.refresh_sl).A()
+                findViewById<SmartRefreshLayout>(R.id.refresh_sl).autoRefresh()
             }
 
             override fun onBack() {}
-        })
+        }
     }
 
     private fun showBluetoothTip() {
@@ -1311,14 +1291,14 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
             this, resources.getString(R.string.home_diolog_device_tip_1_1_1),
             resources.getString(R.string.btn_do_cancel), resources.getString(R.string.home_diolog_device_tip_1_4_1)
         )
-        getDialogDoPopup()?.setOnListener(object : DialogDoPopupView.OnListener() {
+        getDialogDoPopup()?.onListener = object : DialogDoPopupView.OnListener {
             override fun onDo() {
                 if (!BleManager.getInstance().isBlueEnable) BleManager.getInstance().bluetoothAdapter.enable()
-                findViewById<SmartRefreshLayout>(R.id.refresh_sl).A()
+                findViewById<SmartRefreshLayout>(R.id.refresh_sl).autoRefresh()
             }
 
             override fun onBack() {}
-        })
+        }
     }
 
     private fun loadTip1(needBack: Boolean) {
@@ -1327,9 +1307,9 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
             resources.getString(if (needBack) R.string.btn_do_cancel else R.string.home_diolog_device_tip_1_2),
             resources.getString(R.string.home_diolog_device_tip_1_3)
         )
-        getDialogDoPopup()?.setOnListener(object : DialogDoPopupView.OnListener() {
+        getDialogDoPopup()?.onListener = object : DialogDoPopupView.OnListener {
             override fun onDo() {
-                findViewById<SmartRefreshLayout>(R.id.refresh_sl).A()
+                findViewById<SmartRefreshLayout>(R.id.refresh_sl).autoRefresh()
             }
 
             override fun onBack() {
@@ -1337,7 +1317,7 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
                 // needBack true.
                 if (needBack) finish()
             }
-        })
+        }
     }
 
     fun Context.closePage() {

@@ -15,11 +15,11 @@ internal suspend fun CoroutineScope.syncDailyRecords(activity: DeviceRecordPMain
     // list order.
     for (record in records) {
         val deferred = async {
-            activity.getDbViewModel().updateRemindState(record.rid, 1)
+            activity.mViewModel.updateRemindState(record.rid, 1)
         }
         deferred.await()
         // Reloads after every single update, so the view reflects each marked record.
-        activity.loadSyncDataDefault()
+        activity.loadLocalData()
     }
     // Cleared only after every record has been updated.
     activity.dailySyncData.clear()

@@ -63,9 +63,9 @@ internal suspend fun CoroutineScope.loadReportRecords(
         // The score is computed and set before saving, so the stored report and the queued sync
         // entry carry the same score.
         val r = calcBrushScore(reportDto)
-        reportDto.setBrushScore(r)
+        reportDto.brushScore = r
 
-        activity.getDbViewModel().saveReport(reportDto)
+        activity.mViewModel.saveReport(reportDto)
         // The queued entry reuses the device address passed through formatMac, while the saved
         // report keeps the raw activity.nowMac.
         activity.dailySyncData.add(
@@ -97,7 +97,7 @@ internal suspend fun CoroutineScope.loadReportRecords(
                 record.state,
                 activity.deviceModule,
                 activity.deviceIdentify,
-                reportDto.getBrushScore().toString(),
+                reportDto.brushScore.toString(),
                 ConstantUtil.retryCount,
             )
         )
@@ -105,7 +105,7 @@ internal suspend fun CoroutineScope.loadReportRecords(
 
     // With an empty batch nothing is uploaded and the initial data is sent straight away.
     if (allData.size == 0) {
-        activity.invokeSendInitialData()
+        activity.looadSendData()
         return
     }
 
@@ -117,9 +117,9 @@ internal suspend fun CoroutineScope.loadReportRecords(
             val language = getLanguageCode()
             val latestState =
                 activity.dailySyncData[activity.dailySyncData.size - 1].recordTime
-            val syncRequest = SynceDataDto(account, activity.dailySyncData, language, recordTime = latestState)
+            val syncRequest = SynceDataDto(account, activity.dailySyncData, language, lastRecordTime = latestState)
 
-            val liveData = activity.getHomeViewModel().uploadSyncData(syncRequest)
+            val liveData = activity.mHomeViewModel.uploadSyncData(syncRequest)
             // Observed with the activity as owner, so the result is handled only while the
             // activity is active.
             liveData.observe(activity) { baseModel ->
@@ -131,33 +131,33 @@ internal suspend fun CoroutineScope.loadReportRecords(
                         if (activity.dailySyncData.size > 0 && activity.dailySyncData[0].state == 1) {
                             // Only the first queued entry's state decides whether earned points
                             // are checked.
-                            activity.getHomeViewModel().checkBrushIntegral(activity.nowMac).observe(activity) {
+                            activity.mHomeViewModel.checkBrushIntegral(activity.nowMac).observe(activity) {
                                 val integralNum = it.data?.integralNum ?: 0
                                 val strSuccess1 = activity.resources.getString(R.string.get_integral_tip_01)
                                 val strSuccess2 = activity.resources.getString(R.string.get_integral_tip_02)
                                 if (integralNum > 0) {
                                     // Without a context the toast is skipped.
-                                    val context = activity.getContext() ?: return@observe
+                                    val context = activity.context ?: return@observe
                                     showSuccessToast("$strSuccess1 $integralNum $strSuccess2", context)
                                 }
                             }
                         }
 
-                        activity.invokeSetSyncData(activity.dailySyncData)
+                        activity.setSyncData(activity.dailySyncData)
                     }
                     else -> {
                         // On failure the queued entries are dropped, so they are not uploaded
                         // again from this list.
                         activity.dailySyncData.clear()
                         baseModel?.message?.also { message ->
-                            activity.getContext()?.let { showErrorToast(message, it) }
+                            activity.context?.let { showErrorToast(message, it) }
                         }
                     }
                 }
                 // Runs after either outcome, so the flag is reset and initial data is sent whether
                 // the upload worked or not.
                 ConstantUtil.ready = false
-                activity.invokeSendInitialData()
+                activity.looadSendData()
             }
         }
     }

@@ -12,16 +12,16 @@ import org.ixnorix.lib_net.entity.BaseAnyModel
  * Local records are reloaded only after every synced record has been saved, because the save runs
  * in a child scope that is awaited before invokeLoadLocalData.
  */
-suspend fun DeviceRecordPMainActivity.syncLocalRecords(syncData: BaseAnyModel<MutableList<SyncDto>?>?) {
+suspend fun DeviceRecordPMainActivity.syncLocalRecords(syncData: BaseAnyModel<List<SyncDto>>?) {
     coroutineScope {
         async {
             saveSyncRecords(syncData)
         }.await()
     }
-    invokeLoadLocalData()
+    loadLocalData()
 }
 
-private suspend fun DeviceRecordPMainActivity.saveSyncRecords(syncData: BaseAnyModel<MutableList<SyncDto>?>?) {
+private suspend fun DeviceRecordPMainActivity.saveSyncRecords(syncData: BaseAnyModel<List<SyncDto>>?) {
     if (syncData == null) {
         return
     }
@@ -33,7 +33,7 @@ private suspend fun DeviceRecordPMainActivity.saveSyncRecords(syncData: BaseAnyM
         val avgRate = (it.coverageRateA + it.coverageRateB + it.coverageRateC + it.coverageRateD) / 4
         // recordTime is in seconds: it is multiplied by 1000 for the date string and stored
         // unchanged as the raw time.
-        getDbViewModelOf(this@saveSyncRecords).saveReport(
+        mViewModel.saveReport(
             ReportDto(
                 null,
                 DateUtil.changeDateLocal(it.recordTime.toLong() * 1000),

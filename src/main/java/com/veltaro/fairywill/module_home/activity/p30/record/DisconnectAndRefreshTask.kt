@@ -20,7 +20,7 @@ internal class DisconnectAndRefreshTask(
         // it.
         BleManager.getInstance().disconnectAllDevice()
         BleManager.getInstance().destroy()
-        activity.updateStatusText(
+        activity.showConnectStatus(
             activity.getString(R.string.device_status_connect_tip_4),
             activity.resources.getColor(R.color.color_FF323C),
             true
@@ -29,6 +29,6 @@ internal class DisconnectAndRefreshTask(
         // connection state.
         delay(1000)
         // A refresh only happens if the device is reported disconnected at this point.
-        activity.invokeRefreshIfDisconnected()
+        activity.checkConnectRefresh()
     }
 }

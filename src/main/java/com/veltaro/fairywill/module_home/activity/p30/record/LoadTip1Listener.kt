@@ -19,6 +19,6 @@ internal class LoadTip1Listener(
     }
 
     override fun onDo() {
-        activity.findViewById<SmartRefreshLayout>(R.id.refresh_sl).A()
+        activity.findViewById<SmartRefreshLayout>(R.id.refresh_sl).autoRefresh()
     }
 }

@@ -10,10 +10,10 @@ internal class SendCus2WriteCallback(
      * The end-of-sync event is sent on success and on failure alike, so the flow always finishes.
      */
     override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
-        activity.invokeSendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
+        activity.sendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
     }
 
     override fun onWriteFailure(exception: BleException?) {
-        activity.invokeSendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
+        activity.sendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
     }
 }

@@ -10,10 +10,10 @@ internal class SendDefaultWriteCallback(
      * Success and failure both send the same end-of-sync event, so the caller always gets it.
      */
     override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
-        activity.invokeSendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
+        activity.sendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
     }
 
     override fun onWriteFailure(exception: BleException?) {
-        activity.invokeSendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
+        activity.sendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
     }
 }

@@ -15,7 +15,7 @@ internal class SetSyncDataTask(
             // Each update is awaited before the next, so records are handled one at a time in list
             // order.
             scope.async { SyncDailyDataTask(activity, d).run() }.await()
-            activity.getDailySyncData().clear()
+            activity.dailySyncData.clear()
         }
     }
 }

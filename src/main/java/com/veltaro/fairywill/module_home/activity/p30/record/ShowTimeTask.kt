@@ -8,20 +8,20 @@ internal class ShowTimeTask(
 ) {
     suspend fun run() {
         // The same device object is set and then persisted; a null device skips every step.
-        activity.getCurrentDevice()?.apply {
+        activity.currentDevice?.apply {
             deviceDayHead = courseDate
         }
-        activity.getCurrentDevice()?.apply {
+        activity.currentDevice?.apply {
             // The millisecond result is converted to seconds, e.g. 1,700,000,000,000 ms becomes
             // 1,700,000,000 s.
             brushStartUsageTime = DateUtil.changeDateLocal(courseDate) / 1000
         }
-        activity.getCurrentDevice()?.let {
+        activity.currentDevice?.let {
             // This is saved only after both fields are set, so the stored row holds them together.
-            activity.getDbViewModelOf().updateDevice(it)
+            activity.mViewModel.updateDevice(it)
         }
-        activity.getCurrentDevice()?.let { activity.requestHomeInfo(it) }
+        activity.currentDevice?.let { activity.uploadDeviceInfo(it) }
         // The report is sent last, after the update and the home request.
-        activity.invokeSendData("MESSAGE_REPORT_RIGHT_MSG", "")
+        activity.sendData("MESSAGE_REPORT_RIGHT_MSG", "")
     }
 }

@@ -8,6 +8,6 @@ internal class SyncDailyDataTask(
 ) {
     suspend fun run() {
         // This marks the record with this rid as remind state 1.
-        activity.getDbViewModelOf().updateRemindState(data.rid, 1)
+        activity.mViewModel.updateRemindState(data.rid, 1)
     }
 }

@@ -21,11 +21,12 @@ fun Context.showLoadingPopup(txt: String) = showLoadingPopup(this, txt)
 fun dismissLoading() = dismissLoadingPopup()
 
 /**
- * Adds the loading view (a title under a spinner) on top of [rootLayout] and returns it.
+ * Makes the loading view (a title under a spinner) to fill [rootLayout] and returns it; the screen
+ * adds it to [rootLayout] and removes it again as its loading starts and ends.
  */
 fun Activity.showLoadingView(rootLayout: ViewGroup, text: String): View {
     val binding = LoadingRootViewBinding.inflate(LayoutInflater.from(this), rootLayout, false)
     binding.tvTitle.text = text
-    rootLayout.addView(binding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    binding.root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     return binding.root
 }

@@ -137,5 +137,11 @@ object ConstantUtil {
     var syncCount = 0
     var isRecordPage = false
     var isUploadEnd = false
+    // The dashboards reset these transfer counters and download flags when they open.
+    var maxCount = 0
+    var nowCount = 0
+    var totalCount = 0
+    var downLoadFilling = false
+    var downLoadAutoResume = false
 
 }

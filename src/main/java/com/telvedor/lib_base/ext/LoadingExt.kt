@@ -21,10 +21,12 @@ fun Context.showLoadingPopup(txt: String) = showLoadingPopup(this, txt)
 fun dismissLoading() = dismissLoadingPopup()
 
 /**
- * Makes the loading view (a title under a spinner) for [rootLayout]; the screen adds and removes it.
+ * Makes the loading view (a title under a spinner) to fill [rootLayout] and returns it; the screen
+ * adds it to [rootLayout] and removes it again as its loading starts and ends.
  */
 fun Activity.showLoadingView(rootLayout: ViewGroup, text: String): View {
     val binding = LoadingRootViewBinding.inflate(LayoutInflater.from(this), rootLayout, false)
     binding.tvTitle.text = text
+    binding.root.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     return binding.root
 }

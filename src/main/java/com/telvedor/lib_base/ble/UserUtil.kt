@@ -43,6 +43,7 @@ object UserUtil {
 
     // 牙刷状态: the brushing mode of the last N02 frame, 0 idle
     var brushState = 0
+    var isUpdateDisabled = false
 
     /**
      * Both ids start at -1.

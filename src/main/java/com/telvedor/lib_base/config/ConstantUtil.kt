@@ -87,6 +87,8 @@ object ConstantUtil {
 
     //设备Model S3
     var s3Model: String = "S3"
+    var s2iModel: String = "S2I"
+    var syncState = 0
     //设备Model K7S
     var k7sModel: String = "K7S"
 

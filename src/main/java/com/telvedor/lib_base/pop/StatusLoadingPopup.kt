@@ -65,6 +65,10 @@ class StatusLoadingPopup(
         mBinding.saveSl.visibility = View.INVISIBLE
     }
 
+    fun reset() {
+        mBinding.saveSl.visibility = View.VISIBLE
+    }
+
     /**
      * Both methods have empty default bodies, so an implementer overrides only the ones it needs.
      */

@@ -26,6 +26,7 @@ import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.config.UserSettings
 import com.telvedor.lib_base.db.CusUserSettingDto
 import com.telvedor.lib_base.db.DeviceDto
+import com.telvedor.lib_base.maue.LiveBus
 import com.telvedor.lib_base.ext.clickNoRepeat
 import com.telvedor.lib_base.ext.dismissLoading
 import com.telvedor.lib_base.ext.getLanguage
@@ -60,21 +61,21 @@ import com.veltaro.fairywill.module_home.dialog.DialogDeviceCusSelPopupView
 import com.veltaro.fairywill.module_home.dialog.DialogDeviceDownloadSelView
 import com.veltaro.fairywill.module_home.dialog.DialogDeviceDownloadView
 import com.veltaro.fairywill.module_home.dialog.DialogUnBindPopupView
-import com.veltaro.fairywill.module_home.dialog.getCarePopup
-import com.veltaro.fairywill.module_home.dialog.getClearPopup
-import com.veltaro.fairywill.module_home.dialog.getCusSelPopup
-import com.veltaro.fairywill.module_home.dialog.getDownloadPopup
-import com.veltaro.fairywill.module_home.dialog.getDownloadSelPopup
-import com.veltaro.fairywill.module_home.dialog.getUnBindPopup
-import com.veltaro.fairywill.module_home.dialog.showCarePopup
-import com.veltaro.fairywill.module_home.dialog.showClearPopup
-import com.veltaro.fairywill.module_home.dialog.showCusSelPopup
-import com.veltaro.fairywill.module_home.dialog.showDownloadPopup
-import com.veltaro.fairywill.module_home.dialog.showDownloadSelPopup
-import com.veltaro.fairywill.module_home.dialog.showNameSheet
-import com.veltaro.fairywill.module_home.dialog.showTipPopup
-import com.veltaro.fairywill.module_home.dialog.showUnBindPopup
-import com.veltaro.fairywill.module_home.upload.uploadFile
+import com.veltaro.fairywill.module_home.dialog.carePopup
+import com.veltaro.fairywill.module_home.dialog.clearPopup
+import com.veltaro.fairywill.module_home.dialog.deviceCusSelPopup
+import com.veltaro.fairywill.module_home.dialog.deviceDownloadPopup
+import com.veltaro.fairywill.module_home.dialog.deviceDownloadSelPopup
+import com.veltaro.fairywill.module_home.dialog.unBindPopup
+import com.veltaro.fairywill.module_home.dialog.showCare
+import com.veltaro.fairywill.module_home.dialog.showClear
+import com.veltaro.fairywill.module_home.dialog.showDeviceCusSel
+import com.veltaro.fairywill.module_home.dialog.showDeviceDownload
+import com.veltaro.fairywill.module_home.dialog.showDeviceDownloadSel
+import com.veltaro.fairywill.module_home.dialog.loadModifyDeviceNameDialog
+import com.veltaro.fairywill.module_home.dialog.showDoOk2
+import com.veltaro.fairywill.module_home.dialog.showUnBind
+import com.veltaro.fairywill.module_home.upload.startDfuUpdate
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.async
@@ -98,7 +99,7 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
     // 设置跳转类型和设备MAC地址的自动注入参数
     @JvmField
     @Autowired
-    var jumpType: String = ConstantUtil.typeP80S
+    var jumpType: String = ConstantUtil.p80sModel
 
     @JvmField
     @Autowired
@@ -156,17 +157,14 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
                 showFinishPopup(this@BrushPublicSetActivity)
                 getFinishPopup()?.setTip(resources.getString(R.string.home_diolog_device_tip_2_3)+versionStr)
                 getFinishPopup()?.setBtn(resources.getString(R.string.btn_do_finish))
-                getFinishPopup()?.setOnListener(object : StatusFinishPopup.OnListener {
-                    override fun onSave() {
-                    }
-                })
+                getFinishPopup()?.onListener = BrushPublicSetActivityFinishListener(this@BrushPublicSetActivity)
             }
             ConstantUtil.codeList.clear()
             ConstantUtil.codeList.addAll(nowVersionInt)
             setDfuCompleted(true)
             // 确保在主线程中更新UI
             runOnUiThread {
-                mBinding.updateIv.visibility = View.INVISIBLE
+                mBinding.redIv.visibility = View.INVISIBLE
                 mBinding.versionTv.text = resources.getString(R.string.home_brush_txt_10)+"v"+versionStr
             }
             // 升级完成后静默重新检查固件
@@ -213,8 +211,8 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
     /**
      * 初始化点击事件监听器
      */
-    override fun initClickListener() {
-        super.initClickListener()
+    override fun initListener() {
+        super.initListener()
 
         // 清洁模式说明按钮点击事件
         mBinding.do1Rl.clickNoRepeat{
@@ -222,12 +220,8 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
                 showTipToast(resources.getString(R.string.device_status_connect_tip_1),this)
             }else {
                 val model = getUserSetting()
-                if (model != null) showClearPopup(this, model.intensity, true)
-                getClearPopup()?.setOnListener(object : DialogClearPopupView.OnListener {
-                    override fun onTypeSelected(type: Int) {
-
-                    }
-                })
+                if (model != null) showClear(this, model.startArea, true)
+                clearPopup?.onListener = BrushPublicSetActivityClearListener(this)
             }
         }
         //AI Care说明按钮点击事件
@@ -236,42 +230,32 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
                 showTipToast(resources.getString(R.string.device_status_connect_tip_1),this)
             }else {
                 val model = getUserSetting()
-                if (model != null) showCarePopup(this, model)
-                getCarePopup()?.setOnListener(object : DialogCarePopupView.OnListener {
-                    override fun onConfirm(setting: CusUserSettingDto) {
-
-                    }
-                })
+                if (model != null) showCare(this, model)
+                carePopup?.onListener = BrushPublicSetActivityCareListener(this)
             }
         }
         //AI Care模式选择
         mBinding.do3Rl.clickNoRepeat{
             val model = getDevice()
-            if (model != null) showCusSelPopup(this, jumpType, model.colorType - 1)
-            getCusSelPopup()?.setOnListener(object : DialogDeviceCusSelPopupView.OnListener {
-                override fun onSelected(text: String, selPosition: Int) {
-
-                }
-            })
+            if (model != null) showDeviceCusSel(this, jumpType, model.deviceType - 1)
+            deviceCusSelPopup?.onListener = BrushPublicSetActivityDeviceSelectListener(this)
         }
 
         // 设备名称设置按钮点击事件
         mBinding.do4Rl.clickNoRepeat{
             val model: DeviceDto? = getDevice()
-            val name = if (model?.nickName?.isNotEmpty() == true) getDevice()?.nickName else getDevice()?.deviceName
+            val name = if (model?.nickname?.isNotEmpty() == true) getDevice()?.nickname else getDevice()?.deviceName
             if (name != null) {
-                showNameSheet(this, name) {
-
-                }
+                loadModifyDeviceNameDialog(this, name, BrushPublicSetActivityDeviceNameListener(this))
             }
         }
         // 使用说明按钮点击事件
         mBinding.do5Rl.clickNoRepeat{
             val modelTip:String = when(jumpType){
-                ConstantUtil.typeS2, ConstantUtil.typeS2I -> {
+                ConstantUtil.s2Model, ConstantUtil.s2iModel -> {
                     "&model=S2"
                 }
-                ConstantUtil.typeS3 -> {
+                ConstantUtil.s3Model -> {
                     "&model=S3"
                 }
                 else->{
@@ -292,16 +276,8 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
             // 只有在设备已连接时才显示更新界面
             if (BleManager.getInstance().isConnected(nowMac)) {
                 if (UserSettings.Account.userName == "testUser"){
-                    showDownloadSelPopup(this)
-                    getDownloadSelPopup()?.setOnListener(object : DialogDeviceDownloadSelView.OnListener {
-                        override fun onFirstAction() {
-                            fetchDownloadList(true)
-                        }
-
-                        override fun onSecondAction() {
-                            checkFirmware(true)
-                        }
-                    })
+                    showDeviceDownloadSel(this)
+                    deviceDownloadSelPopup?.onListener = BrushPublicSetActivityDownloadSelListener(this)
                 }else{
                     checkFirmware(true)
                 }
@@ -312,12 +288,8 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
 
         //设备解绑
         mBinding.logoutSl.clickNoRepeat{
-            showUnBindPopup(this)
-            getUnBindPopup()?.setOnListener(object : DialogUnBindPopupView.OnListener {
-                override fun onSave() {
-                    toDeleteTuya()
-                }
-            })
+            showUnBind(this)
+            unBindPopup?.onListener = BrushPublicSetActivityUnBindListener(this)
         }
 
         //AI Care 开关按钮点击事件
@@ -332,65 +304,65 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
         mBinding.nightSb.clickNoRepeat{
             setSettingsSynced(false)
             val model = getUserSetting()
-            model?.night = if (mBinding.nightSb.isChecked) 1 else 0
+            model?.dayTheme = if (mBinding.nightSb.isChecked) 1 else 0
             saveDataView()
         }
 
         when(jumpType){
-            ConstantUtil.typeS2, ConstantUtil.typeS2I, ConstantUtil.typeS3 -> {
+            ConstantUtil.s2Model, ConstantUtil.s2iModel, ConstantUtil.s3Model -> {
                 // 全部开关点击事件：控制子项的显示隐藏
-                mBinding.cleanAllSb.setOnClickListener {
+                mBinding.careSb.setOnClickListener {
                     if(ConstantUtil.syncState != 2){
                         settingsSynced=false
                     }
-                    mBinding.cleanItemLl.visibility = if (mBinding.cleanAllSb.isChecked) View.VISIBLE else View.GONE
+                    mBinding.stateLl.visibility = if (mBinding.careSb.isChecked) View.VISIBLE else View.GONE
 
                     // 更新子项开关状态并保存设置
-                    userSetting?.tongueCleaning = if (mBinding.cleanAllSb.isChecked) 1 else 0
-                    userSetting?.mouthWashing = if (mBinding.cleanAllSb.isChecked) 1 else 0
-                    userSetting?.flossing = if (mBinding.cleanAllSb.isChecked) 1 else 0
-                    mBinding.tongueSb.isChecked = mBinding.cleanAllSb.isChecked
-                    mBinding.mouthSb.isChecked = mBinding.cleanAllSb.isChecked
-                    mBinding.flossSb.isChecked = mBinding.cleanAllSb.isChecked
+                    userSetting?.addMode1 = if (mBinding.careSb.isChecked) 1 else 0
+                    userSetting?.addMode2 = if (mBinding.careSb.isChecked) 1 else 0
+                    userSetting?.addMode3 = if (mBinding.careSb.isChecked) 1 else 0
+                    mBinding.care1Sb.isChecked = mBinding.careSb.isChecked
+                    mBinding.care2Sb.isChecked = mBinding.careSb.isChecked
+                    mBinding.care3Sb.isChecked = mBinding.careSb.isChecked
                     saveSetting()
                     saveDataView()
                 }
 
                 // 舌头清洁开关点击事件
-                mBinding.tongueSb.setOnClickListener {
+                mBinding.care1Sb.setOnClickListener {
                     if(ConstantUtil.syncState != 2){
                         settingsSynced=false
                     }
-                    userSetting?.tongueCleaning = if (mBinding.tongueSb.isChecked) 1 else 0
+                    userSetting?.addMode1 = if (mBinding.care1Sb.isChecked) 1 else 0
                     // 如果所有开关都关闭，则隐藏子项并关闭全部开关
-                    if (!mBinding.tongueSb.isChecked && !mBinding.mouthSb.isChecked && !mBinding.flossSb.isChecked) {
-                        mBinding.cleanItemLl.visibility = View.GONE
-                        mBinding.cleanAllSb.isChecked = false
+                    if (!mBinding.care1Sb.isChecked && !mBinding.care2Sb.isChecked && !mBinding.care3Sb.isChecked) {
+                        mBinding.stateLl.visibility = View.GONE
+                        mBinding.careSb.isChecked = false
                     }
                     saveSetting()
                     saveDataView()
                 }
 
                 // 漱口开关点击事件
-                mBinding.mouthSb.setOnClickListener {
+                mBinding.care2Sb.setOnClickListener {
                     settingsSynced=false
-                    userSetting?.mouthWashing = if (mBinding.mouthSb.isChecked) 1 else 0
+                    userSetting?.addMode2 = if (mBinding.care2Sb.isChecked) 1 else 0
                     // 如果所有开关都关闭，则隐藏子项并关闭全部开关
-                    if (!mBinding.tongueSb.isChecked && !mBinding.mouthSb.isChecked && !mBinding.flossSb.isChecked) {
-                        mBinding.cleanItemLl.visibility = View.GONE
-                        mBinding.cleanAllSb.isChecked = false
+                    if (!mBinding.care1Sb.isChecked && !mBinding.care2Sb.isChecked && !mBinding.care3Sb.isChecked) {
+                        mBinding.stateLl.visibility = View.GONE
+                        mBinding.careSb.isChecked = false
                     }
                     saveSetting()
                 }
 
                 // 牙线开关点击事件
-                mBinding.flossSb.setOnClickListener {
+                mBinding.care3Sb.setOnClickListener {
                     settingsSynced=false
-                    userSetting?.flossing = if (mBinding.flossSb.isChecked) 1 else 0
+                    userSetting?.addMode3 = if (mBinding.care3Sb.isChecked) 1 else 0
                     // 如果所有开关都关闭，则隐藏子项并关闭全部开关
-                    if (!mBinding.tongueSb.isChecked && !mBinding.mouthSb.isChecked && !mBinding.flossSb.isChecked) {
-                        mBinding.cleanItemLl.visibility = View.GONE
-                        mBinding.cleanAllSb.isChecked = false
+                    if (!mBinding.care1Sb.isChecked && !mBinding.care2Sb.isChecked && !mBinding.care3Sb.isChecked) {
+                        mBinding.stateLl.visibility = View.GONE
+                        mBinding.careSb.isChecked = false
                     }
                     saveSetting()
                 }
@@ -398,7 +370,7 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
         }
 
         //设备升级结束
-        registerObserver("DEVIICE_MAIN_PRECENT_END", Boolean::class.java)?.observe(this@BrushPublicSetActivity, Observer<Boolean> {
+        LiveBus.get().subscribe("DEVIICE_MAIN_PRECENT_END", null, Boolean::class.java)?.observe(this@BrushPublicSetActivity, Observer<Boolean> {
             if (it) {
                 getLoadingPopup()?.setTip(resources.getString(R.string.btn_do_finish))
                 BleManager.getInstance().disconnectAllDevice()
@@ -412,7 +384,7 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
         })
 
         //recv OTA流程结束event
-        registerObserver("result", Boolean::class.java)?.observe(this@BrushPublicSetActivity, Observer<Boolean> {
+        LiveBus.get().subscribe("result", null, Boolean::class.java)?.observe(this@BrushPublicSetActivity, Observer<Boolean> {
             Log.e("BrushUser", "initClickListener: \u6211\u6536\u5230false\u7684\u56de\u8c03\u4e86=====")
             val otaUtil = OtaUtil.getInstance()
             otaUtil?.cancel()
@@ -421,7 +393,7 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
         })
 
         //升级进度
-        registerObserver("DEVIICE_MAIN_PRECENT", Any::class.java)?.observe(this@BrushPublicSetActivity, Observer<Any> {
+        LiveBus.get().subscribe("DEVIICE_MAIN_PRECENT", null, Any::class.java)?.observe(this@BrushPublicSetActivity, Observer<Any> {
             runOnUiThread{
                 getLoadingPopup()?.setProgress(it as Int)
             }
@@ -434,8 +406,8 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
     }
 
     @Download.onTaskStart
-    fun taskStart(task: DownloadTask) {
-        if (task.key != downloadUrl) return
+    fun taskStart(task: DownloadTask?) {
+        if (task?.key != downloadUrl) return
     }
 
     @Download.onPre
@@ -449,25 +421,25 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
     }
 
     @Download.onTaskRunning
-    fun running(task: DownloadTask) {
-        if (task.key != downloadUrl) return
-        getLoadingPopup()?.setProgress(task.percent)
-        task.fileSize
+    fun running(task: DownloadTask?) {
+        if (task?.key != downloadUrl) return
+        getLoadingPopup()?.setProgress(task!!.percent)
+        task?.fileSize
     }
 
     @Download.onTaskResume
-    fun taskResume(task: DownloadTask) {
-        if (task.key != downloadUrl) return
+    fun taskResume(task: DownloadTask?) {
+        if (task?.key != downloadUrl) return
     }
 
     @Download.onTaskStop
-    fun taskStop(task: DownloadTask) {
-        if (task.key != downloadUrl) return
+    fun taskStop(task: DownloadTask?) {
+        if (task?.key != downloadUrl) return
     }
 
     @Download.onTaskCancel
-    fun taskCancel(task: DownloadTask) {
-        if (task.key != downloadUrl) return
+    fun taskCancel(task: DownloadTask?) {
+        if (task?.key != downloadUrl) return
     }
 
     @Download.onTaskFail
@@ -477,8 +449,8 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
     }
 
     @Download.onTaskComplete
-    fun taskComplete(task: DownloadTask) {
-        if (task.key != downloadUrl) return
+    fun taskComplete(task: DownloadTask?) {
+        if (task?.key != downloadUrl) return
 
         getLoadingPopup()?.setProgress(100)
         val otaUtil = OtaUtil.getInstance()
@@ -486,8 +458,8 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
             OtaUtil.init(this, application)
         }
         val dto = device ?: return
-        val isNew1 = ConstantUtil.deviceModel.contains(ConstantUtil.otaTag)
-        val isTHData = ConstantUtil.deviceModel.contains("TH")
+        val isNew1 = ConstantUtil.deviceVersion.contains(ConstantUtil.slModel)
+        val isTHData = ConstantUtil.deviceVersion.contains("TH")
         if (isTHData or isNew1) {
             OtaUtil.getInstance()?.startOta(dto.mac, getDownloadFileName(), object : OtaUploadListener {
                 override fun onProgress(curPosition: Int) {
@@ -501,7 +473,7 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
                 }
             })
         } else {
-            uploadFile(this@BrushPublicSetActivity, dto.mac, dto.deviceName, getDownloadFileName())
+            startDfuUpdate(this@BrushPublicSetActivity, dto.mac, dto.deviceName, getDownloadFileName())
         }
     }
 
@@ -518,17 +490,17 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
     fun fetchDownloadList(isVis: Boolean) {
         device?:return
         if (isVis) showLoading(this, "")
-        if (ConstantUtil.firmwareVersion.isNotEmpty()) mBinding.versionTv.text = resources.getString(R.string.home_brush_txt_10)+" v"+ConstantUtil.firmwareVersion
+        if (ConstantUtil.firmwareName.isNotEmpty()) mBinding.versionTv.text = resources.getString(R.string.home_brush_txt_10)+" v"+ConstantUtil.firmwareName
 
         if (BleManager.getInstance().isConnected(nowMac)){
-            mHomeViewModel.getDownloadList(
-                device!!.modelId, ConstantUtil.deviceModel, ConstantUtil.firmwareVersion).observe(this) {
+            mHomeViewModel.getTestDeviceInfo(
+                device!!.moduleName, ConstantUtil.deviceVersion, ConstantUtil.firmwareName).observe(this) {
                 if (isVis) dismissLoading()
 
                 if (it != null && it.code == 200){
                     if (it.data == null){
-                        mBinding.updateIv.visibility = View.INVISIBLE
-                        if (isVis) showTipPopup(
+                        mBinding.redIv.visibility = View.INVISIBLE
+                        if (isVis) showDoOk2(
                             this,
                             resources.getString(R.string.home_diolog_device_tip_2_4),
                             resources.getString(R.string.home_diolog_device_tip_2_5)
@@ -536,9 +508,9 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
                         return@observe
                     }
                     if (isVis){
-                        showDownloadPopup(this,it.data as List<TestDeviceData>)
-                        getDownloadPopup()
-                            ?.setOnListener(object : DialogDeviceDownloadView.OnListener {
+                        showDeviceDownload(this,it.data as List<TestDeviceData>)
+                        deviceDownloadPopup
+                            ?.onListener = (object : DialogDeviceDownloadView.OnListener {
                                 override fun onDataSelected(data: TestDeviceData) {
                                     downloadUrl = data.url
                                     setVersionStr(data.version)
@@ -577,10 +549,10 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
         // 获取设备信息，如果设备信息为空则退出
         device?: return
         if (isVis) showLoading(this, "")
-        if (ConstantUtil.firmwareVersion.isNotEmpty()) mBinding.versionTv.text = resources.getString(R.string.home_brush_txt_10)+"v"+ConstantUtil.firmwareVersion
+        if (ConstantUtil.firmwareName.isNotEmpty()) mBinding.versionTv.text = resources.getString(R.string.home_brush_txt_10)+"v"+ConstantUtil.firmwareName
 
         if (BleManager.getInstance().isConnected(nowMac)){
-            mHomeViewModel.getFirmwareInfo(device!!.modelId, ConstantUtil.deviceModel, ConstantUtil.firmwareVersion).observe(this) {
+            mHomeViewModel.getFirmwareFile(device!!.moduleName, ConstantUtil.deviceVersion, ConstantUtil.firmwareName).observe(this) {
                 if (isVis) dismissLoading()
 
                 if (it != null && it.code == 200){
@@ -594,7 +566,7 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
                         val dataInt = firmwareData.version.split(".")
 
                         // 当前版本号
-                        val nowInt = ConstantUtil.firmwareVersion.split(".")
+                        val nowInt = ConstantUtil.firmwareName.split(".")
 
                         // 初始化版本号
                         nowVersionInt.clear()
@@ -629,7 +601,7 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
                             }
 
                             // 根据是否需要更新显示/隐藏更新提示
-                            mBinding.updateIv.visibility = if (!isNeedUpdate()) View.INVISIBLE else {
+                            mBinding.redIv.visibility = if (!isNeedUpdate()) View.INVISIBLE else {
                                 View.VISIBLE
                             }
 
@@ -639,11 +611,11 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
                     }
                     if (it.data == null) {
                         // 隐藏更新提示
-                        mBinding.updateIv.visibility = View.INVISIBLE
+                        mBinding.redIv.visibility = View.INVISIBLE
 
                         // 仅在需要显示时提示无更新
                         if (isVis) {
-                            showTipPopup(
+                            showDoOk2(
                                 this,
                                 resources.getString(R.string.home_diolog_device_tip_2_4),
                                 resources.getString(R.string.home_diolog_device_tip_2_5)
@@ -651,7 +623,7 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
                         }
                     }
                 }else{
-                    mBinding.updateIv.visibility = View.INVISIBLE
+                    mBinding.redIv.visibility = View.INVISIBLE
 
                     it?.message?.let { it1 -> mContext?.let { it2 -> showToast(it1, it2) } }
                 }
@@ -668,25 +640,25 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
         val listWeek: MutableList<String> = mutableListOf()
         val listColor: MutableList<String> = mutableListOf()
         listWeek.addAll(mContext!!.resources.getStringArray(R.array.cus_weeks).toList())
-        setWeekNames(listWeek)
+        wheelOptionsWeekList = listWeek
         listColor.addAll(mContext!!.resources.getStringArray(R.array.cus_colors).toList())
-        setColorNames(listColor)
+        wheelOptionsColorList = listColor
         listTime.addAll(
             mContext!!.resources.getStringArray(R.array.cus_times).toList()
         )
-        setTimeNames(listTime)
+        wheelOptionsTimeList = listTime
         rxLifeScope.launch({
             val sb = StringBuilder()
             val setting = getUserSetting() ?: return@launch
 
             sb.append("00")
-            sb.append("0"+ setting.mode)
+            sb.append("0"+ setting.modeIndex)
             // 检查时间是否在4:00到17:00之间
             val isMorning = Calendar.getInstance().get(Calendar.HOUR_OF_DAY) in 4..16
             sb.append("0${if (isMorning) 1 else 2}")
-            sb.append("0${if (isMorning) setting.morningLevel else setting.eveningLevel}")
+            sb.append("0${if (isMorning) setting.morningPlanPower else setting.nightPlanPower}")
             // 刷牙时间，需转换为16进制 0x78=2分钟
-            val alternateMode = when (if (isMorning) setting.morningDuration else setting.eveningDuration) {
+            val alternateMode = when (if (isMorning) setting.morningPlanTime else setting.nightPlanTime) {
                 120 -> "78"  // 120秒
                 150 -> "96"  // 150秒
                 180 -> "b4"  // 180秒
@@ -695,19 +667,19 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
                 else -> "78" // 默认值
             }
             sb.append(alternateMode)
-            sb.append("0${if (isMorning) setting.morningMode else setting.eveningMode}")
+            sb.append("0${if (isMorning) setting.morningPlanMode else setting.nightPlanMode}")
             // 只取低4位
-            sb.append(if (setting.waveMode < 0x10) "0"+(setting.waveMode and 0x0f).toString(16) else (setting.waveMode and 0x0f).toString(16))
-            sb.append("0${setting.intensity}")
+            sb.append(if (setting.specialArea < 0x10) "0"+(setting.specialArea and 0x0f).toString(16) else (setting.specialArea and 0x0f).toString(16))
+            sb.append("0${setting.startArea}")
 
-            if (setting.settingDate.isEmpty()) {
+            if (setting.createTime.isEmpty()) {
                 val tempString = DateUtil.StringData()
-                setting.settingDate = tempString
+                setting.createTime = tempString
                 mViewModel.updateUserSetting(setting)
             }
             if(BleManager.getInstance().isConnected(nowMac)&& isNeedSync) {
                 val order = sb.toString()
-                sendWriteCommand(order,object : BleWriteCallback() {
+                writeModeCode(order,object : BleWriteCallback() {
                     override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
                     }
 
@@ -727,40 +699,40 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
         val listWeek: MutableList<String> = mutableListOf()
         val listColor: MutableList<String> = mutableListOf()
         listWeek.addAll(mContext!!.resources.getStringArray(R.array.cus_weeks).toList())
-        setWeekNames(listWeek)
+        wheelOptionsWeekList = listWeek
         listColor.addAll(mContext!!.resources.getStringArray(R.array.cus_colors).toList())
-        setColorNames(listColor)
+        wheelOptionsColorList = listColor
         listTime.addAll(
             mContext!!.resources.getStringArray(R.array.cus_times).toList()
         )
-        setTimeNames(listTime)
+        wheelOptionsTimeList = listTime
         rxLifeScope.launch({
             val sb = StringBuilder()
             // 没获取到本地配置直接 return
             val setting = getUserSetting() ?: return@launch
             // 刷牙模式
-            sb.append(when (getAlternateMode()) {
+            sb.append(when (setting.weekIndex) {
                 0 -> "07"
                 1 -> "0F"
                 else -> "15"
             })
-            val temperature = setting.waveMode.let { if (it < 0x10) "0${it.toString(16)}" else it.toString(16) } + "0${setting.intensity}"
+            val temperature = setting.specialArea.let { if (it < 0x10) "0${it.toString(16)}" else it.toString(16) } + "0${setting.startArea}"
 
-            when (setting.mode) {
+            when (setting.cusMode) {
                 1 -> sb.append("78").append("01").append("00").append("00").append("00").append(temperature)
                 2 -> sb.append("78").append("02").append("00").append("00").append("00").append(temperature)
                 3 -> sb.append("78").append("03").append("00").append("00").append("00").append(temperature)
                 4 -> sb.append("78").append("04").append("00").append("00").append("00").append(temperature)
             }
             // 没有设置时间时写入当前时间
-            if (setting.settingDate.isEmpty()) {
+            if (setting.createTime.isEmpty()) {
                 val tempString = DateUtil.StringData()
-                setting.settingDate = tempString
+                setting.createTime = tempString
                 mViewModel.updateUserSetting(setting)
             }
             if(BleManager.getInstance().isConnected(nowMac)) {
                 val order = sb.toString()
-                sendWriteCommand(order,object : BleWriteCallback() {
+                writeModeCode(order,object : BleWriteCallback() {
                     override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
                     }
 
@@ -774,10 +746,10 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
 
     fun sendS3SettingOrder(settingInfo: CusUserSettingDto) {
         val sb = StringBuilder()
-        sb.append("0${settingInfo.morningLevel}")
+        sb.append("0${settingInfo.morningPlanPower}")
         // 刷牙时间1，需转换为16进制 0x78=2分钟
         sb.append(
-            when (settingInfo.morningDuration) {
+            when (settingInfo.morningPlanTime) {
                 120 -> "78"  // 120秒
                 150 -> "96"  // 150秒
                 180 -> "b4"  // 180秒
@@ -786,11 +758,11 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
                 else -> "78" // 默认值
             }
         )
-        sb.append("0${settingInfo.morningMode}")
-        sb.append("0${settingInfo.eveningLevel}")
+        sb.append("0${settingInfo.morningPlanMode}")
+        sb.append("0${settingInfo.nightPlanPower}")
         // 刷牙时间2，需转换为16进制 0x78=2分钟
         sb.append(
-            when (settingInfo.eveningDuration) {
+            when (settingInfo.nightPlanTime) {
                 120 -> "78"  // 120秒
                 150 -> "96"  // 150秒
                 180 -> "b4"  // 180秒
@@ -799,17 +771,17 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
                 else -> "78" // 默认值
             }
         )
-        sb.append("0${settingInfo.eveningMode}")
-        sb.append(if (settingInfo.waveMode < 0x10) "0"+settingInfo.waveMode.toString(16) else settingInfo.waveMode.toString(16))
-        sb.append("0${settingInfo.intensity}")
+        sb.append("0${settingInfo.nightPlanMode}")
+        sb.append(if (settingInfo.specialArea < 0x10) "0"+settingInfo.specialArea.toString(16) else settingInfo.specialArea.toString(16))
+        sb.append("0${settingInfo.startArea}")
         sb.append("00")
-        sb.append("0${settingInfo.zoneMode}")
-        sb.append("0${settingInfo.zoneOne}")
-        sb.append("0${settingInfo.zoneTwo}")
-        sb.append("0${settingInfo.zoneThree}")
-        sb.append("0${settingInfo.zoneFour}")
+        sb.append("0${settingInfo.lastTimeMode}")
+        sb.append("0${settingInfo.gearStrength1}")
+        sb.append("0${settingInfo.gearStrength2}")
+        sb.append("0${settingInfo.gearStrength3}")
+        sb.append("0${settingInfo.gearStrength4}")
         val buf = sb.toString()
-        this.sendWriteCommand(
+        this.writeModeCode(
             buf,
             bleWriteResult {
                 onWriteSuccess { current, total, justWrite ->
@@ -830,30 +802,31 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
     fun requestDeviceInfo(type: Int) {
         val deviceId = device?.bindingId
         if (deviceId != null) {
-            val nickName = getDevice()?.nickName
+            val nickName = getDevice()?.nickname
             if (nickName != null) {
-                mHomeViewModel.updateDeviceInfo(deviceId, nickName, getDevice()?.colorType.toString())
+                mHomeViewModel.updateDeviceInfo(deviceId, nickName, getDevice()?.devicePic.toString())
                     .observe(this) {
                         if (it != null && it.code == 200) {
                             rxLifeScope.launch {
+                                setDeviceInfoJob()
                             }
                             runOnUiThread {
                                 if (type == 1) {
                                     mBinding.nameTv.text = nickName
                                 } else {
                                     when (jumpType) {
-                                        ConstantUtil.typeS2, ConstantUtil.typeS2I -> {
-                                            mBinding.deviceIv.setImageResource(R.mipmap.img_s2_04_n)
+                                        ConstantUtil.s2Model, ConstantUtil.s2iModel -> {
+                                            mBinding.avatarIv.setImageResource(R.mipmap.img_s2_04_n)
                                         }
-                                        ConstantUtil.typeS3 -> {
-                                            mBinding.deviceIv.setImageResource(R.mipmap.img_s3_n)
+                                        ConstantUtil.s3Model -> {
+                                            mBinding.avatarIv.setImageResource(R.mipmap.img_s3_n)
                                         }
                                         else -> {
-                                            when (device?.colorType) {
-                                                1 -> mBinding.deviceIv.setImageResource(R.mipmap.img_p80s_01_n)
-                                                2 -> mBinding.deviceIv.setImageResource(R.mipmap.img_p80s_02_n)
-                                                3 -> mBinding.deviceIv.setImageResource(R.mipmap.img_p80s_03_n)
-                                                else -> mBinding.deviceIv.setImageResource(R.mipmap.img_p80s_01_n)
+                                            when (device?.deviceType) {
+                                                1 -> mBinding.avatarIv.setImageResource(R.mipmap.img_p80s_01_n)
+                                                2 -> mBinding.avatarIv.setImageResource(R.mipmap.img_p80s_02_n)
+                                                3 -> mBinding.avatarIv.setImageResource(R.mipmap.img_p80s_03_n)
+                                                else -> mBinding.avatarIv.setImageResource(R.mipmap.img_p80s_01_n)
                                             }
                                         }
                                     }
@@ -886,7 +859,7 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
                 resources.getString(R.string.btn_do_ok)
             )
             // 添加用户操作监听器
-            getDoPopup()?.setOnListener(object : DialogDoPopupView.OnListener {
+            getDoPopup()?.onListener = (object : DialogDoPopupView.OnListener {
                 override fun onDo() {
                     // 断开所有BLE连接
                     BleManager.getInstance().disconnectAllDevice()
@@ -906,7 +879,7 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
             })
         } else {
             // 已是最新版本，显示提示信息
-            showTipPopup(
+            showDoOk2(
                 this,
                 resources.getString(R.string.home_diolog_device_tip_2_4),
                 resources.getString(R.string.home_diolog_device_tip_2_5)
@@ -927,7 +900,7 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
         getLoadingPopup()?.reset()
         getLoadingPopup()?.setTip(resources.getString(R.string.home_diolog_device_tip_2_7))
 
-        getLoadingPopup()?.setOnListener(object : StatusLoadingPopup.OnListener {
+        getLoadingPopup()?.onListener = (object : StatusLoadingPopup.OnListener {
             override fun onCancelClick() {
                 // 用户点击取消按钮
                 val util = OtaUtil.getInstance()
@@ -950,10 +923,10 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
     fun startD() {
         if (downloadTaskId == -1L) {
             downloadFileName = System.currentTimeMillis().toString()
-            if (ConstantUtil.deviceModel.contains(ConstantUtil.otaTag)) {
-                downloadFileName += ConstantUtil.otaSuffix
+            if (ConstantUtil.deviceVersion.contains(ConstantUtil.slModel)) {
+                downloadFileName += ConstantUtil.slFileSuffix
             } else {
-                downloadFileName += ConstantUtil.dfuSuffix
+                downloadFileName += ConstantUtil.nbFileSuffix
             }
             downloadTaskId = Aria.download(this@BrushPublicSetActivity)
                 .load(downloadUrl) // 下载地址
@@ -1012,17 +985,17 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
                     sendData("DEVIICE_DEL_EVENT1", "")
                 }
                 delay(800)
-                if (jumpType == ConstantUtil.typeP80S) {
-                    DeviceRecordMainActivity.start()
-                } else if(jumpType == ConstantUtil.typeS2I){
+                if (jumpType == ConstantUtil.p80sModel) {
+                    DeviceRecordMainActivity.finishActivity()
+                } else if(jumpType == ConstantUtil.s2iModel){
 
-                    DeviceRecordPMainActivity.start()
+                    DeviceRecordPMainActivity.finishActivity()
 
-                }else if(jumpType == ConstantUtil.typeS3){
+                }else if(jumpType == ConstantUtil.s3Model){
 
-                    DeviceRecordS3MainActivity.start()
+                    DeviceRecordS3MainActivity.finishActivity()
                 }else{
-                    DeviceRecordPMainActivity.start()
+                    DeviceRecordPMainActivity.finishActivity()
 
                 }
                 finish()
@@ -1034,15 +1007,7 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
             showLoading(this, "")
             mHomeViewModel.unbindDevice(bindingId).observe(this) {
                 rxLifeScope.launch {
-                    dismissLoading()
-                    if (it == null || it.code != 200) {
-                        it?.message?.let { it1 ->
-                            showToast(
-                                it1,
-                                this@BrushPublicSetActivity
-                            )
-                        }
-                    }
+                    handleUnBindResult(it)
                 }
             }
         }
@@ -1054,7 +1019,7 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
     //*************************************************************************************************************
     //*************************************************************************************************************
 
-    override fun createBinding(): HomeActivityPSBrushSettingBinding {
+    override fun inflateBinding(): HomeActivityPSBrushSettingBinding {
         return HomeActivityPSBrushSettingBinding.inflate(layoutInflater)
     }
 
@@ -1083,12 +1048,12 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
         DfuServiceListenerHelper.registerProgressListener(this, mDfuListener)
         //根据jumpType控制UI变化
         when(jumpType){
-            ConstantUtil.typeS2, ConstantUtil.typeS2I, ConstantUtil.typeS3 -> {
-                mBinding.cleanLl.visibility = View.VISIBLE
+            ConstantUtil.s2Model, ConstantUtil.s2iModel, ConstantUtil.s3Model -> {
+                mBinding.careDoRl.visibility = View.VISIBLE
 
             }
             else->{
-                mBinding.cleanLl.visibility = View.GONE
+                mBinding.careDoRl.visibility = View.GONE
 
             }
         }
@@ -1100,23 +1065,23 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
             setDevice(mViewModel.queryDeviceByMac(nowMac))
             getDevice()?.apply {
                 // 优先使用昵称，如果没有则使用设备名
-                (if (this.nickName?.isNotEmpty() == true) this.nickName else this.deviceName)?.let {
+                (if (this.nickname.isNotEmpty()) this.nickname else this.deviceName)?.let {
                     mBinding.nameTv.text=it// 设置设备名称
                 }
                 // 根据jumpType设置对应的牙刷图片
                 when(jumpType){
-                    ConstantUtil.typeS2, ConstantUtil.typeS2I -> {
-                        mBinding.deviceIv.setImageResource(R.mipmap.img_s2_04_n)
+                    ConstantUtil.s2Model, ConstantUtil.s2iModel -> {
+                        mBinding.avatarIv.setImageResource(R.mipmap.img_s2_04_n)
                     }
-                    ConstantUtil.typeS3 -> {
-                        mBinding.deviceIv.setImageResource(R.mipmap.img_s3_n)
+                    ConstantUtil.s3Model -> {
+                        mBinding.avatarIv.setImageResource(R.mipmap.img_s3_n)
                     }
                     else->{
-                        when(this.colorType){
-                            1 ->{ mBinding.deviceIv.setImageResource(R.mipmap.img_p80s_01_n) }
-                            2->{ mBinding.deviceIv.setImageResource(R.mipmap.img_p80s_02_n) }
-                            3->{ mBinding.deviceIv.setImageResource(R.mipmap.img_p80s_03_n) }
-                            else->{ mBinding.deviceIv.setImageResource(R.mipmap.img_p80s_01_n) }
+                        when(this.deviceType){
+                            1 ->{ mBinding.avatarIv.setImageResource(R.mipmap.img_p80s_01_n) }
+                            2->{ mBinding.avatarIv.setImageResource(R.mipmap.img_p80s_02_n) }
+                            3->{ mBinding.avatarIv.setImageResource(R.mipmap.img_p80s_03_n) }
+                            else->{ mBinding.avatarIv.setImageResource(R.mipmap.img_p80s_01_n) }
                         }
                     }
                 }
@@ -1126,28 +1091,28 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
             setUserSetting(mViewModel.queryUserSetting(nowMac))
             getUserSetting()?.apply {
                 // 设置夜间开关状态
-                mBinding.nightSb.isChecked = this.night == 1
+                mBinding.nightSb.isChecked = this.dayTheme == 1
                 when(jumpType){
-                    ConstantUtil.typeS2I, ConstantUtil.typeS3 -> {
+                    ConstantUtil.s2iModel, ConstantUtil.s3Model -> {
                         // 设置AI Care开关状态
                         mBinding.touchUpSb.isChecked = this.touchUp == 1
                         // 设置夜间开关状态
-                        mBinding.nightSb.isChecked = this.night == 1
+                        mBinding.nightSb.isChecked = this.dayTheme == 1
                         // 设置全部开关状态
-                        if (this.tongueCleaning == 1 || this.mouthWashing == 1 || this.flossing == 1) {
-                            mBinding.cleanAllSb.isChecked = true
-                            mBinding.cleanItemLl.visibility = View.VISIBLE// 显示子项
+                        if (this.addMode1 == 1 || this.addMode2 == 1 || this.addMode3 == 1) {
+                            mBinding.careSb.isChecked = true
+                            mBinding.stateLl.visibility = View.VISIBLE// 显示子项
                         }else{
-                            mBinding.cleanItemLl.visibility = View.GONE// 隐藏子项
+                            mBinding.stateLl.visibility = View.GONE// 隐藏子项
                         }
                         // 设置各个子项开关状态
-                        mBinding.tongueSb.isChecked = this.tongueCleaning == 1
-                        mBinding.mouthSb.isChecked = this.mouthWashing == 1
-                        mBinding.flossSb.isChecked = this.flossing == 1
+                        mBinding.care1Sb.isChecked = this.addMode1 == 1
+                        mBinding.care2Sb.isChecked = this.addMode2 == 1
+                        mBinding.care3Sb.isChecked = this.addMode3 == 1
                     }
                     else->{
                         // 默认隐藏子项
-                        mBinding.cleanItemLl.visibility = View.GONE
+                        mBinding.stateLl.visibility = View.GONE
                     }
                 }
             }
@@ -1190,7 +1155,7 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
         }
     }
 
-    override fun createViewModel(): BaseViewModel? {
+    override fun getViewModel(): BaseViewModel? {
         return null
     }
 
@@ -1200,25 +1165,17 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
     fun saveDataView() {
         rxLifeScope.launch {
             val model = getUserSetting()?:return@launch
-            mViewModel.updateUserSetting(CusUserSettingDto(model.id,model.mac,model.brushType,
-                model.workMode,model.tongueCleaning,
-                model.mouthWashing,model.flossing,
-                model.remindOpen,model.intensity,
-                model.waveMode,model.pressureOpen,model.timerOpen,model.powerOpen, model.soundOpen,model.touchUp,
-                model.night,model.mode, Settings.Account.userId,model.settingDate,model.remindTime,
-                model.remindDays,model.lightColor,model.lightOpen,model.language,model.morningDuration,model.morningLevel,model.morningMode,model.eveningDuration,model.eveningLevel
-                ,model.eveningMode,model.zoneOne,model.zoneTwo,model.zoneThree,model.zoneFour,model.zoneMode,model.updateTime
-            ))
+            saveUserSettingCopy(model)
             delay(50)
             if(!isSettingsSynced()){
                 setSettingsSynced(true)
             }else{
                 when(jumpType){
                     // S2I 和 S2 走一套代码
-                    ConstantUtil.typeS2, ConstantUtil.typeS2I -> {
+                    ConstantUtil.s2Model, ConstantUtil.s2iModel -> {
                         sendS2CusOrder(true)
                     }
-                    ConstantUtil.typeS3 -> {
+                    ConstantUtil.s3Model -> {
                         sendS3SettingOrder(getUserSetting()!!)
 
                     }
@@ -1243,9 +1200,9 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
                 mViewModel.updateUserSetting(model)
             }.await()
             val map = HashMap<String, Any>()
-            map["mouthWashing"] = if (mBinding.mouthSb.isChecked) 1 else 0
-            map["flossing"] = if (mBinding.flossSb.isChecked) 1 else 0
-            map["tongueCleaning"] = if (mBinding.tongueSb.isChecked) 1 else 0
+            map["mouthWashing"] = if (mBinding.care2Sb.isChecked) 1 else 0
+            map["flossing"] = if (mBinding.care3Sb.isChecked) 1 else 0
+            map["tongueCleaning"] = if (mBinding.care1Sb.isChecked) 1 else 0
             submitSetting(map)
         }
     }
@@ -1256,7 +1213,7 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
     fun submitSetting(body: MutableMap<String, Any>) {
         body["bindingId"] = device?.bindingId.toString()
         body["lang"] = getLanguage()
-        mHomeViewModel.submitRequest(body).observe(this) {
+        mHomeViewModel.appXianweiDevice(body).observe(this) {
             if (it != null && it.code != 200) {
                 it.message?.let { it1 -> showToast(it1, this) }
             }

@@ -6,12 +6,12 @@ import com.veltaro.fairywill.module_home.dialog.DialogCarePopupView
 /** 护理设置 */
 class BrushPublicSetActivityCareListener(private val activity: BrushPublicSetActivity): DialogCarePopupView.OnListener {
     override fun onConfirm(info: CusUserSettingDto) {
-        activity.userSetting?.leftUpArea = info.leftUpArea
-        activity.userSetting?.leftDownArea = info.leftDownArea
-        activity.userSetting?.rightUpArea = info.rightUpArea
-        activity.userSetting?.rightDownArea = info.rightDownArea
+        activity.getUserSetting()?.leftUpArea = info.leftUpArea
+        activity.getUserSetting()?.leftDownArea = info.leftDownArea
+        activity.getUserSetting()?.rightUpArea = info.rightUpArea
+        activity.getUserSetting()?.rightDownArea = info.rightDownArea
         // specialArea is stored locally but is not part of the upload map.
-        activity.userSetting?.specialArea = info.specialArea
+        activity.getUserSetting()?.specialArea = info.specialArea
         val upUserSettingMap = HashMap<String, Any>()
 
         // Each area value is shifted left one bit and added to a fixed per-area base, e.g.
@@ -21,7 +21,7 @@ class BrushPublicSetActivityCareListener(private val activity: BrushPublicSetAct
         upUserSettingMap["careAreasTopLeft"] = 0x10000 +  (info.leftUpArea shl 1)
         upUserSettingMap["careAreasTopRight"] = 0x40000 +  (info.rightUpArea shl 1)
 
-        activity.uploadSettings(upUserSettingMap)
-        activity.saveDataAndNotify()
+        activity.submitSetting(upUserSettingMap)
+        activity.saveDataView()
     }
 }

@@ -7,10 +7,10 @@ class BrushPublicSetActivityClearListener(private val activity: BrushPublicSetAc
     override fun onTypeSelected(type: Int) {
         // The local setting changes only when userSetting is non-null, but the upload below runs
         // either way.
-        activity.userSetting?.startArea = type
+        activity.getUserSetting()?.startArea = type
         val upUserSettingMap = HashMap<String, Any>()
         upUserSettingMap["cleaningSequenceSetting"] = type
-        activity.uploadSettings(upUserSettingMap)
-        activity.saveDataAndNotify()
+        activity.submitSetting(upUserSettingMap)
+        activity.saveDataView()
     }
 }

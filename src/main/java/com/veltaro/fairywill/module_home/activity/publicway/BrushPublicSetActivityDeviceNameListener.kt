@@ -7,9 +7,9 @@ class BrushPublicSetActivityDeviceNameListener(private val activity: BrushPublic
 
     override fun invoke(it: String) {
         // The nickname is set before the request so the request carries the new name.
-        activity.device?.deviceNickname = it
+        activity.getDevice()?.deviceNickname = it
         activity.rxLifeScope.launch {
-            activity.requestDeviceInfoWrapper(1)
+            activity.requestDeviceInfo(1)
         }
     }
 }

@@ -9,18 +9,18 @@ class BrushPublicSetActivityDeviceSelectListener(private val activity: BrushPubl
     override fun onSelected(type: String, index: Int) {
         // Both the type and the picture suffix are one-based, e.g. index 0 gives deviceType 1 and
         // "S2-01".
-        activity.device?.deviceType = index + 1
+        activity.getDevice()?.deviceType = index + 1
         // P30 and S2 share the S2 picture set, and any unmatched model falls back to P80S.
         if (type == ConstantUtil.p30Model || type == ConstantUtil.s2Model) {
-            activity.device?.devicePic = "S2-0" + (index + 1)
+            activity.getDevice()?.devicePic = "S2-0" + (index + 1)
         } else if (type == ConstantUtil.s3Model) {
-            activity.device?.devicePic = "S3-0" + (index + 1)
+            activity.getDevice()?.devicePic = "S3-0" + (index + 1)
         } else {
-            activity.device?.devicePic = "P80S-0" + (index + 1)
+            activity.getDevice()?.devicePic = "P80S-0" + (index + 1)
         }
         // The request runs in a lifecycle-bound scope, so leaving the screen cancels it.
         activity.rxLifeScope.launch {
-            activity.requestDeviceInfoWrapper(2)
+            activity.requestDeviceInfo(2)
         }
     }
 }

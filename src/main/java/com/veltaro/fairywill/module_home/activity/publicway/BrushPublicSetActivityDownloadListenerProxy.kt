@@ -43,7 +43,7 @@ class `BrushPublicSetActivity$$DownloadListenerProxy`: AptNormalTaskListener<Dow
      * The exception is dropped; only the task reaches the activity.
      */
     override fun onTaskFail(task: DownloadTask?, e: Exception?) {
-        activity.onDownloadFail(task)
+        activity.taskFail(task)
     }
 
     override fun onTaskComplete(task: DownloadTask?) {

@@ -5,11 +5,11 @@ import com.veltaro.fairywill.module_home.dialog.DialogDeviceDownloadSelView
 class BrushPublicSetActivityDownloadSelListener(private val activity: BrushPublicSetActivity) : DialogDeviceDownloadSelView.OnListener{
     override fun onFirstAction() {
         // The first action starts a firmware check.
-        activity.triggerFirmwareCheck(true)
+        activity.fetchDownloadList(true)
     }
 
     override fun onSecondAction() {
         // The second action checks the device status.
-        activity.checkDeviceStatus(true)
+        activity.checkFirmware(true)
     }
 }

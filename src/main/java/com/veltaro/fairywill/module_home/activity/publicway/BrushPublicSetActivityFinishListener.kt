@@ -8,8 +8,8 @@ class BrushPublicSetActivityFinishListener(private val activity: BrushPublicSetA
     override fun onSave() {
         // The code list is replaced, not merged, so it holds only the current version codes.
         ConstantUtil.codeList.clear()
-        ConstantUtil.codeList.addAll(activity.nowVersionInt)
-        activity.setUpgradeFinished(true)
+        ConstantUtil.codeList.addAll(activity.getNowVersionInt())
+        activity.setDfuCompleted(true)
         // The broadcast is sent before finish so listeners learn of the upgrade while this screen
         // still exists.
         LiveBus.get().post(

@@ -15,5 +15,5 @@ internal suspend fun BrushPublicSetActivity.showFinishPopupAfterDelay() {
     showFinishPopup(this)
     finishPopup?.setTip(resources.getString(R.string.home_diolog_device_tip_2_3) + getVersionStr())
     finishPopup?.setBtn(resources.getString(R.string.btn_do_finish))
-    finishPopup?.setOnListener(BrushPublicSetActivityFinishListener(this))
+    finishPopup?.onListener = BrushPublicSetActivityFinishListener(this)
 }

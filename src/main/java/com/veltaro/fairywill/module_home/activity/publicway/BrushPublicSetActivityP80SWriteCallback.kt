@@ -11,10 +11,10 @@ class BrushPublicSetActivityP80SWriteCallback(private val activity: BrushPublicS
         justWrite: ByteArray?
     ) {
         // Success and failure send the same end event, so the sync ends even when a write fails.
-        activity.sendBleData("DEVIICE_SYNC_DATA_END_EVENT", 0)
+        activity.sendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
     }
 
     override fun onWriteFailure(exception: BleException?) {
-        activity.sendBleData("DEVIICE_SYNC_DATA_END_EVENT", 0)
+        activity.sendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
     }
 }

@@ -48,5 +48,5 @@ internal suspend fun BrushPublicSetActivity.saveUserSettingCopy(cusUserSettingDt
         cusUserSettingDto.tongueCare
     )
     // Only the copy is written to the database, so the caller's object stays unchanged.
-    dbViewModel.updateUserSetting(upUserSetting)
+    mViewModel.updateUserSetting(upUserSetting)
 }

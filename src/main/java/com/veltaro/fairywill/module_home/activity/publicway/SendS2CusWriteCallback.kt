@@ -11,10 +11,10 @@ internal class SendS2CusWriteCallback(
     private val activity: BrushPublicSetActivity,
 ) : BleWriteCallback() {
     override fun onWriteFailure(exception: BleException?) {
-        activity.sendBleData("DEVIICE_SYNC_DATA_END_EVENT", 0)
+        activity.sendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
     }
 
     override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
-        activity.sendBleData("DEVIICE_SYNC_DATA_END_EVENT", 0)
+        activity.sendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
     }
 }

@@ -13,7 +13,7 @@ internal class SendS3SettingOrderErrorCallback (
      * The exception is ignored; a failed write still signals sync end so waiting code is released.
      */
     fun onSyncDataEnd(exception: BleException?) {
-        activity.sendBleData("DEVIICE_SYNC_DATA_END_EVENT", 0)
+        activity.sendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
     }
 
 }

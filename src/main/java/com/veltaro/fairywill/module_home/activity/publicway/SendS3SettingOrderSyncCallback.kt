@@ -12,6 +12,6 @@ internal class SendS3SettingOrderSyncCallback(
      * Progress arguments are unused; every completed write just posts the sync end event.
      */
     fun onSyncDataEnd(current: Int, total: Int, justWrite: ByteArray?) {
-        activity.sendBleData("DEVIICE_SYNC_DATA_END_EVENT", 0)
+        activity.sendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
     }
 }

@@ -4,10 +4,10 @@ package com.veltaro.fairywill.module_home.activity.publicway
  * The stored device is updated first, then both delete events are posted, EVENT2 before EVENT1.
  */
 internal suspend fun BrushPublicSetActivity.setDeviceInfoJob() {
-    device?.let {
-        dbViewModel.updateDevice(it)
+    getDevice()?.let {
+        mViewModel.updateDevice(it)
     }
 
-    this@setDeviceInfoJob.sendBleData("DEVIICE_DEL_EVENT2", "")
-    this@setDeviceInfoJob.sendBleData("DEVIICE_DEL_EVENT1", "")
+    this@setDeviceInfoJob.sendData("DEVIICE_DEL_EVENT2", "")
+    this@setDeviceInfoJob.sendData("DEVIICE_DEL_EVENT1", "")
 }

@@ -21,15 +21,15 @@ internal suspend fun BrushPublicSetActivity.handleUnBindResult(result: BaseModel
                 // Local cleanup runs in a separate coroutine, so it is not awaited before
                 // navigating.
                 rxLifeScope.launch {
-                    device?.let {
-                        dbViewModel.deleteDevice(it)
-                        dbViewModel.clearDeviceSettings(it.mac)
-                        dbViewModel.deleteRemindsByMac(it.mac)
-                        dbViewModel.clearRemindRecords(it.mac)
-                        dbViewModel.clearDeviceRecords(it.mac)
+                    getDevice()?.let {
+                        mViewModel.deleteDevice(it)
+                        mViewModel.clearDeviceSettings(it.mac)
+                        mViewModel.deleteRemindsByMac(it.mac)
+                        mViewModel.clearRemindRecords(it.mac)
+                        mViewModel.clearDeviceRecords(it.mac)
 
                         // Posted only when a device exists, after its stored data is removed.
-                        sendBleData("DEVIICE_DEL_EVENT1", "")
+                        sendData("DEVIICE_DEL_EVENT1", "")
                     }
 
                 }
@@ -38,20 +38,20 @@ internal suspend fun BrushPublicSetActivity.handleUnBindResult(result: BaseModel
                 delay(800)
 
                 if (jumpType == ConstantUtil.p80sModel) {
-                    DeviceRecordMainActivity.jumpToRecord()
+                    DeviceRecordMainActivity.finishActivity()
                 } else if (jumpType == ConstantUtil.s2Model) {
-                    DeviceRecordPMainActivity.jumpToRecord()
+                    DeviceRecordPMainActivity.finishActivity()
                 } else if (jumpType == ConstantUtil.s3Model) {
-                    DeviceRecordS3MainActivity.jumpToRecord()
+                    DeviceRecordS3MainActivity.finishActivity()
                 } else {
-                    DeviceRecordPMainActivity.jumpToRecord()
+                    DeviceRecordPMainActivity.finishActivity()
                 }
 
                 finish()
 
             } else {
                 result?.message?.let { message ->
-                    getContextOf()?.let { message.showErrorToast(it) }
+                    context?.let { message.showErrorToast(it) }
                 }
             }
         }

@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowToast
  * `brush home <mac>` (the binding and local rows the home list leaves), `brush connect <mac>`;
  * `go <path> [key=value…]` opens a screen by its ARouter path with string extras, as its callers do.
  * `device <model> <mac>` (the home tab's part for a bound brush: settings row, stored MAC and family, connect).
+ * `firmware <model> <hardware> <version> [test]` (the backend holds that firmware, a test one if so marked).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -142,6 +143,7 @@ class AppRunner {
             "card" -> AppHost.openCard(arg(1))
             "unity" -> unityReturn = UnityPlayer.call(arg(1), *words.drop(2).toTypedArray())
             "device" -> device(arg(1), arg(2))
+            "firmware" -> AppHost.backend.firmware.add(arg(1), arg(2), arg(3), ByteArray(4096) { it.toByte() }, words.getOrNull(4) == "test")
             "language" -> error("language must come before any other step")
             else -> error("unknown step: $step")
         }

@@ -33,6 +33,7 @@ import com.veltaro.fairywill.module_home.splash.HomeSplashActivity
 import com.veltaro.fairywill.module_home.activity.p30.cusseting.CusSettingPSwapActivity
 import com.veltaro.fairywill.module_home.activity.s3.cussetting.CusSettingS3Activity
 import com.veltaro.fairywill.module_home.activity.publicway.BrushPublicSetActivity
+import com.veltaro.fairywill.module_home.activity.GuiActivity
 
 /**
  * 路由表: ARouter finds its route groups by scanning the app's dex files, which a JVM host has none
@@ -71,6 +72,7 @@ object RouteTable {
         "/module_home/ui/record/WeekRecordActivity.java" to WeekRecordActivity::class.java,
         "/module_home/ui/p30/record/WeekPRecordActivity.java" to WeekPRecordActivity::class.java,
         "/module_home/ui/publicway/BrushPublicSetActivity.java" to BrushPublicSetActivity::class.java,
+        "/module_home/ui/setting/GuiActivity.java" to GuiActivity::class.java,
     )
 
     fun register() {

@@ -1,0 +1,181 @@
+package com.veltaro.fairywill.module_home
+
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.clj.fastble.sim.SimBrush
+import com.google.gson.JsonObject
+import com.telvedor.lib_base.ble.BleUtil
+import com.telvedor.lib_base.config.ConstantUtil
+import com.telvedor.lib_base.config.UserSettings
+import com.telvedor.lib_base.db.CusUserSettingDto
+import com.telvedor.lib_base.db.DeviceDto
+import com.veltaro.fairywill.AppHost
+import com.veltaro.fairywill.main.MainActivity
+import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
+import com.veltaro.fairywill.module_home.activity.publicway.BrushPublicSetActivity
+import com.veltaro.fairywill.module_mine.activity.BrushWebActivity
+import kotlinx.coroutines.runBlocking
+import org.ixnorix.lib_net.config.Settings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.annotation.Config
+import org.robolectric.RobolectricTestRunner
+import java.util.Calendar
+
+/** The device settings screen of a bound, connected brush, opened by its route as the dashboards open it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en")
+class DeviceSettingsJobsTest {
+
+    private lateinit var accountId: String
+    private lateinit var brush: SimBrush
+    private lateinit var device: DeviceDto
+
+    @Before
+    fun setUp() {
+        AppHost.prepare()
+        accountId = AppHost.backend.registerAccount("dee${System.nanoTime()}@example.com", "abc12345")
+        Settings.Account.token = AppHost.backend.openSession(accountId)
+        Settings.Account.loginAccountId = accountId
+        AppHost.launch()
+    }
+
+    @After
+    fun tearDown() = AppHost.end()
+
+    private val db get() = GlobalContext.get().koin.get<HomeDBViewModel>()
+    private fun setting(): CusUserSettingDto = runBlocking { db.queryUserSetting(brush.mac)!! }
+    private fun binding(): JsonObject? = AppHost.backend.store.bindingsOf(accountId).firstOrNull { it.get("rid").asString == device.bindingId }
+    private fun hex(bytes: ByteArray?) = bytes?.joinToString("") { "%02X".format(it) }
+
+    /** The settings screen with the extras the dashboards pass, over a bound brush that is then linked. */
+    private fun open(model: String, jumpType: String, firmware: String = "1.3.3", hardware: String = "1.3"): BrushPublicSetActivity {
+        brush = SimBrush(model, "C0:FF:EE:00:01:0${jumpType.length}", firmware = firmware, hardwareRevision = hardware).enterRange()
+        device = AppHost.bound(brush, "My $model")
+        ConstantUtil.packetSize = brush.packetSize
+        // A P80S has a care plan (plan 1), as its care-plan screen leaves it.
+        if (model == "P80S") runBlocking { db.updateUserSetting(setting().apply { cusMode = 1 }) }
+        assertTrue(AppHost.until(15) { AppHost.top() is MainActivity })
+        ARouter.getInstance().build("/module_home/ui/publicway/BrushPublicSetActivity.java")
+            .withString("nowMac", brush.mac).withString("jumpType", jumpType).navigation()
+        AppHost.settle()
+        BleUtil.getInstance(AppHost.top(), AppHost.top().application)
+        BleUtil.connect(brush.mac)
+        assertTrue(AppHost.until(10) { brush.press(); brush.isAuthorised && ConstantUtil.firmwareName == firmware })
+        return AppHost.top() as BrushPublicSetActivity
+    }
+
+    private fun tapId(name: String) = AppHost.tap(AppHost.byId(name))
+
+    @Test
+    fun startAreaSetsTheCleaningSequence() {
+        open("P80S", "P80S")
+        tapId("do_1_rl")
+        tapId("tab_2_rl")
+        tapId("save_sl")
+        // P80S layout from the stored setting: 21-day cycle, 120 s, plan 1, no care areas, start area 2.
+        assertTrue(AppHost.until(10) { hex(brush.settings) == "1578010000000002" })
+        assertEquals(2, setting().startArea)
+        assertEquals(2, binding()!!.get("cleaningSequenceSetting").asInt)
+    }
+
+    @Test
+    fun sensitiveAreaCareSendsTheAreaValues() {
+        open("P80S", "P80S")
+        tapId("do_2_rl")
+        tapId("tab_2rl"); tapId("two_ll")
+        tapId("tab_3rl"); tapId("one_ll")
+        tapId("save_sl")
+        // Upper right needs care (2), lower left only a hint (1): each value doubled on its area's base.
+        assertTrue(AppHost.until(10) { binding()!!.has("careAreasTopRight") })
+        val b = binding()!!
+        assertEquals(0x40004, b.get("careAreasTopRight").asInt)
+        assertEquals(0x20002, b.get("careAreasLowerLeft").asInt)
+        assertEquals(0x10000, b.get("careAreasTopLeft").asInt)
+        assertEquals(0x80000, b.get("careAreasLowerRight").asInt)
+        assertEquals(2, setting().rightUpArea)
+        // The care mask (upper right = bit 1) is the W byte of the brush's settings.
+        assertTrue(AppHost.until(10) { hex(brush.settings)?.substring(12, 14) == "02" })
+    }
+
+    @Test
+    fun aiCareAndNightSwitches() {
+        open("S2", "S2")
+        tapId("touch_up_sb")
+        // S2 layout: mode, day/evening, level, 120 s, plan mode, care areas, start area.
+        val day = if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) in 4..16) "01" else "02"
+        assertTrue(AppHost.until(10) { hex(brush.settings) == "0001${day}007800" + "0001" })
+        assertEquals(1, setting().touchUp)
+        // The night mode is on in a new setting: the switch turns it off.
+        tapId("night_sb")
+        assertTrue(AppHost.until(5) { setting().dayTheme == 0 })
+    }
+
+    @Test
+    fun s3SettingsPayload() {
+        open("S3", "S3")
+        tapId("touch_up_sb")
+        // S3 layout: morning and evening plan (level, 120 s, mode), care areas, start area, 00, memory mode, gears.
+        assertTrue(AppHost.until(10) { hex(brush.settings) == "0078000078000001000105050505" })
+    }
+
+    @Test
+    fun postBrushCareSwitches() {
+        open("S3", "S3")
+        tapId("care_sb")
+        assertTrue(AppHost.until(10) { binding()!!.has("flossing") })
+        val b = binding()!!
+        assertEquals(listOf(1, 1, 1), listOf(b.get("mouthWashing").asInt, b.get("flossing").asInt, b.get("tongueCleaning").asInt))
+        tapId("care_2_sb")
+        assertTrue(AppHost.until(10) { binding()!!.get("mouthWashing").asInt == 0 })
+        assertEquals(listOf(1, 0, 1), setting().let { listOf(it.addMode1, it.addMode2, it.addMode3) })
+    }
+
+    @Test
+    fun userManualOfTheFamily() {
+        open("S3", "S3")
+        tapId("do_5_rl")
+        val web = AppHost.top() as BrushWebActivity
+        val url = web.intent.getStringExtra("web_url")!!
+        assertTrue(url, url.contains("type=UserManual") && url.endsWith("&model=S3"))
+    }
+
+    @Test
+    fun firmwareUpToDateShowsNoDot() {
+        AppHost.backend.firmware.add("P80S", "1.3", "1.3.3", ByteArray(10))
+        val screen = open("P80S", "P80S")
+        tapId("do_6_rl")
+        assertTrue(AppHost.until(10) { AppHost.texts().contains(screen.getString(R.string.home_diolog_device_tip_2_5)) })
+        assertEquals(View.INVISIBLE, screen.mBinding.redIv.visibility)
+    }
+
+    @Test
+    fun testFirmwareForATestAccount() {
+        AppHost.backend.firmware.add("P80S", "1.3", "1.3.9", ByteArray(10), test = true)
+        UserSettings.Account.userName = "testUser"
+        val screen = open("P80S", "P80S")
+        tapId("do_6_rl")
+        tapId("do_1_tv")
+        // The list of test firmware (one row) shows; the user picks it.
+        assertTrue(AppHost.until(10) { (AppHost.dialogViews() + AppHost.views()).any { it.id == R.id.data_rv && (it as android.view.ViewGroup).childCount == 1 } })
+        AppHost.tap(((AppHost.dialogViews() + AppHost.views()).last { it.id == R.id.data_rv } as android.view.ViewGroup).getChildAt(0))
+        // The chosen test firmware is the one to download and flash.
+        assertEquals("1.3.9", screen.getVersionStr())
+    }
+
+    @Test
+    fun unbindCleansUp() {
+        val screen = open("S2", "S2")
+        tapId("logout_sl")
+        tapId("do_sl")
+        assertTrue(AppHost.until(10) { binding() == null })
+        assertTrue(AppHost.until(10) { runBlocking { db.queryDeviceByMac(brush.mac) } == null && screen.isFinishing })
+        assertNull(runBlocking { db.queryUserSetting(brush.mac) })
+    }
+}

@@ -57,6 +57,7 @@ import org.robolectric.shadows.ShadowToast
  * `go <path> [key=value…]` opens a screen by its ARouter path with string extras, as its callers do.
  * `device <model> <mac>` (the home tab's part for a bound brush: settings row, stored MAC and family, connect).
  * `record <mac> <days ago>` (the phone holds a record of that brush it never uploaded).
+ * `firmware <model> <hardware> <version> [test]` (the backend holds that firmware, a test one if so marked).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -152,6 +153,7 @@ class AppRunner {
             "unity" -> unityReturn = UnityPlayer.call(arg(1), *words.drop(2).toTypedArray())
             "device" -> device(arg(1), arg(2))
             "record" -> record(arg(1), arg(2).toInt())
+            "firmware" -> AppHost.backend.firmware.add(arg(1), arg(2), arg(3), ByteArray(4096) { it.toByte() }, words.getOrNull(4) == "test")
             "language" -> error("language must come before any other step")
             else -> error("unknown step: $step")
         }

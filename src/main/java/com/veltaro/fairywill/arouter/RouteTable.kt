@@ -40,6 +40,8 @@ import com.veltaro.fairywill.module_home.activity.p30.record.DeviceRecordPDetail
 import com.veltaro.fairywill.module_home.activity.s3.record.DeviceRecordS3DetailActivity
 import com.veltaro.fairywill.module_home.activity.cussetting.CusSettingActivity
 import com.veltaro.fairywill.module_home.activity.cussetting.CusSettingSwapActivity
+import com.veltaro.fairywill.module_home.activity.publicway.BrushPublicSetActivity
+import com.veltaro.fairywill.module_home.activity.GuiActivity
 
 /**
  * 路由表: ARouter finds its route groups by scanning the app's dex files, which a JVM host has none
@@ -85,6 +87,8 @@ object RouteTable {
         "/module_home/ui/record/WeekRecordActivity.java" to WeekRecordActivity::class.java,
         "/module_home/ui/p30/record/WeekPRecordActivity.java" to WeekPRecordActivity::class.java,
         "/module_home/ui/p30/record/DeviceRecordPMainActivity.java" to DeviceRecordPMainActivity::class.java,
+        "/module_home/ui/publicway/BrushPublicSetActivity.java" to BrushPublicSetActivity::class.java,
+        "/module_home/ui/setting/GuiActivity.java" to GuiActivity::class.java,
     )
 
     fun register() {

@@ -51,6 +51,14 @@ import org.ixnorix.lib_net.config.Settings
 @Route(path = "/module_home/ui/record/DeviceRecordS3MainActivity.java")
 class DeviceRecordS3MainActivity : BaseBleBaseActivity<ActivityDeviceRecordS3MainBinding>() {
 
+    companion object {
+        var aActivity: DeviceRecordS3MainActivity? = null
+
+        fun finishActivity() {
+            aActivity?.finish()
+        }
+    }
+
     @Autowired
     @JvmField
     var nowMac: String = ""
@@ -75,6 +83,7 @@ class DeviceRecordS3MainActivity : BaseBleBaseActivity<ActivityDeviceRecordS3Mai
 
     override fun initView() {
         ARouter.getInstance().inject(this)
+        aActivity = this
         mBinding.nameTv.text = nickName
         if (!Settings.Account.isFirstLoadS3) showBrushGuiTip(this, 3)
         mBinding.tab01Ll.setOnClickListener { showTime() }

@@ -12,6 +12,7 @@ import com.veltaro.fairywill.activity.EnRegistActivity
 import com.veltaro.fairywill.activity.EnSetPwdActivity
 import com.veltaro.fairywill.module_home.activity.ble.BrushOfficeActivity
 import com.veltaro.fairywill.module_home.activity.ble.BrushOnLineActivity
+import com.veltaro.fairywill.module_home.activity.ble.BrushOnlineS3Activity
 import com.veltaro.fairywill.module_home.activity.p30.ble.BrushOnLinePActivity
 import com.veltaro.fairywill.module_home.activity.p30.record.WeekPRecordActivity
 import com.veltaro.fairywill.module_home.activity.record.WeekRecordActivity
@@ -66,6 +67,7 @@ object RouteTable {
         "/module_child/ui/ChildGameActivity.java" to ChildGameActivity::class.java,
         "/module_home/ui/ble/BrushOfficeActivity.java" to BrushOfficeActivity::class.java,
         "/module_home/ui/ble/BrushOnLineActivity.java" to BrushOnLineActivity::class.java,
+        "/module_home/ui/ble/BrushOnLineS3Activity.java" to BrushOnlineS3Activity::class.java,
         "/module_home/ui/p30/ble/BrushOnLinePActivity.java" to BrushOnLinePActivity::class.java,
         "/module_home/ui/record/WeekRecordActivity.java" to WeekRecordActivity::class.java,
         "/module_home/ui/p30/record/WeekPRecordActivity.java" to WeekPRecordActivity::class.java,

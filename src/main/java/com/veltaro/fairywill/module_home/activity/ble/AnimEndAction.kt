@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 class AnimEndAction(private val activity: BrushOnlineS3Activity) : (Animator) -> Unit {
     override fun invoke(it: Animator) {
         // Only acts on the last play (count 1 or less); earlier repeats leave the tip visible.
-        if (activity.getPlayCount()<=1){
+        if (activity.clickTime<=1){
             activity.mBinding.apply {
                 tvTip.visibility = View.GONE
             }
@@ -16,7 +16,7 @@ class AnimEndAction(private val activity: BrushOnlineS3Activity) : (Animator) ->
             // away first.
             activity.rxLifeScope.launch {
                 delay(500)
-                BrushOnlineS3Activity@activity.setFlag("switcharea",true)
+                BrushOnlineS3Activity@activity.sendData("switcharea",true)
             }
         }
     }

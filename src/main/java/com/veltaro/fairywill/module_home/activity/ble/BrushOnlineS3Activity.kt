@@ -19,9 +19,10 @@ import com.telvedor.lib_base.ble.BleUtil
 import com.telvedor.lib_base.ble.UserUtil
 import com.telvedor.lib_base.ble.formatElapsed
 import com.telvedor.lib_base.ble.initAnimation
-import com.telvedor.lib_base.ble.setBusy
-import com.telvedor.lib_base.ble.setLastSlot
-import com.telvedor.lib_base.ble.setPrevSection
+import com.telvedor.lib_base.ble.busy
+import com.telvedor.lib_base.ble.handleBleData
+import com.telvedor.lib_base.ble.lastSlot
+import com.telvedor.lib_base.ble.prevSection
 import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.config.UserSettings
 import com.telvedor.lib_base.db.CusUserSettingDto
@@ -32,6 +33,7 @@ import com.telvedor.lib_base.ext.showErrorToast
 import com.telvedor.lib_base.ext.singleClick
 import com.telvedor.lib_base.maue.LiveBus
 import com.telvedor.lib_base.maue.viewmodel.BaseViewModel
+import com.telvedor.lib_base.userlistener.BleDataListener
 import com.telvedor.lib_base.userlistener.ListenerUtil
 import com.telvedor.lib_base.userlistener.getBleStatusAndData
 import com.telvedor.lib_base.util.DateUtil
@@ -65,7 +67,7 @@ import org.ixnorix.lib_net.soap.data.toMap
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 @Route(path = "/module_home/ui/ble/BrushOnLineS3Activity.java")
-class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>() {
+class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(), BleDataListener {
 
     @JvmField
     @Autowired
@@ -146,7 +148,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
         }
         UserUtil.length = 0
         liveDisposable?.dispose()
-        ListenerUtil.getInstance()?.setBrushLiveListener(null)
+        ListenerUtil.getInstance()?.brushLiveListener = null
         liveDisposable?.dispose()
     }
 
@@ -156,8 +158,8 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
      */
     override fun onDestroy() {
         super.onDestroy()
-        setPrevSection(-1)
-        setLastSlot(-1)
+        prevSection = -1
+        lastSlot = -1
         exitDisposable?.dispose()
         exitDisposable = null
     }
@@ -198,7 +200,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         //第一次显示新手引导
-        if (!UserSettings.Account.getIsHasBrushGuide()) {
+        if (!UserSettings.Account.hasBrushGuide) {
             mBinding.guideRl.visibility = View.VISIBLE
         }
 
@@ -228,7 +230,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
                 )
 
                 findViewById<LottieAnimationView>(R.id.brush_online_lav).apply {
-                    addAnimatorListener(object : AnimatorListenerAdapter() {})
+                    addAnimatorListener(BrushLavAnimatorListener(this@BrushOnlineS3Activity))
                 }
             }
         }
@@ -277,7 +279,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
                 mBinding.guideIv.setImageResource(R.drawable.onlinebrush_guide_3)
             } else if (isStep == "step_3") {
                 mBinding.guideRl.visibility = View.GONE
-                UserSettings.Account.setIsHasBrushGuide(true)
+                UserSettings.Account.hasBrushGuide = true
             }
         }
 
@@ -290,13 +292,16 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
             // The animator and listener are set up after a 200 ms delay. Data that arrives before
             // that is not delivered to this screen.
             userAnimaUtil = UserLiveAnimUtil(this)
-            setBusy(false)
+            busy = false
             ListenerUtil.getInstance()
-                ?.setBrushLiveListener(getBleStatusAndData { data, time, mode ->
-                    if (ConstantUtil.isOnFront() && !ConstantUtil.logged && !ConstantUtil.paused) {
-                        userAnimaUtil.runAnimator(data, time, mode)
+                ?.brushLiveListener = getBleStatusAndData {
+                    onConnectFail(StartCheckAction(this@BrushOnlineS3Activity))
+                    onDisConnected(StartFallbackAction(this@BrushOnlineS3Activity))
+                    onReceiveBleData { data, _, _, _ ->
+                    if (ConstantUtil.visible && !ConstantUtil.logged && !ConstantUtil.paused) {
+                        handleBleData(data, mBinding.brushOnlineLav, lottieList, this@BrushOnlineS3Activity)
                     }
-                })
+                } }
         }, 200)
 
         //初始化时候加5s后执行提示
@@ -338,6 +343,33 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
 
     private fun showTime(time: Long) {
         findViewById<TextView>(R.id.time_tv).text = formatElapsed(time)
+    }
+
+    /** 刷牙数据: a live frame (N02 through handleBleData): mode, section, over-pressure and time; mode 0 ends the session. */
+    override fun loadClose(battery: Int, mode: Int, area: Int, areaTime: Int, modeTime: Int, modeAllTime: Int, cusSetting: String, voltageCount: Int, startArea: Int, lastTimers: Int, scoreCoverage: Int, scoreUniformity: Int, scorevoltage: Int, scoretimers: Int) {
+        runOnUiThread {
+            pendingSetting = cusSetting
+            userAnimaUtil.setPulse(mBinding.overpressIv, voltageCount)
+            if (mode != 0) {
+                isJumpReport = false
+                if (lastMode != mode) { lastMode = mode; setTitleIcon(mode) }
+                // A new section shows its place and hint, and the tip fades in half a second later.
+                if (focusIndex != area) {
+                    focusIndex = area
+                    setAreaTip(area)
+                    mBinding.tvTip.text = hitTextFor(area)
+                    clickTime = 0
+                    rxLifeScope.launch { LoadCloseAction(this@BrushOnlineS3Activity).invoke() }
+                }
+                UserUtil.rssi = modeTime
+                UserUtil.delay = modeAllTime
+                showTime(modeTime.toLong())
+            } else if (lastMode != -1 && !isJumpReport) {
+                isJumpReport = true
+                // A session under 15 s just closes; otherwise the countdown and the care reminders follow.
+                if (modeTime < 15) finish() else handleSyncResult(cusSetting)
+            }
+        }
     }
 
     private fun showRemindPopup() {
@@ -666,7 +698,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
                     mouthwashMode,
                     flossingMode,
                     tongueMode,
-                    UserSettings.Account.getBleMac2(),
+                    UserSettings.Account.bleMac2,
                     Settings.Account.loginAccountId2
                 )
             )
@@ -897,7 +929,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
     }
 
     //初始化使用倒计时
-    private fun showDeviceTip(cusSetting: String) {
+    fun showDeviceTip(cusSetting: String) {
 
 
         // The "30" shown at first is fixed text. The countdown's first tick replaces it with the
@@ -949,7 +981,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
         body["bindingId"] = deviceDto?.bindingIdValue.toString()
         body["lang"] = languageCode
 
-        mHomeViewModel.submitRequest(body).observe(this) {
+        mHomeViewModel.appXianweiDevice(body).observe(this) {
             if (it?.code != 200) {
                 it?.message?.let { msg ->
                     showErrorToast(msg, this@BrushOnlineS3Activity)
@@ -962,7 +994,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
 
     var pendingSetting: String = ""
 
-    private var pending = false
+    var pending = false
 
     var lastCue = 0
 
@@ -972,7 +1004,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
      */
     private fun startExitWatch(isAutoFinsh: Boolean) {
 
-        if (ConstantUtil.exitRequested || isAutoFinsh) {
+        if (ConstantUtil.isBleBusy || isAutoFinsh) {
             finish()                      // 立即退出
             return
         }
@@ -981,7 +1013,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
         // finish. onDestroy disposes the last one.
         exitDisposable?.dispose()
         exitDisposable = Observable.interval(500, TimeUnit.MILLISECONDS)  // 每 0.5 s
-            .filter { ConstantUtil.exitRequested }                        // 等标志为 true
+            .filter { ConstantUtil.isBleBusy }                        // 等标志为 true
             .compose(RxUtil.applySchedulers())
             .subscribe {
                 ConstantUtil.connected = false

@@ -8,9 +8,9 @@ import com.telvedor.lib_base.umeng.UmengEventTeaching
 class StartFallbackAction(private val activity: BrushOnlineS3Activity) : () -> Unit {
     override fun invoke() {
         // Only an MTU of 16 or more continues; otherwise the activity closes.
-        if (UserUtil.getMtu() > 15){
-            ConstantUtil.setConnected(true)
-            BrushOnlineS3Activity@activity.startPage(BrushOnlineS3Activity@activity.getTargetPage())
+        if (UserUtil.mtu > 15){
+            ConstantUtil.connected = true
+            BrushOnlineS3Activity@activity.showDeviceTip(BrushOnlineS3Activity@activity.pendingSetting)
         }else{
             BrushOnlineS3Activity@activity.finish()
         }

@@ -13,6 +13,9 @@ import com.telvedor.lib_base.ble.BleUtil
 import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.config.UserSettings
 import com.veltaro.fairywill.module_home.activity.p30.ble.BrushOnLinePActivity
+import com.veltaro.fairywill.module_home.activity.ble.BrushOnlineS3Activity
+import android.view.View
+import android.os.SystemClock
 import kotlinx.coroutines.runBlocking
 import org.ixnorix.lib_net.config.Settings
 import org.junit.After
@@ -93,6 +96,71 @@ class HomeLiveJobsTest {
             assertEquals(0, db.queryUserSetting(mac)!!.addMode1)
         }
         assertEquals(0, AppHost.backend.store.bindingsOf(Settings.Account.loginAccountId).single().get("tongueCleaning").asInt)
+    }
+
+    private lateinit var live: android.app.Activity
+
+    /** The dashboard of a bound [model] has connected it: its family and MAC are stored, the live screen is open. */
+    private fun liveOn(model: String, packetSize: Int, path: String): SimBrush {
+        UserSettings.Account.bleMac2 = mac
+        UserSettings.Account.hasBrushGuide = true
+        ConstantUtil.packetSize = packetSize
+        val brush = SimBrush(model, mac).enterRange()
+        brush.press()
+        open(path)
+        live = AppHost.top()
+        BleUtil.connect(mac)
+        assertTrue(AppHost.until(15) { brush.isAuthorised })
+        return brush
+    }
+
+    private fun tip() = AppHost.views().filterIsInstance<TextView>().firstOrNull { it.id == com.veltaro.fairywill.R.id.tip_tv }?.text.toString()
+
+    @Test
+    fun liveBrushingOnAnS3ShowsSectionPressureAndTimeThenTheCareReminders() {
+        val brush = liveOn("S3", 2, "/module_home/ui/ble/BrushOnLineS3Activity.java")
+        val screen = live as BrushOnlineS3Activity
+        brush.brush(1, 40, pressureSeconds = 10)
+        assertTrue(AppHost.until(40) { screen.mBinding.timeTv.text.isNotBlank() && screen.mBinding.overpressIv.visibility == View.VISIBLE })
+        val shown = screen.findViewById<TextView>(com.veltaro.fairywill.R.id.time_tv).text.toString()
+        assertTrue(shown, Regex(" ?0:[1-3][0-9]").matches(shown))
+        // Section 3 of 12 (the last of the upper-left quadrant) while the brush is pressed too hard.
+        assertEquals(screen.getString(com.veltaro.fairywill.R.string.brush_hit_5_3_3), screen.findViewById<TextView>(com.veltaro.fairywill.R.id.area_tip_tv).text.toString())
+        assertTrue(screen.mBinding.brushOnlineLav.composition === com.telvedor.lib_base.ble.compTopLeft)
+        // The session ends at 40 s: a 30 s countdown, then tongue → floss → mouthwash.
+        assertTrue(AppHost.until(75) { tip() == screen.getString(com.veltaro.fairywill.R.string.home_diolog_device_tip_4_1) })
+        AppHost.tap(AppHost.byId("do_sl"))
+        assertEquals(screen.getString(com.veltaro.fairywill.R.string.home_diolog_device_tip_4_2), tip())
+        AppHost.tap(AppHost.byId("noshow_again_tv"))
+        assertEquals(screen.getString(com.veltaro.fairywill.R.string.home_diolog_device_tip_4_3), tip())
+        AppHost.tap(AppHost.byId("do_sl"))
+        assertTrue(AppHost.until(10) { screen.isFinishing })
+        runBlocking {
+            val remind = GlobalContext.get().koin.get<HomeDBViewModel>().queryRemindsInRange("2000-01-01", "2100-01-01", mac).single()
+            assertEquals(listOf(1, 0, 1), listOf(remind.mouthwash, remind.flossing, remind.cleaning))
+        }
+    }
+
+    @Test
+    fun anS3SessionUnder15SecondsJustCloses() {
+        val brush = liveOn("S3", 2, "/module_home/ui/ble/BrushOnLineS3Activity.java")
+        brush.brush(1, 10)
+        AppHost.waitFor(11_000)
+        assertTrue(AppHost.until(5) { live.isFinishing })
+        assertEquals("null", tip())
+    }
+
+    @Test
+    fun guidedBrushingCountsTwoMinutesDownOnTheLooperClockThenShowsTheFinish() {
+        val start = SystemClock.uptimeMillis()
+        open("/module_home/ui/ble/BrushOfficeActivity.java")
+        val office = AppHost.top()
+        // The host's frames play the guide's line animation (4 × 30 s) and move the looper's clock with it.
+        assertTrue(AppHost.until(10) { tip() == office.getString(com.veltaro.fairywill.R.string.home_diolog_teach_tip_1_2) })
+        assertEquals("00:00", office.findViewById<TextView>(com.veltaro.fairywill.R.id.time_tv).text.toString())
+        assertTrue(SystemClock.uptimeMillis() - start >= 120_000)
+        AppHost.tap(AppHost.byId("do_sl"))
+        assertTrue(office.isFinishing)
     }
 
     @Test

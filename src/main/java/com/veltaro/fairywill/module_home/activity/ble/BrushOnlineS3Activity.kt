@@ -194,6 +194,8 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
         // ARouter injection must run before the coroutine below reads nowMac. Otherwise the
         // database queries would use the empty default.
         ConstantUtil.connected = false
+        // The last session's end paused the live data; this one is fed again.
+        ConstantUtil.paused = false
         ARouter.getInstance().inject(this)
         ConstantUtil.visible = true
         //保持屏幕常亮
@@ -230,7 +232,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
                 )
 
                 findViewById<LottieAnimationView>(R.id.brush_online_lav).apply {
-                    addAnimatorListener(BrushLavAnimatorListener(this@BrushOnlineS3Activity))
+                    addAnimatorListener(object : AnimatorListenerAdapter() {})
                 }
             }
         }

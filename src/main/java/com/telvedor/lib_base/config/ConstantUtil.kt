@@ -101,6 +101,9 @@ object ConstantUtil {
 
     //设备OTA文件后缀
     var nbFileSuffix: String = "_nb.zip"
+    fun otaVersionTag() = slModel
+    fun otaFileSuffix() = slFileSuffix
+    fun dfuFileSuffix() = nbFileSuffix
 
 
     /**

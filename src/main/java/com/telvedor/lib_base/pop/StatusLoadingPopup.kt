@@ -57,6 +57,10 @@ class StatusLoadingPopup(
         mBinding.scoreTv.text = "$progress"
     }
 
+    fun showProgressView() {
+        mBinding.cpOne.visibility = View.VISIBLE
+    }
+
     /**
      * INVISIBLE, not GONE, keeps the control's space so the rest of the layout does not shift when
      * it is hidden.

@@ -32,6 +32,8 @@ import com.veltaro.fairywill.module_home.activity.ble.SetNameActivity
 import com.veltaro.fairywill.module_home.splash.HomeSplashActivity
 import com.veltaro.fairywill.module_home.activity.p30.cusseting.CusSettingPSwapActivity
 import com.veltaro.fairywill.module_home.activity.s3.cussetting.CusSettingS3Activity
+import com.veltaro.fairywill.module_home.activity.ble.BrushSettingActivity
+import com.veltaro.fairywill.module_home.activity.p30.ble.BrushSettingPActivity
 
 /**
  * 路由表: ARouter finds its route groups by scanning the app's dex files, which a JVM host has none
@@ -69,6 +71,8 @@ object RouteTable {
         "/module_home/ui/p30/ble/BrushOnLinePActivity.java" to BrushOnLinePActivity::class.java,
         "/module_home/ui/record/WeekRecordActivity.java" to WeekRecordActivity::class.java,
         "/module_home/ui/p30/record/WeekPRecordActivity.java" to WeekPRecordActivity::class.java,
+        "/module_home/ui/record/BrushSettingActivity.java" to BrushSettingActivity::class.java,
+        "/module_home/ui/p30/ble/BrushSettingPActivity.java" to BrushSettingPActivity::class.java,
     )
 
     fun register() {

@@ -143,11 +143,11 @@ class BrushSettingActivity :
                 showFinishPopup(this@BrushSettingActivity)
                 finishPopup?.setTip(resources.getString(R.string.home_diolog_device_tip_2_3) + versionStr)
                 finishPopup?.setBtn(resources.getString(R.string.btn_do_finish))
-                finishPopup?.setOnListener(object : StatusFinishPopup.OnListener{
+                finishPopup?.onListener = object : StatusFinishPopup.OnListener{
                     override fun onSave() {
 
                     }
-                })
+                }
             }
 
             // 更新当前版本
@@ -234,7 +234,7 @@ class BrushSettingActivity :
 
     private var lastCheckVisible = false
 
-    fun handleVersionResult(z: Boolean, model: BaseAnyModel?) {
+    fun handleVersionResult(z: Boolean, model: BaseAnyModel<*>?) {
         if (z) {
             dismissLoading()
         }
@@ -314,7 +314,7 @@ class BrushSettingActivity :
         }
     }
 
-    fun handleDeviceListResult(z: Boolean, model: BaseAnyModel?) {
+    fun handleDeviceListResult(z: Boolean, model: BaseAnyModel<*>?) {
         if (z) {
             dismissLoading()
         }
@@ -324,7 +324,7 @@ class BrushSettingActivity :
                 if (z) {
                     showDeviceDownload(this, fileModelData)
 
-                    deviceDownloadPopup?.setOnListener(object : DialogDeviceDownloadView.OnListener{
+                    deviceDownloadPopup?.onListener = object : DialogDeviceDownloadView.OnListener{
                         override fun onDataSelected(data: TestDeviceData) {
                             url = data.url
                             versionStr = data.version
@@ -345,7 +345,7 @@ class BrushSettingActivity :
                                     }
                                 }
                         }
-                    })
+                    }
                 }
             }
             if (model.data==null){
@@ -385,7 +385,7 @@ class BrushSettingActivity :
                 delay(800)
 
                 // 清除当前设备
-                DeviceRecordMainActivity.reSetDevice()
+                DeviceRecordMainActivity.finishActivity()
 
                 finish()
             }
@@ -416,7 +416,7 @@ class BrushSettingActivity :
 
                 delay(800)
 
-                DeviceRecordMainActivity.reSetDevice()
+                DeviceRecordMainActivity.finishActivity()
 
                 finish()
             } else {
@@ -443,7 +443,7 @@ class BrushSettingActivity :
             left,
             right
         )
-        dialogDoPopup?.setOnListener(object : DialogDoPopupView.OnListener {
+        dialogDoPopup?.onListener = object : DialogDoPopupView.OnListener {
             override fun onDo() {
                 BleManager.getInstance().disconnectAllDevice()
                     PermissionX.init(this@BrushSettingActivity)
@@ -459,7 +459,7 @@ class BrushSettingActivity :
             }
 
             override fun onBack() {}
-        })
+        }
     }
 
     fun showDownView(){
@@ -630,7 +630,7 @@ class BrushSettingActivity :
     fun onSetDeviceInfoResult(type: Int, s: String, model: BaseModel?) {
         if (model?.code == 200) {
             rxLifeScope.launch {
-                device?.let { mViewModel.updateDevice(it) }
+                deleteDeviceAndNotify()
             }
 
             runOnUiThread {
@@ -673,7 +673,7 @@ class BrushSettingActivity :
     fun saveDataView() {
         rxLifeScope.launch {
             setting?.let { setting ->
-                var model = CusUserSettingDto(setting.uidAlias, setting.timeIndexAlias, setting.modeIndex, setting.weekIndexAlias, setting.accountId, setting.addMode1Alias, setting.addMode2Alias, setting.deviceMacAlias,setting.startAreaAlias,setting.specialAreaAlias,setting.leftUpAreaAlias,setting.middayPlanModeAlias,setting.leftDownAreaAlias, setting.gearLevelAlias,setting.touchUpAlias, setting.dayTheme,setting.createTime, Settings.Account.loginAccountId2,setting.addMode3Alias,1,120,setting.nightPlanTimeAlias,setting.nightPlanPowerAlias,setting.nightPlanModeAlias,setting.morningPlanTimeAlias,setting.morningPlanPowerAlias,setting.morningPlanModeAlias,setting.middayPlanTimeAlias,setting.middayPlanPowerAlias,setting.gearStrength1Alias,setting.gearStrength2Alias,setting.gearStrength3Alias,setting.gearStrength4Alias,setting.lastTimeModeAlias, setting.tongueCareAlias, setting.extraSettingAlias)
+                var model = CusUserSettingDto(setting.uidAlias, setting.timeIndexAlias, setting.modeIndex, setting.weekIndexAlias, setting.addMode1Alias, setting.addMode2Alias, setting.addMode3Alias, setting.deviceMacAlias,setting.startAreaAlias,setting.specialAreaAlias,setting.leftUpArea,setting.rightUpAreaAlias,setting.leftDownArea, setting.rightDownAreaAlias,setting.touchUpAlias, setting.dayTheme,setting.cusMode, Settings.Account.loginAccountId2,setting.createTime,setting.powerIndexAlias,setting.planTime,setting.middayPlanTime,setting.middayPlanPower,setting.middayPlanMode,setting.morningPlanTime,setting.morningPlanPower,setting.morningPlanMode,setting.nightPlanTime,setting.nightPlanPower,setting.nightPlanMode,setting.gearStrength1,setting.gearStrength2,setting.gearStrength3Alias,setting.gearStrength4Alias,setting.lastTimeModeAlias, setting.tongueCareAlias)
                 mViewModel.updateUserSetting(model)
             }
         }
@@ -728,8 +728,8 @@ class BrushSettingActivity :
         }
     }
 
-    override fun initClickListener() {
-        super.initClickListener()
+    override fun initListener() {
+        super.initListener()
 
         findViewById<RelativeLayout>(R.id.do_1_rl).clickDebounced {
 
@@ -739,12 +739,7 @@ class BrushSettingActivity :
                 )
             }
 
-            clearPopup?.setOnListener(object : DialogClearPopupView.OnListener {
-                override fun onSelect(index: Int) {
-                    setting?.startAreaAlias = index
-                    saveDataView()
-                }
-            })
+            clearPopup?.onListener = ClearPopupListener(this@BrushSettingActivity)
         }
 
         findViewById<RelativeLayout>(R.id.do_2_rl).clickDebounced {
@@ -753,23 +748,14 @@ class BrushSettingActivity :
                 showCare(this@BrushSettingActivity, it)
             }
 
-            carePopup?.setOnListener(object : DialogCarePopupView.OnListener {
-                override fun onConfirm() {
-                    saveDataView()
-                }
-            })
+            carePopup?.onListener = CareConfirmListener(this@BrushSettingActivity)
         }
 
         findViewById<RelativeLayout>(R.id.do_3_rl).clickDebounced {
             device?.let {
                 showDeviceSel(this@BrushSettingActivity, it.deviceType)
             }
-            deviceSelPopup?.setOnListener(object : DialogDeviceSelPopupView.OnListener {
-                override fun onSelect(type: Int) {
-                    device?.deviceType = type
-                    setDeviceInfo(2)
-                }
-            })
+            deviceSelPopup?.onListener = DeviceSelListener(this@BrushSettingActivity)
         }
 
 
@@ -787,12 +773,7 @@ class BrushSettingActivity :
                 }
             }
 
-            namePopup?.setOnListener(object : DialogNamePopupView.OnListener {
-                override fun onConfirm(name: String) {
-                    device?.nickname = name
-                    setDeviceInfo(1)
-                }
-            })
+            namePopup?.onListener = NameEnteredListener(this@BrushSettingActivity)
         }
 
         findViewById<RelativeLayout>(R.id.do_5_rl).clickDebounced {
@@ -808,15 +789,7 @@ class BrushSettingActivity :
 
                 if (UserSettings.Account.userRole == "testUser") {
                     showDeviceDownloadSel(this)
-                    deviceDownloadSelPopup?.setOnListener(object : DialogDeviceDownloadSelView.OnListener {
-                        override fun onSelect(type: Int) {
-                            if (type == 0) {
-                                checkFirmware(true)
-                            } else {
-                                checkDeviceList(true)
-                            }
-                        }
-                    })
+                    deviceDownloadSelPopup?.onListener = DownloadSelListener(this)
                 }else {
                     checkFirmware(true)
                 }
@@ -830,16 +803,12 @@ class BrushSettingActivity :
 
         findViewById<RelativeLayout>(R.id.logout_sl).clickDebounced {
             showUnBind(this@BrushSettingActivity)
-            unBindPopup?.setOnListener(object : DialogUnBindPopupView.OnListener {
-                override fun onConfirm() {
-                    unBinding()
-                }
-            })
+            unBindPopup?.onListener = UnBindListener(this@BrushSettingActivity)
         }
 
         findViewById<SwitchButton>(R.id.touch_up_sb).clickDebounced {
             if (setting != null) {
-                setting!!.touchUpAlias =
+                setting!!.touchUp =
                     (if (findViewById<SwitchButton>(R.id.touch_up_sb).isChecked) 1 else 0)
             }
             saveDataView()

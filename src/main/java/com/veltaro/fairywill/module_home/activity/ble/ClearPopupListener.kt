@@ -14,7 +14,7 @@ internal class ClearPopupListener(private val activity: BrushSettingActivity) : 
         val params = hashMapOf<String,Any>()
         // Submitted even when setting is null, so the server value can differ from the local one.
         params["cleaningSequenceSetting"] = type
-        activity.submitParams(params)
+        activity.uploadDeviceSetting(params)
         activity.saveDataView()
     }
 }

@@ -6,8 +6,8 @@ package com.veltaro.fairywill.module_home.activity.ble
 internal suspend fun BrushSettingActivity.deleteDeviceAndNotify() {
     // The update is skipped when device is null, but both events are still sent.
     device?.apply {
-        dbViewModel.updateDevice(this)
+        mViewModel.updateDevice(this)
     }
-    sendEvent("DEVIICE_DEL_EVENT2","")
-    sendEvent("DEVIICE_DEL_EVENT1","")
+    sendData("DEVIICE_DEL_EVENT2","")
+    sendData("DEVIICE_DEL_EVENT1","")
 }

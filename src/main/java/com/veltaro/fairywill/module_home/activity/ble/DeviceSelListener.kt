@@ -20,7 +20,7 @@ internal class DeviceSelListener(private val activity:BrushSettingActivity) :Dia
         }
         // Mode 2 marks a device-type change and runs in the activity's lifecycle scope.
         activity.rxLifeScope.launch {
-            activity.runSetDeviceInfo(2)
+            activity.setDeviceInfo(2)
         }
     }
 }

@@ -6,7 +6,7 @@ import com.arialyy.aria.core.task.DownloadTask
 /**
  * 下载监听代理
  **/
-internal class DownloadListenerProxy(): AptNormalTaskListener<DownloadTask>() {
+internal class `BrushSettingActivity$$DownloadListenerProxy`(): AptNormalTaskListener<DownloadTask>() {
     /**
      * Set only through setListener; any callback that fires before that throws, because the
      * property is lateinit.

@@ -7,10 +7,10 @@ internal class DownloadSelListener(private val activity: BrushSettingActivity) :
      * Both actions pass true to their checks, one for firmware and one for devices.
      */
     override fun onFirstAction() {
-        activity.runCheckFirmware(true)
+        activity.checkFirmware(true)
     }
 
     override fun onSecondAction() {
-        activity.runCheckDevices(true)
+        activity.checkDeviceList(true)
     }
 }

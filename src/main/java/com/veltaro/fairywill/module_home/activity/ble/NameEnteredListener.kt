@@ -16,7 +16,7 @@ internal class NameEnteredListener(private val activity:BrushSettingActivity) :D
         }
         // Mode 1 marks a name change.
         activity.rxLifeScope.launch {
-            activity.runSetDeviceInfo(1)
+            activity.setDeviceInfo(1)
         }
     }
 }

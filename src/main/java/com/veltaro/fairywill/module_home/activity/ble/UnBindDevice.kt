@@ -6,11 +6,11 @@ package com.veltaro.fairywill.module_home.activity.ble
 internal suspend fun BrushSettingActivity.unBindDevice() {
    // Nothing is deleted and no event is sent without a device.
    val tempDevice = this.device?:return
-    dbViewModel.deleteDevice(tempDevice)
+    mViewModel.deleteDevice(tempDevice)
     // All related data is cleared by MAC after the device row is removed.
-    dbViewModel.clearDeviceSettings(tempDevice.mac)
-    dbViewModel.deleteRemindsByMac(tempDevice.mac)
-    dbViewModel.clearRemindRecords(tempDevice.mac)
-    dbViewModel.clearDeviceRecords(tempDevice.mac)
-    sendEvent("DEVIICE_DEL_EVENT1","")
+    mViewModel.clearDeviceSettings(tempDevice.mac)
+    mViewModel.deleteRemindsByMac(tempDevice.mac)
+    mViewModel.clearRemindRecords(tempDevice.mac)
+    mViewModel.clearDeviceRecords(tempDevice.mac)
+    sendData("DEVIICE_DEL_EVENT1","")
 }

@@ -7,6 +7,6 @@ internal class UnBindListener(private val activity: BrushSettingActivity):Dialog
      * Forwards the unbind confirmation to the activity.
      */
     override fun onDo() {
-        activity.runUnBind()
+        activity.unBinding()
     }
 }

@@ -22,15 +22,15 @@ internal class UnbindResultHandler(
             // Launched in the activity's own scope so it runs apart from the finish sequence
             // below.
             activity.rxLifeScope.launch {
-                unbindLaunchBlock(activity)
+                activity.unBindDevice()
             }
             delay(100)
-            DeviceRecordMainActivity.reset()
+            DeviceRecordMainActivity.finishActivity()
             activity.finish()
         } else {
             // A failure without a message shows nothing.
             data?.message?.let { message ->
-                activity.getContext()?.let { context -> showErrorToast(message, context) }
+                activity.context?.let { context -> showErrorToast(message, context) }
             }
         }
     }

@@ -183,13 +183,13 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
             val hostActivity = this@BrushSettingPActivity
             loadingPopup?.setTip(resources.getString(R.string.btn_do_finish))
             loadingPopup?.delayDismissWith(2200L){
-                hostActivity.showFinishPopup()
+                showFinishPopup(hostActivity)
                 finishPopup?.setTip(hostActivity.resources.getString(R.string.home_diolog_device_tip_2_3) + hostActivity.versionStr)
                 finishPopup?.setBtn(hostActivity.resources.getString(R.string.btn_do_finish))
-                finishPopup?.setOnListener(object :  StatusFinishPopup.OnListener{
+                finishPopup?.onListener = object :  StatusFinishPopup.OnListener{
                     override fun onSave() {
                     }}
-                )
+                
             }
 
             ConstantUtil.codeList.clear()
@@ -313,7 +313,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
                 mHomeViewModel.updateDeviceInfo(bindingId, nickname, device?.deviceType.toString()).observe(this@BrushSettingPActivity) {
                     if (it != null && it.code == 200) {
                         mActivity.rxLifeScope.launch {
-                            mActivity.device?.let { dto -> mActivity.mViewModel.updateDevice(dto) }
+                            mActivity.removeDeviceInfo()
                         }
 
                         runOnUiThread {
@@ -336,21 +336,21 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
 
     override fun inflateBinding() = HomeActivityPSBrushSettingBinding.inflate(layoutInflater)
 
-    override fun createViewModel(): BaseViewModel? = null
+    override fun getViewModel(): BaseViewModel? = null
 
     override fun initObserver() {
         super.initObserver()
     }
 
-    override fun initClickListener() {
-        super.initClickListener()
+    override fun initListener() {
+        super.initListener()
 
         //清洁模式
         findViewById<RelativeLayout>(R.id.do_1_rl).clickNoRepeat {
             userSetting?.apply {
                 showClear(this@BrushSettingPActivity, startAreaAlias, true)
             }
-            clearPopup?.setOnListener(ClearTypeListener(this@BrushSettingPActivity))
+            clearPopup?.onListener = ClearTypeListener(this@BrushSettingPActivity)
         }
 
         //辅助清洁
@@ -359,7 +359,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
                 showCare(this@BrushSettingPActivity,this)
             }
 
-            carePopup?.setOnListener(CareConfirmListener(this@BrushSettingPActivity))
+            carePopup?.onListener = CarePopupListener(this@BrushSettingPActivity)
         }
 
         //设备选择
@@ -367,7 +367,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
             device?.apply {
                 showDeviceSelP30(this@BrushSettingPActivity,this.deviceType )
             }
-            deviceSelP30Popup?.setOnListener(DeviceSelP30Listener(this@BrushSettingPActivity))
+            deviceSelP30Popup?.onListener = DeviceSelListener(this@BrushSettingPActivity)
         }
         //修改昵称
         findViewById<RelativeLayout>(R.id.do_4_rl).clickNoRepeat {
@@ -381,7 +381,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
                 }
             }
 
-            namePopup?.setOnListener(NameListener(this@BrushSettingPActivity))
+            namePopup?.onListener = NamePopupListener(this@BrushSettingPActivity)
         }
 
         findViewById<RelativeLayout>(R.id.do_5_rl).clickNoRepeat {
@@ -400,7 +400,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
             if(BleManager.getInstance().isConnected(this@BrushSettingPActivity.macAddress)){
                 if( UserSettings.Account.userRole ==  "testUser"){
                     showDeviceDownloadSel(this@BrushSettingPActivity)
-                    deviceDownloadSelPopup?.setOnListener(DeviceDownloadSelListener(this@BrushSettingPActivity))
+                    deviceDownloadSelPopup?.onListener = DownloadSelListener(this@BrushSettingPActivity)
                 }else{
                     checkFirmware(true)
                 }
@@ -413,7 +413,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
         //解除绑定
         findViewById<RelativeLayout>(R.id.logout_sl).clickNoRepeat {
             showUnBind(this@BrushSettingPActivity)
-            unBindPopup?.setOnListener(UnBindListener(this@BrushSettingPActivity))
+            unBindPopup?.onListener = UnbindListener(this@BrushSettingPActivity)
         }
 
         //划卡上起按键开
@@ -518,7 +518,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
                     tMActivity.sendData("DEVIICE_DEL_EVENT1", "")
                 }
                 delay(800)
-                DeviceRecordPMainActivity.finishInstance()
+                DeviceRecordPMainActivity.finishActivity()
 
                 tMActivity.finish()
             }
@@ -539,7 +539,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
                                 tMActivity.sendData("DEVIICE_DEL_EVENT1", "")
                             }
                             delay(800)
-                            DeviceRecordPMainActivity.finishInstance()
+                            DeviceRecordPMainActivity.finishActivity()
                             tMActivity.finish()
                         } else {
                             model?.message?.let { message ->
@@ -670,7 +670,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
                             if( isVis ){
                                 var tip = resources.getString(R.string.home_diolog_device_tip_2_4)
                                 var btn = resources.getString(R.string.home_diolog_device_tip_2_5)
-                                mActivity.showDoOk2(tip,btn)
+                                showDoOk2(mActivity, tip, btn)
                             }
                         }
                     } else {
@@ -703,8 +703,8 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
                     if (it != null && it.code == 200) {
                         val list = it.data as List<TestDeviceData>?
                         if (list != null && isVis) {
-                            mActivity.showDeviceDownload(list)
-                            deviceDownloadPopup?.setOnListener(object : DialogDeviceDownloadView.OnListener{
+                            showDeviceDownload(mActivity, list)
+                            deviceDownloadPopup?.onListener = object : DialogDeviceDownloadView.OnListener{
                                 override fun onDataSelected(data: TestDeviceData) {
                                     mActivity.apply {
                                         downloadUrl = data.url
@@ -733,7 +733,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
 
                                 }
 
-                            })
+                            }
                         }
 
                         if( it.data as List<TestDeviceData>? == null ){
@@ -741,7 +741,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
                             if( isVis ){
                                 var tip = resources.getString(R.string.home_diolog_device_tip_2_4)
                                 var btn = resources.getString(R.string.home_diolog_device_tip_2_5)
-                                mActivity.showDoOk2(tip,btn)
+                                showDoOk2(mActivity, tip, btn)
                             }
                         }
                     } else {
@@ -763,13 +763,13 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
         if( !isNeedUpdate){
             var tip = resources.getString(R.string.home_diolog_device_tip_2_4)
             var btn = resources.getString(R.string.home_diolog_device_tip_2_5)
-            this@BrushSettingPActivity.showDoOk2(tip,btn)
+            showDoOk2(this@BrushSettingPActivity, tip, btn)
         }else{
             var tip = resources.getString(R.string.home_diolog_device_tip_2_6)
             var btn = resources.getString(R.string.btn_do_back)
             var btn1 = resources.getString(R.string.btn_do_ok)
-            this@BrushSettingPActivity.showDoPopup(tip,btn,btn1)
-            dialogDoPopup?.setOnListener(object : DialogDoPopupView.OnListener{
+            showDoPopup(this@BrushSettingPActivity, tip, btn, btn1)
+            dialogDoPopup?.onListener = object : DialogDoPopupView.OnListener{
                 override fun onDo() {
                     BleManager.getInstance().disconnectAllDevice()
                     // 检查蓝牙权限
@@ -788,7 +788,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
                 override fun onBack() {
 
                 }
-            })
+            }
 
 
         }

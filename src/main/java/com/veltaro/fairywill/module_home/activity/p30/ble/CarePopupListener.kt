@@ -7,6 +7,6 @@ class CarePopupListener(private val activity: BrushSettingPActivity) : DialogCar
     override fun onConfirm(info: CusUserSettingDto) {
         // Replaces the whole setting object rather than merging fields, then persists it.
         activity.userSetting = info
-        activity.saveUserSetting()
+        activity.saveDataView()
     }
 }

@@ -9,6 +9,6 @@ class ClearTypeListener(private val activity: BrushSettingPActivity) : DialogCle
         activity.userSetting?.startArea = type
         val cmd = hashMapOf<String, Any>("cleaningSequenceSetting" to type)
         activity.postSettings(cmd)
-        activity.saveUserSetting()
+        activity.saveDataView()
     }
 }

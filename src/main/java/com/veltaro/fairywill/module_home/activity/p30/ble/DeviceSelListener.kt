@@ -9,6 +9,6 @@ class DeviceSelListener(private val activity: BrushSettingPActivity) : DialogDev
         // The picture key is one-based, so type 0 gives "S2-01" and type 2 gives "S2-03".
         activity.device?.devicePic = "S2-0" + (type + 1)
         // The argument 2 marks a type change, as opposed to 1 for a nickname change.
-        activity.rxLifeScope.launch { activity.updateDeviceNameStatic(2) }
+        activity.rxLifeScope.launch { activity.setDeviceInfo(2) }
     }
 }

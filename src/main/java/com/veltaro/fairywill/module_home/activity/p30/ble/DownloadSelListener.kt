@@ -6,6 +6,6 @@ class DownloadSelListener(private val activity: BrushSettingPActivity) : DialogD
     /**
      * The true flag is passed straight through to both actions.
      */
-    override fun onFirstAction() = activity.triggerCheckFirmware(true)
-    override fun onSecondAction() = activity.fetchDeviceListStatic(true)
+    override fun onFirstAction() = activity.checkFirmware(true)
+    override fun onSecondAction() = activity.fetchDeviceList(true)
 }

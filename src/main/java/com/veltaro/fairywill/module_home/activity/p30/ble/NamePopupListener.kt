@@ -7,6 +7,6 @@ class NamePopupListener(private val activity: BrushSettingPActivity) : DialogNam
     override fun onNameEntered(type: String) {
         // A null device drops the name, but the update below still runs.
         activity.device?.deviceNickname = type
-        activity.rxLifeScope.launch { activity.updateDeviceNameStatic(1) }
+        activity.rxLifeScope.launch { activity.setDeviceInfo(1) }
     }
 }

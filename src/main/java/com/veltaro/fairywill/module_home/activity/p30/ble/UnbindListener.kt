@@ -5,6 +5,6 @@ import com.veltaro.fairywill.module_home.dialog.DialogUnBindPopupView
 class UnbindListener(private val activity: BrushSettingPActivity) : DialogUnBindPopupView.OnListener {
     override fun onDo() {
         // The dialog only confirms; all unbinding work happens in the activity.
-        activity.unbindDeviceStatic()
+        activity.unBinding()
     }
 }

@@ -22,11 +22,11 @@ internal suspend fun handleUnbindResponse(it: BaseModel?, activity: BrushSetting
         // The unbind task is launched in the activity's scope, so finish() below does not wait for
         // it to complete.
         activity.rxLifeScope.launch {
-            runUnbindTask(activity)
+            activity.unBindDevice()
         }
         // 重置状态 关闭界面
         delay(100)
-        DeviceRecordPMainActivity.reset()
+        DeviceRecordPMainActivity.finishActivity()
         activity.finish()
     }
 }

@@ -55,6 +55,8 @@ import org.robolectric.shadows.ShadowToast
  * `brush home <mac>` (the binding and local rows the home list leaves), `brush connect <mac>`;
  * `go <path> [key=value…]` opens a screen by its ARouter path with string extras, as its callers do.
  * `device <model> <mac>` (the home tab's part for a bound brush: settings row, stored MAC and family, connect).
+ * `brush add <model> <mac> [hardware revision]` (e.g. SL1.0, a custom-OTA brush), `firmware <model> <hardware> <version> [test]`
+ * (the backend holds that firmware file, a test one only for test accounts).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -142,6 +144,7 @@ class AppRunner {
             "card" -> AppHost.openCard(arg(1))
             "unity" -> unityReturn = UnityPlayer.call(arg(1), *words.drop(2).toTypedArray())
             "device" -> device(arg(1), arg(2))
+            "firmware" -> AppHost.backend.firmware.add(arg(1), arg(2), arg(3), "fw ${arg(3)} ".toByteArray() + ByteArray(1200) { it.toByte() }, words.getOrNull(4) == "test")
             "language" -> error("language must come before any other step")
             else -> error("unknown step: $step")
         }
@@ -179,7 +182,7 @@ class AppRunner {
     private fun brush(w: List<String>) {
         if (w.size < 2) error("brush add|press|brush|battery|charging|away …")
         if (w[0] == "add") {
-            brushes[w[2].uppercase()] = SimBrush(w[1], w[2]).enterRange()
+            brushes[w[2].uppercase()] = SimBrush(w[1], w[2], hardwareRevision = w.getOrElse(3) { "1.3" }).enterRange()
             return
         }
         val brush = brushes[w[1].uppercase()] ?: error("no brush ${w[1]} was added")
@@ -212,6 +215,7 @@ class AppRunner {
         }
         ConstantUtil.packetSize = when (brush.model) { "P30", "S2" -> 1; "S3" -> 2; else -> 3 }
         UserSettings.Account.bleMac = brush.mac
+        ConstantUtil.codeList = brush.firmware.split(".").map { it.toInt() }.toMutableList()   // read from its advertisement
     }
 
     /** A user's wait: the looper clock and real time (the app's Rx timers run on it) go on together. */

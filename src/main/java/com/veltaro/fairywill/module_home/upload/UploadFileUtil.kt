@@ -44,10 +44,9 @@ fun startDfuUpdate(context: Context, mac: String, name: String, fileName: String
             .setPrepareDataObjectDelay(400L)
             .setUnsafeExperimentalButtonlessServiceInSecureDfuEnabled(true)
 
-        // The firmware package must already exist at this fixed name under the app's external
-        // files directory.
+        // The downloaded firmware package, by its name under the app's external files directory.
         starter.setZip(
-            "${context.getExternalFilesDir(null)}/FairyWill_upload.zip"
+            "${context.getExternalFilesDir(null)}/$fileName"
         )
         // Starting DfuService makes later calls see it as running until it stops.
         starter.start(context, DfuService::class.java)

@@ -43,6 +43,8 @@ import com.veltaro.fairywill.module_home.activity.cussetting.CusSettingActivity
 import com.veltaro.fairywill.module_home.activity.cussetting.CusSettingSwapActivity
 import com.veltaro.fairywill.module_home.activity.publicway.BrushPublicSetActivity
 import com.veltaro.fairywill.module_home.activity.GuiActivity
+import com.veltaro.fairywill.module_home.activity.ble.BrushSettingActivity
+import com.veltaro.fairywill.module_home.activity.p30.ble.BrushSettingPActivity
 
 /**
  * 路由表: ARouter finds its route groups by scanning the app's dex files, which a JVM host has none
@@ -91,6 +93,8 @@ object RouteTable {
         "/module_home/ui/p30/record/DeviceRecordPMainActivity.java" to DeviceRecordPMainActivity::class.java,
         "/module_home/ui/publicway/BrushPublicSetActivity.java" to BrushPublicSetActivity::class.java,
         "/module_home/ui/setting/GuiActivity.java" to GuiActivity::class.java,
+        "/module_home/ui/record/BrushSettingActivity.java" to BrushSettingActivity::class.java,
+        "/module_home/ui/p30/ble/BrushSettingPActivity.java" to BrushSettingPActivity::class.java,
     )
 
     fun register() {

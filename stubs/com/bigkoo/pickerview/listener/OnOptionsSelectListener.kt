@@ -11,7 +11,3 @@ fun interface OnOptionsSelectListener {
 fun interface CustomListener {
     fun customLayout(v: View)
 }
-
-fun interface OnTimeSelectListener {
-    fun onTimeSelect(date: java.util.Date, v: View?)
-}

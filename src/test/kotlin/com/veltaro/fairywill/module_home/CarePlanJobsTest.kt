@@ -1,0 +1,95 @@
+package com.veltaro.fairywill.module_home
+
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.clj.fastble.sim.SimBrush
+import com.google.gson.JsonObject
+import com.telvedor.lib_base.ble.BleUtil
+import com.telvedor.lib_base.config.ConstantUtil
+import com.telvedor.lib_base.config.UserSettings
+import com.telvedor.lib_base.db.DeviceDto
+import com.telvedor.lib_base.db.database
+import com.telvedor.lib_base.ext.createUserSetting
+import com.veltaro.fairywill.AppHost
+import com.veltaro.fairywill.module_home.activity.cussetting.CusSettingActivity
+import com.veltaro.fairywill.module_home.activity.cussetting.CusSettingSwapActivity
+import com.veltaro.fairywill.module_home.activity.cussetting.fragment.CusSetting3Fragment
+import com.clj.fastble.BleManager
+import kotlinx.coroutines.runBlocking
+import org.ixnorix.lib_net.config.Settings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The P80S customised care plan, opened from the dashboard's plan card with the brush linked. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "en")
+class CarePlanJobsTest {
+
+    private lateinit var accountId: String
+
+    @Before
+    fun setUp() {
+        AppHost.prepare()
+        accountId = AppHost.backend.registerAccount("plan${System.nanoTime()}@example.com", "abc12345")
+        Settings.Account.token = AppHost.backend.openSession(accountId)
+        Settings.Account.loginAccountId = accountId
+        AppHost.launch()
+    }
+
+    @After
+    fun tearDown() = AppHost.end()
+
+    private fun hex(bytes: ByteArray?) = bytes?.joinToString("") { "%02X".format(it) }
+
+    @Test
+    fun carePlanAndCycle() {
+        val mac = "AA:BB:CC:DD:EE:01"
+        val binding = JsonObject().apply { addProperty("rid", "b1"); addProperty("accountId", accountId); addProperty("deviceMac", mac); addProperty("deviceModel", "P80S") }
+        AppHost.backend.store.bindingsOf(accountId) += binding
+        runBlocking {
+            database.deviceDao.insertDevices(arrayOf(DeviceDto(null, "P80S", mac, "P80S", 1, "", "", "P80S-01", "b1", "P80S", "1.0", "", accountId, 0L)))
+            database.userSettingDao.insertSettings(arrayOf(createUserSetting(mac).apply { cusMode = 1 }))
+        }
+        val brush = SimBrush("P80S", mac).enterRange()
+        ConstantUtil.packetSize = 3
+        UserSettings.Account.bleMac = mac
+        ARouter.getInstance().build("/module_home/ui/record/CusSettingActivity.java").withString("nowMac", mac).withString("bindingId", "b1").navigation()
+        assertTrue(AppHost.until(15) { AppHost.top() is CusSettingActivity })
+        val screen = AppHost.top()
+        assertEquals(screen.getString(R.string.home_cus_mode_txt_1_1), (AppHost.byId("name_tv") as TextView).text.toString())
+
+        // The cycle: two weeks, to the server, and the progress bar's end reads 14 days.
+        AppHost.tap(AppHost.byId("name_tv"))
+        AppHost.tap(AppHost.byId("sel_3_rl"))
+        AppHost.tap(AppHost.byId("save_sl"))
+        assertTrue(AppHost.until { binding.has("cycleDuration") })
+        assertEquals(14, binding.get("cycleDuration").asInt)
+        assertTrue(AppHost.until { (AppHost.byId("day_3_tv") as TextView).text.startsWith("14") })
+
+        // The plan: the third one, applied on the swap screen; the server and the brush (CMD04) get it.
+        AppHost.tap(AppHost.byId("swap_tv"))
+        assertTrue(AppHost.until { AppHost.top() is CusSettingSwapActivity })
+        val swap = AppHost.top() as CusSettingSwapActivity
+        BleUtil.getInstance(swap, swap.application)
+        BleUtil.connect(mac)
+        assertTrue(AppHost.until(10) { brush.press(); brush.isAuthorised })
+        AppHost.waitFor(500)
+        swap.mBinding.viewPager.currentItem = 2
+        val page = swap.supportFragmentManager.fragments.filterIsInstance<CusSetting3Fragment>().single()
+        assertTrue(AppHost.until { page.userSetting != null && BleManager.getInstance().isConnected(mac) })
+        AppHost.tap(page.requireView().findViewById(R.id.do_sl))
+        AppHost.tap(AppHost.byText(swap.getString(R.string.btn_do_ok)))
+        assertTrue("${AppHost.texts()}", AppHost.until { runCatching { AppHost.byId("save_sl") }.isSuccess })
+        AppHost.tap(AppHost.byId("save_sl"))
+        assertTrue(AppHost.until(10) { hex(brush.settings)?.startsWith("07780300") == true })
+        assertEquals(3, binding.get("customCleaningPlan").asInt)
+        val setting = runBlocking { database.userSettingDao.getSettingByMacAndAccount(mac, accountId) }!!
+        assertEquals(listOf(3, 1), listOf(setting.cusMode, setting.weekIndex))
+    }
+}

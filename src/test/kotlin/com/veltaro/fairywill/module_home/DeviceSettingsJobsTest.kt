@@ -156,6 +156,17 @@ class DeviceSettingsJobsTest {
     }
 
     @Test
+    fun newerFirmwareShowsTheDotAndAsksToUpgrade() {
+        AppHost.backend.firmware.add("P80S", "1.3", "1.3.9", ByteArray(10))
+        val screen = open("P80S", "P80S")
+        tapId("do_6_rl")
+        // Newer firmware on the server: the dot shows and the screen asks to upgrade now.
+        assertTrue(AppHost.until(10) { AppHost.texts().contains(screen.getString(R.string.home_diolog_device_tip_2_6)) })
+        assertEquals(View.VISIBLE, screen.mBinding.redIv.visibility)
+        assertEquals("1.3.9", screen.getVersionStr())
+    }
+
+    @Test
     fun testFirmwareForATestAccount() {
         AppHost.backend.firmware.add("P80S", "1.3", "1.3.9", ByteArray(10), test = true)
         UserSettings.Account.userName = "testUser"

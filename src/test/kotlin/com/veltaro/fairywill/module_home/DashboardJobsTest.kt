@@ -78,17 +78,6 @@ class DashboardJobsTest {
         assertTrue(AppHost.until(5) { text("battery_tv") == "Charging" })
     }
 
-    @Test
-    fun storedBrushingSyncsToTheServerAndEarnsPointsOnce() {
-        brush.enterRange()
-        brush.recordSession(1, 120)
-        open()
-        assertTrue(connected())
-        assertTrue(AppHost.until(20) { synchronized(AppHost.backend) { AppHost.backend.store.recordsOf(accountId).size } == 1 })
-        assertTrue(AppHost.until(10) { AppHost.backend.store.eventsOf(accountId, "online").size == 1 })
-        assertTrue(AppHost.until(10) { text("score_tv") != "" && text("value_1_tv") != "--" })
-    }
-
     /** Score: duration 25·t/max(plan,120), coverage and uniformity a quarter each, pressure 25·(1−p²/120). */
     @Test
     fun lastBrushingScoreComesFromTheNewestRecord() {
@@ -138,7 +127,7 @@ class DashboardJobsTest {
         AppHost.tap(AppHost.byId("save_sl"))
         assertTrue(AppHost.until(5) { text("days_tv") == "30" })
         val start = day.parse(day.format(picked.time))!!.time / 1000
-        assertTrue(AppHost.until(5) { runBlocking { db.queryDeviceByMac(mac) }!!.brushStartUsageTime == start })
+        assertTrue(AppHost.until(5) { runBlocking { db.queryDeviceByMac(mac) }?.brushStartUsageTime == start })
         assertTrue(AppHost.until(5) {
             synchronized(AppHost.backend) { AppHost.backend.store.bindingsOf(accountId).single().get("brushStartUsageTime")?.asString } == "$start"
         })

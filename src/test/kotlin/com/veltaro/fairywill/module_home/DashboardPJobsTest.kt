@@ -13,6 +13,7 @@ import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.db.ReportDto
 import com.telvedor.lib_base.ext.createUserSetting
 import com.veltaro.fairywill.AppHost
+import com.veltaro.fairywill.main.MainActivity
 import com.veltaro.fairywill.R
 import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
 import com.veltaro.fairywill.module_home.activity.p30.record.DeviceRecordPMainActivity
@@ -58,6 +59,7 @@ class DashboardPJobsTest {
 
     /** The home card of an S2: packet size 1, then the dashboard with nowMac and nickName. */
     private fun open(): DeviceRecordPMainActivity {
+        assertTrue(AppHost.until(15) { AppHost.top() is MainActivity })
         ConstantUtil.packetSize = 1
         ARouter.getInstance().build("/module_home/ui/p30/record/DeviceRecordPMainActivity.java")
             .withString("nowMac", mac).withString("nickName", "S2").navigation(AppHost.top())

@@ -126,7 +126,7 @@ class DashboardS3JobsTest {
         screen.timePickerView!!.setDate(Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -10) })
         AppHost.tap(AppHost.byId("save_sl"))
         assertEquals("10", text(screen, R.id.days_tv))
-        assertTrue(AppHost.until(5) { AppHost.backend.store.bindingsOf(accountId)[0].get("brushStartUsageTime")?.asLong == runBlocking { db.queryDeviceByMac(mac) }!!.brushStartUsageTime })
+        assertTrue(AppHost.until(5) { AppHost.backend.store.bindingsOf(accountId)[0].get("brushStartUsageTime")?.asLong == runBlocking { db.queryDeviceByMac(mac) }?.brushStartUsageTime })
         assertTrue(runBlocking { db.queryDeviceByMac(mac) }!!.brushStartUsageTime > 0)
     }
 

@@ -20,6 +20,7 @@ import com.veltaro.fairywill.module_message.activity.MessageMainActivity
 import com.veltaro.fairywill.module_mine.activity.BrushWebNoScrollActivity
 import com.veltaro.fairywill.module_message.action.entity.ReportWeekDataDto
 import com.veltaro.fairywill.module_message.action.entity.WeekReportTimeDto
+import com.veltaro.fairywill.module_home.activity.record.DeviceRecordMainActivity
 import kotlinx.coroutines.runBlocking
 import org.ixnorix.lib_net.config.Settings
 import org.junit.After
@@ -32,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowLog
 
 /**
  * The message tab's jobs in the started app with a stored session: on the main screen's message tab
@@ -83,7 +83,6 @@ class MessageJobsTest {
 
     private fun reports() = rows<ReportWeekDataDto>()
 
-    private fun navigations() = ShadowLog.getLogs().filter { it.tag.startsWith("ARouter") && "no route" in it.msg.lowercase() }.map { it.msg }
 
     private fun records() = synchronized(backend) { backend.store.recordsOf(accountId).values.toList() }
 
@@ -202,7 +201,8 @@ class MessageJobsTest {
         openMessages()
         AppHost.tap(AppHost.byText("Notifications"))
         AppHost.tap(AppHost.byText("Time to replace the brush head"))
+        assertTrue(AppHost.until { AppHost.top() is DeviceRecordMainActivity })
+        AppHost.top().finish()
         assertTrue(AppHost.until { rows<WeekReportTimeDto>().singleOrNull()?.readState == "1" })
-        assertTrue(navigations().any { "/module_home/ui/record/DeviceRecordMainActivity.java" in it })
     }
 }

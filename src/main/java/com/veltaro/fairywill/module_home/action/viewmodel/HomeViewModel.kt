@@ -55,10 +55,6 @@ class HomeViewModel(lunchRepository: HomeRepository) : BaseViewModel() {
     fun updateDeviceInfo(bindingId: String, deviceName: String, devicePic: String) = getDeviceInfo(bindingId, deviceName, devicePic)
     fun uploadSyncData(synceDataDto: SynceDataDto) = appXianweiDeviceDataSync(synceDataDto)
     fun getFirmwareFile(deviceModel: String, identifyCode: String, version: String) = checkFirmware(deviceModel, identifyCode, version)
-    fun submitDeviceInfo(bindingId: String, deviceName: String, devicePic: String) = getDeviceInfo(bindingId, deviceName, devicePic)
-    fun getTestDevices(deviceModel: String, identifyCode: String, version: String) = getTestDeviceInfo(deviceModel, identifyCode, version)
-    fun submitRequest(body: Map<String, Any>) = appXianweiDevice(body)
-    fun updateDeviceSetting(body: Map<String, Any>) = appXianweiDevice(body)
 
     /**
      * 修改设备信息

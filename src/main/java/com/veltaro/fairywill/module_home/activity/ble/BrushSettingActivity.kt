@@ -303,7 +303,7 @@ class BrushSettingActivity :
             }
 
             if (BleManager.getInstance().isConnected(mac)){
-                mHomeViewModel.getTestDevices(
+                mHomeViewModel.getTestDeviceInfo(
                     device!!.moduleName, ConstantUtil.deviceVersion,
                     ConstantUtil.firmwareName
                 ).observe(this, Observer { model ->
@@ -597,7 +597,7 @@ class BrushSettingActivity :
     fun uploadDeviceSetting(body: MutableMap<String, Any>) {
         body["bindingId"] = device?.bindingIdValue.toString()
         body["lang"] = getLanguage()
-        mHomeViewModel.updateDeviceSetting(body).observe(this, Observer { model ->
+        mHomeViewModel.appXianweiDevice(body).observe(this, Observer { model ->
             if (model?.code != 200) {
                 model?.message?.let { showErrorToast(it, this) }
             }
@@ -617,7 +617,7 @@ class BrushSettingActivity :
                 nickname?.let { name ->
                     val deviceType = device?.deviceType
 
-                    mHomeViewModel.submitDeviceInfo(id, name, deviceType.toString()).observe(
+                    mHomeViewModel.getDeviceInfo(id, name, deviceType.toString()).observe(
                         this, Observer { model ->
                             onSetDeviceInfoResult(type, name, model)
                         }

@@ -556,7 +556,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
     fun postSettings(body: MutableMap<String, Any>){
         body["bindingId"] = device?.bindingIdValue.toString()
         body["lang"] = languageCode
-        mHomeViewModel.submitRequest(body).observe(this@BrushSettingPActivity) {
+        mHomeViewModel.appXianweiDevice(body).observe(this@BrushSettingPActivity) {
 
             if (!(it != null && it.code == 200)) {
                 it?.message?.let { message ->
@@ -697,7 +697,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
             }
             if (BleManager.getInstance().isConnected(macAddress)) {
                 val mActivity = this@BrushSettingPActivity
-                mHomeViewModel.getTestDevices( dto.moduleName, ConstantUtil.deviceVersion , ConstantUtil.firmwareName ).observe(this@BrushSettingPActivity) {
+                mHomeViewModel.getTestDeviceInfo( dto.moduleName, ConstantUtil.deviceVersion , ConstantUtil.firmwareName ).observe(this@BrushSettingPActivity) {
                     if( isVis ) dismissLoadingPopup()
 
                     if (it != null && it.code == 200) {

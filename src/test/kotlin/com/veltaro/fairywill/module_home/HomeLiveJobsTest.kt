@@ -139,6 +139,8 @@ class HomeLiveJobsTest {
             val remind = GlobalContext.get().koin.get<HomeDBViewModel>().queryRemindsInRange("2000-01-01", "2100-01-01", mac).single()
             assertEquals(listOf(1, 0, 1), listOf(remind.mouthwash, remind.flossing, remind.cleaning))
         }
+        // Floss's "don't ask again" reaches the brush's binding.
+        assertTrue(AppHost.until(5) { AppHost.backend.store.bindingsOf(Settings.Account.loginAccountId).single().get("flossing")?.asInt == 0 })
     }
 
     @Test

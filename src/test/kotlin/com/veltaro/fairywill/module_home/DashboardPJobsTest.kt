@@ -59,7 +59,6 @@ class DashboardPJobsTest {
 
     /** The home card of an S2: packet size 1, then the dashboard with nowMac and nickName. */
     private fun open(): DeviceRecordPMainActivity {
-        assertTrue(AppHost.until(15) { AppHost.top() is MainActivity })
         ConstantUtil.packetSize = 1
         ARouter.getInstance().build("/module_home/ui/p30/record/DeviceRecordPMainActivity.java")
             .withString("nowMac", mac).withString("nickName", "S2").navigation(AppHost.top())
@@ -96,6 +95,7 @@ class DashboardPJobsTest {
 
     @Test
     fun showsTheBatteryRedWhenLowAndChargingWhenCharging() {
+        assertTrue(AppHost.until(15) { AppHost.top() is MainActivity })
         val d = open()
         assertTrue(connected(d))
         brush.setBattery(7)

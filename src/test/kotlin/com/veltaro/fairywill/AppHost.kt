@@ -21,6 +21,9 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.veltaro.fairywill.main.MainActivity
+import com.veltaro.fairywill.module_home.fragment.adapter.DeviceMainAdapter
 import cn.jpush.android.service.JPushMessageReceiver
 import com.clj.fastble.sim.Radio
 import com.blankj.utilcode.util.GsonUtils
@@ -31,9 +34,7 @@ import org.koin.core.context.GlobalContext
 import com.clj.fastble.sim.SimBrush
 import com.clj.fastble.utils.HexUtil
 import com.google.gson.JsonObject
-import com.telvedor.lib_base.ble.WriteBleCodeUtil
 import com.telvedor.lib_base.db.DeviceDto
-import com.telvedor.lib_base.db.deviceDao
 import kotlinx.coroutines.runBlocking
 import org.ixnorix.lib_net.config.Settings
 import com.telvedor.lib_base.util.AppManager
@@ -49,6 +50,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.backend.BackendServer
+import stub.backend.DeviceRoutes
 
 /**
  * The host's part of a phone, shared by the tests and the start runner: the backend stand-in on
@@ -73,6 +75,7 @@ object AppHost {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
         shadowOf(app).grantPermissions(*permissions)
         Radio.reset()
+        database.openHelper.writableDatabase   // opened here, before the app's threads first use it
     }
 
     /** A new account with a stored session, as a login leaves it: the app signs in by itself when it starts. */
@@ -237,48 +240,40 @@ object AppHost {
     }
 
     /**
-     * Set-up of a brush bound to the logged-in account (binding is the home tab's job): its binding
-     * on the backend with a head in use for [headDays], the app's device row, and the brush's own.
+     * Set-up of [brush] bound to the logged-in account as the home tab's binding leaves it: the server's
+     * binding (its head in use for [headDays]), the brush's account, the app's device row and its settings.
      */
-    fun bound(brush: SimBrush, headDays: Int = 0) {
-        val accountId = Settings.Account.loginAccountId
-        val mac = brush.mac.replace(":", "").uppercase()
-        synchronized(backend) {
-            backend.store.bindingsOf(accountId) += JsonObject().apply {
-                addProperty("rid", "b$mac"); addProperty("accountId", accountId); addProperty("deviceMac", mac); addProperty("deviceModel", brush.model)
-                addProperty("deviceName", brush.model); addProperty("brushStartUsageTime", "${System.currentTimeMillis() - headDays * 86_400_000L}")
-                addProperty("devicePic", "${brush.model}-01"); addProperty("identifyCode", brush.hardwareRevision)   // as the server's bindings have
-            }
-        }
-        runBlocking {
-            deviceDao.insertDevices(arrayOf(DeviceDto(null, brush.model, brush.mac, brush.model, 1, "", "", "", "b$mac", brush.model, "", "", accountId, 0L)))
-        }
-        val code = WriteBleCodeUtil.getInstance().buildCommand00("00" + accountId.toLong().toString(16))
-        brush.boundAccount = HexUtil.hexStringToBytes(code)!!.let { it.copyOfRange(4, it.size - 2) }
-    }
-
-    /**
-     * What the home flow leaves once [brush] is bound to the logged-in account (until its screens
-     * are in the build): the backend's binding, the brush's account, the local device row and its settings.
-     */
-    fun bound(brush: SimBrush, name: String): DeviceDto {
+    fun bound(brush: SimBrush, name: String = brush.model, headDays: Int = 0): DeviceDto {
         val accountId = Settings.Account.loginAccountId
         val rid = "${accountId}-${brush.mac.replace(":", "")}"
+        val start = System.currentTimeMillis() / 1000 - headDays * 86_400L
         synchronized(backend) {
             backend.store.bindingsOf(accountId) += JsonObject().apply {
+                DeviceRoutes.DEFAULTS.forEach { (k, v) -> addProperty(k, v) }   // the plan and settings a new binding has
                 addProperty("rid", rid); addProperty("accountId", accountId); addProperty("deviceMac", brush.mac.replace(":", ""))
                 addProperty("deviceModel", brush.model); addProperty("deviceName", name); addProperty("devicePic", "${brush.model}-01")
-                addProperty("identifyCode", brush.hardwareRevision)
+                addProperty("identifyCode", brush.hardwareRevision); addProperty("brushStartUsageTime", "$start")
             }
         }
         brush.boundAccount = HexUtil.hexStringToBytes("00" + accountId.toLong().toString(16))
-        val now = System.currentTimeMillis()
-        val device = DeviceDto(null, brush.model, brush.mac, name, 0, java.text.SimpleDateFormat("yyyy-MM-dd").format(now), "",
-            "${brush.model}-01", rid, brush.model, brush.hardwareRevision, "", accountId, now / 1000)
+        val device = DeviceDto(null, brush.model, brush.mac, name, 0, java.text.SimpleDateFormat("yyyy-MM-dd").format(start * 1000), "",
+            "${brush.model}-01", rid, brush.model, brush.hardwareRevision, "", accountId, start)
         val db = GlobalContext.get().koin.get<HomeDBViewModel>()
         runBlocking { db.saveDevice(device); db.saveUserSetting(createUserSetting(brush.mac)) }
         return device
     }
+
+    /**
+     * Starts the app and waits for the home tab's first reload of the bound brushes to end, the cards
+     * of [macs] listed: rows a test stores after it are not replaced by it.
+     */
+    fun launchHome(vararg macs: String) {
+        launch()
+        check(until(15) { top() is MainActivity && homeCards().map { it.deviceMac }.containsAll(macs.toList()) }) { "the home tab lists no card of ${macs.toList()}" }
+    }
+
+    /** The devices the home tab's list shows. */
+    fun homeCards(): List<DeviceDto> = views().filterIsInstance<RecyclerView>().flatMap { (it.adapter as? DeviceMainAdapter)?.data.orEmpty() }
 
     /** What the dashboard's sync leaves of a session of [mac] at [time] (until the dashboards are in the
      *  build): the record in the phone and on the server, under [rid]. */

@@ -202,7 +202,7 @@ class AppRunner {
             "battery" -> brush.setBattery(w[2].toInt())
             "charging" -> brush.setCharging(w[2] == "on")
             "away" -> brush.leaveRange()
-            "bound" -> AppHost.bound(brush, w.getOrNull(2)?.toInt() ?: 0)
+            "bound" -> AppHost.bound(brush, headDays = w.getOrNull(2)?.toInt() ?: 0)
             "home" -> bound(brush)
             "connect" -> {
                 BleUtil.getInstance(AppHost.top(), AppHost.top().application)

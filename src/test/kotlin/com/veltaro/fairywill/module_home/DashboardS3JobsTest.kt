@@ -1,13 +1,11 @@
 package com.veltaro.fairywill.module_home
 
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.clj.fastble.sim.SimBrush
 import com.telvedor.lib_base.ble.calcBrushScore
 import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.db.ReportDto
 import com.veltaro.fairywill.AppHost
-import com.veltaro.fairywill.main.MainActivity
 import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
 import com.veltaro.fairywill.module_home.activity.s3.cussetting.CusSettingS3Activity
 import com.veltaro.fairywill.module_home.activity.s3.record.DeviceRecordS3MainActivity
@@ -24,7 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The S3 dashboard's jobs (18–24 and its way to the S3 custom settings), opened by its route as a home card opens it. */
+/** The S3 dashboard's jobs (18–24 and its way to the S3 custom settings), opened by its home card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "en")
 class DashboardS3JobsTest {
@@ -41,20 +39,17 @@ class DashboardS3JobsTest {
         Settings.Account.token = AppHost.backend.openSession(accountId)
         Settings.Account.loginAccountId = accountId
         Settings.Account.isFirstLoadS3 = true
-        AppHost.launch()
         brush = SimBrush("S3", mac).enterRange()
         AppHost.bound(brush, "Bathroom")
+        AppHost.launchHome(mac)
     }
 
     @After
     fun tearDown() = AppHost.end()
 
-    /** The card's tap: the S3 packet layout, then the dashboard with the card's extras; it finds and links the brush. */
+    /** The home card's tap opens the dashboard, which finds and links the brush. */
     private fun open(): DeviceRecordS3MainActivity {
-        assertTrue(AppHost.until(15) { AppHost.top() is MainActivity })
-        ConstantUtil.packetSize = 2
-        ARouter.getInstance().build("/module_home/ui/record/DeviceRecordS3MainActivity.java").withString("nowMac", mac).withString("nickName", "Bathroom").navigation()
-        AppHost.settle()
+        AppHost.tap(AppHost.byText("Bathroom"))
         val screen = AppHost.top() as DeviceRecordS3MainActivity
         assertTrue(AppHost.until(15) { brush.isAuthorised })
         return screen
@@ -116,7 +111,7 @@ class DashboardS3JobsTest {
             )
         }
         val screen = open()
-        assertTrue(AppHost.until(5) { text(screen, R.id.duartion_finish_tv) == "1/21" })
+        assertTrue(AppHost.until(5) { text(screen, R.id.duartion_finish_tv) == "1/7" })   // a new binding's 7-day cycle
     }
 
     @Test

@@ -55,7 +55,7 @@ class MessageJobsTest {
     fun tearDown() = AppHost.end()
 
     private fun brush(model: String, mac: String, headDays: Int = 0) =
-        SimBrush(model, mac).enterRange().also { AppHost.bound(it, headDays) }
+        SimBrush(model, mac).enterRange().also { AppHost.bound(it, headDays = headDays) }
 
     private fun openMessages() {
         ARouter.getInstance().build("/module_message/ui/splash/MessageMainActivity.java").navigation()

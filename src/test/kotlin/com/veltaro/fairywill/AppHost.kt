@@ -75,7 +75,6 @@ object AppHost {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
         shadowOf(app).grantPermissions(*permissions)
         Radio.reset()
-        database.openHelper.writableDatabase   // opened here, before the app's threads first use it
     }
 
     /** A new account with a stored session, as a login leaves it: the app signs in by itself when it starts. */

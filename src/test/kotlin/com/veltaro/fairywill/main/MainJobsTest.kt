@@ -76,7 +76,7 @@ class MainJobsTest {
     fun openingAPushNoticeMarksItReadAndShowsTheHomeTab() {
         AppHost.bound(SimBrush("P80S", "AA:BB:CC:DD:EE:01").enterRange(), headDays = 90)
         val binding = synchronized(AppHost.backend) { AppHost.backend.store.bindingsOf(accountId).single() }
-        val notice = "${binding.get("rid").asString}-head-${binding.get("brushStartUsageTime").asString}"
+        val notice = "${binding.get("rid").asString}-head-${binding.get("brushStartUsageTime").asLong * 1000}"   // the head notice the server sends, by its start in ms
         AppHost.push(opened = true, "{\"detailId\":\"$notice\",\"noticeType\":\"1\"}")
         assertTrue(AppHost.until(10) { AppHost.top() is MainActivity && pager.currentItem == 0 })
         AppHost.tap(AppHost.byId("message_ll"))

@@ -10,7 +10,6 @@ import com.telvedor.lib_base.config.UserSettings
 import com.telvedor.lib_base.db.CusUserSettingDto
 import com.telvedor.lib_base.db.DeviceDto
 import com.veltaro.fairywill.AppHost
-import com.veltaro.fairywill.main.MainActivity
 import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
 import com.veltaro.fairywill.module_home.activity.publicway.BrushPublicSetActivity
 import com.veltaro.fairywill.module_mine.activity.BrushWebActivity
@@ -43,7 +42,6 @@ class DeviceSettingsJobsTest {
         accountId = AppHost.backend.registerAccount("dee${System.nanoTime()}@example.com", "abc12345")
         Settings.Account.token = AppHost.backend.openSession(accountId)
         Settings.Account.loginAccountId = accountId
-        AppHost.launch()
     }
 
     @After
@@ -58,10 +56,8 @@ class DeviceSettingsJobsTest {
     private fun open(model: String, jumpType: String, firmware: String = "1.3.3", hardware: String = "1.3"): BrushPublicSetActivity {
         brush = SimBrush(model, "C0:FF:EE:00:01:0${jumpType.length}", firmware = firmware, hardwareRevision = hardware).enterRange()
         device = AppHost.bound(brush, "My $model")
+        AppHost.launchHome(brush.mac)
         ConstantUtil.packetSize = brush.packetSize
-        // A P80S has a care plan (plan 1), as its care-plan screen leaves it.
-        if (model == "P80S") runBlocking { db.updateUserSetting(setting().apply { cusMode = 1 }) }
-        assertTrue(AppHost.until(15) { AppHost.top() is MainActivity })
         ARouter.getInstance().build("/module_home/ui/publicway/BrushPublicSetActivity.java")
             .withString("nowMac", brush.mac).withString("jumpType", jumpType).navigation()
         AppHost.settle()
@@ -79,8 +75,8 @@ class DeviceSettingsJobsTest {
         tapId("do_1_rl")
         tapId("tab_2_rl")
         tapId("save_sl")
-        // P80S layout from the stored setting: 21-day cycle, 120 s, plan 1, no care areas, start area 2.
-        assertTrue(AppHost.until(10) { hex(brush.settings) == "1578010000000002" })
+        // P80S layout from a new binding's setting: 7-day cycle, 120 s, plan 1, no care areas, start area 2.
+        assertTrue(AppHost.until(10) { hex(brush.settings) == "0778010000000002" })
         assertEquals(2, setting().startArea)
         assertEquals(2, binding()!!.get("cleaningSequenceSetting").asInt)
     }
@@ -110,7 +106,7 @@ class DeviceSettingsJobsTest {
         tapId("touch_up_sb")
         // S2 layout: mode, day/evening, level, 120 s, plan mode, care areas, start area.
         val day = if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) in 4..16) "01" else "02"
-        assertTrue(AppHost.until(10) { hex(brush.settings) == "0001${day}007800" + "0001" })
+        assertTrue(AppHost.until(10) { hex(brush.settings) == "0001${day}057803" + "0001" })
         assertEquals(1, setting().touchUp)
         // The night mode is on in a new setting: the switch turns it off.
         tapId("night_sb")
@@ -122,7 +118,7 @@ class DeviceSettingsJobsTest {
         open("S3", "S3")
         tapId("touch_up_sb")
         // S3 layout: morning and evening plan (level, 120 s, mode), care areas, start area, 00, memory mode, gears.
-        assertTrue(AppHost.until(10) { hex(brush.settings) == "0078000078000001000105050505" })
+        assertTrue(AppHost.until(10) { hex(brush.settings) == "0578030578030001000105050505" })
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.veltaro.fairywill
 
 import android.Manifest
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -75,6 +76,9 @@ object AppHost {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
         shadowOf(app).grantPermissions(*permissions)
         Radio.reset()
+        // A phone low on memory: Room then keeps the app's one database (built once per process) on a
+        // single connection, which stays on the file that the first test's folder held.
+        shadowOf(app.getSystemService(ActivityManager::class.java)).setIsLowRamDevice(true)
     }
 
     /** A new account with a stored session, as a login leaves it: the app signs in by itself when it starts. */

@@ -147,12 +147,6 @@ class BackendServer {
         val token = exchange.requestHeaders.getFirst("Authorization")
             ?.removePrefix("Bearer")?.trim()?.takeIf { it.isNotEmpty() }
         val session = synchronized(this) { token?.let { sessions[it] } }
-        // A plain GET of a file the server holds (firmware).
-        synchronized(this) { firmware.files[path] }?.let { bytes ->
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-            return
-        }
         // Like an auth filter in front of the routes: a dead token is refused before any lookup.
         if (path.startsWith(AUTH_PREFIX) && session == null) {
             send(exchange, 200, Reply.fail(Reply.TOKEN_EXPIRED, "token expired"))

@@ -1,10 +1,14 @@
 // Stand-in for the app's backend server, which can't be had here: the brush firmware it holds
-// (released and test entries, and their files served by a plain GET), auth/checkFirmware,
+// (released and test entries, and their files served by a plain GET on a port of their own), auth/checkFirmware,
 // auth/getTestFirmware, auth/unBinding, and auth/setDeviceInfo (the fields merged into the binding,
 // so getDeviceBindingList returns them).
 package stub.backend
 
 import com.google.gson.JsonObject
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import kotlin.concurrent.thread
 
 class FirmwareRoutes(private val server: BackendServer) {
 
@@ -17,6 +21,39 @@ class FirmwareRoutes(private val server: BackendServer) {
 
     /** Firmware files by URL path. */
     val files = mutableMapOf<String, ByteArray>()
+
+    /**
+     * The files' own plain HTTP server, with its headers spelled as file servers spell them
+     * ("Content-Length"): the routes' server writes "Content-length", which a downloader's
+     * case-sensitive header lookup misses.
+     */
+    private val fileSocket = ServerSocket(0, 50, InetAddress.getLoopbackAddress()).also { socket ->
+        thread(isDaemon = true, name = "stub-firmware") {
+            while (!socket.isClosed) runCatching { socket.accept() }.getOrNull()?.use { runCatching { serve(it) } }
+        }
+    }
+
+    private fun serve(client: Socket) {
+        val request = client.getInputStream().bufferedReader()
+        val path = request.readLine()?.split(" ")?.getOrNull(1)
+        val headers = generateSequence { request.readLine()?.takeIf { it.isNotEmpty() } }.toList()
+        val bytes = synchronized(server) { files[path] }
+        // A range ("Range: bytes=<from>-[<to>]") is answered in part, as file servers do.
+        val range = headers.firstOrNull { it.startsWith("Range:", true) }?.substringAfter("=")?.split("-")
+        val from = range?.getOrNull(0)?.trim()?.toIntOrNull() ?: 0
+        val to = minOf(range?.getOrNull(1)?.trim()?.toIntOrNull() ?: Int.MAX_VALUE, (bytes?.size ?: 0) - 1)
+        val head = when {
+            bytes == null -> "404 Not Found\r\nContent-Length: 0"
+            range == null -> "200 OK\r\nContent-Type: application/octet-stream\r\nContent-Length: ${bytes.size}"
+            else -> "206 Partial Content\r\nContent-Type: application/octet-stream\r\n" +
+                "Content-Range: bytes $from-$to/${bytes.size}\r\nContent-Length: ${to - from + 1}"
+        }
+        client.getOutputStream().run {
+            write("HTTP/1.1 $head\r\nConnection: close\r\n\r\n".toByteArray())
+            bytes?.let { write(it, from, if (range == null) it.size else to - from + 1) }
+            flush()
+        }
+    }
 
     fun install() {
         server.route("${BackendServer.AUTH_PREFIX}checkFirmware") { b, _ -> checkFirmware(b) }
@@ -57,7 +94,7 @@ class FirmwareRoutes(private val server: BackendServer) {
         "area" to "", "deviceId" to f.rid, "deviceModel" to f.deviceModel, "identifyCode" to f.identifyCode,
         "pushDate" to "", "pushTime" to "", "pushType" to "", "pushWay" to "", "rid" to f.rid, "type" to "",
         "updateLog" to "", "createTime" to "", "createUser" to "", "updateTime" to "", "updateUser" to "",
-        "url" to server.baseUrl.trimEnd('/') + f.path, "version" to f.version,
+        "url" to "http://127.0.0.1:${fileSocket.localPort}${f.path}", "version" to f.version,
     )
 
     private fun binding(b: JsonObject, s: Session) =

@@ -4,6 +4,7 @@
 // app knows about it.
 package com.clj.fastble.sim
 
+import android.bluetooth.BluetoothAdapter
 import com.clj.fastble.BleManager
 
 /** What the radio knows of a device in range: its advertisement and its GATT server. */
@@ -38,10 +39,8 @@ fun interface Central {
 object Radio {
     private val peripherals = LinkedHashMap<String, Peripheral>()
 
-    /** The phone's Bluetooth switch (BleManager.isBlueEnable()). */
-    @Volatile
-    var isOn: Boolean = true
-        private set
+    /** The phone's Bluetooth switch (BleManager.isBlueEnable()): the adapter's state, which BluetoothAdapter.enable() turns on. */
+    val isOn: Boolean get() = BluetoothAdapter.getDefaultAdapter()?.isEnabled == true
 
     @JvmStatic
     fun register(peripheral: Peripheral) {
@@ -59,7 +58,7 @@ object Radio {
     @JvmStatic
     fun switch(on: Boolean) {
         if (isOn == on) return
-        isOn = on
+        BluetoothAdapter.getDefaultAdapter().run { if (on) enable() else disable() }
         if (!on) BleManager.getInstance().onRadioOff()
     }
 
@@ -77,7 +76,7 @@ object Radio {
     fun reset() {
         BleManager.getInstance().destroy()
         synchronized(peripherals) { peripherals.clear() }
-        isOn = true
+        BluetoothAdapter.getDefaultAdapter().enable()
     }
 
     internal fun key(mac: String) = mac.trim().uppercase()

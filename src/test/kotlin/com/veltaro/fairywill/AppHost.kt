@@ -50,6 +50,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowStatFs
 import stub.backend.BackendServer
 import stub.backend.DeviceRoutes
 
@@ -64,14 +65,14 @@ object AppHost {
     val backend: BackendServer by lazy { BackendServer().start().useForApp() }
 
     val permissions = arrayOf(
-        Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+        Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.CAMERA,
     )
 
     fun prepare() {
-        backend
+        synchronized(backend) { backend.firmware.firmwares.clear() }   // the server outlives a test; its firmware is the test's
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
         shadowOf(app).grantPermissions(*permissions)
@@ -79,6 +80,8 @@ object AppHost {
         // A phone low on memory: Room then keeps the app's one database (built once per process) on a
         // single connection, which stays on the file that the first test's folder held.
         shadowOf(app.getSystemService(ActivityManager::class.java)).setIsLowRamDevice(true)
+        // Free storage (1 GB), which a download checks before it starts.
+        ShadowStatFs.registerStats("/", 1 shl 18, 1 shl 18, 1 shl 18)
     }
 
     /** A new account with a stored session, as a login leaves it: the app signs in by itself when it starts. */

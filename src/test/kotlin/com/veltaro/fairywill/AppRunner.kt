@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.clj.fastble.sim.Radio
 import com.clj.fastble.sim.SimBrush
 import com.google.gson.JsonObject
 import com.telvedor.lib_base.ble.BleUtil
@@ -142,6 +143,7 @@ class AppRunner {
             "expire" -> AppHost.backend.expireSessions()
             "facebook" -> AppHost.tap(AppHost.byText(arg(1).replaceFirstChar { it.uppercase() }))
             "brush" -> brush(words.drop(1))
+            "bluetooth" -> Radio.switch(arg(1) == "on")
             "push" -> AppHost.push(arg(1) == "open", rest(2))
             "crash" -> AppHost.crash(IllegalStateException("crash step"))
             "bound" -> AppHost.bound(brushes[arg(1).uppercase()] ?: error("no brush ${arg(1)} was added"), rest(2))

@@ -16,6 +16,7 @@ import com.veltaro.fairywill.module_mine.activity.BrushWebActivity
 import kotlinx.coroutines.runBlocking
 import org.ixnorix.lib_net.config.Settings
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -25,7 +26,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 import java.util.Calendar
+import no.nordicsemi.android.dfu.DfuBaseService
+import org.robolectric.Shadows.shadowOf
+import com.veltaro.fairywill.module_home.service.DfuService
 
 /** The device settings screen of a bound, connected brush, opened by its route as the dashboards open it. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,6 +47,7 @@ class DeviceSettingsJobsTest {
         accountId = AppHost.backend.registerAccount("dee${System.nanoTime()}@example.com", "abc12345")
         Settings.Account.token = AppHost.backend.openSession(accountId)
         Settings.Account.loginAccountId = accountId
+        UserSettings.Account.userName = ""     // the stored preferences outlive a test
     }
 
     @After
@@ -134,6 +140,19 @@ class DeviceSettingsJobsTest {
     }
 
     @Test
+    fun renameReachesTheServerTheRowAndTheHeader() {
+        val screen = open("P80S", "P80S")
+        tapId("do_4_rl")
+        // The 11-byte limit counts the old name too: the user clears it first.
+        AppHost.type(AppHost.byId("et_name"), "")
+        AppHost.type(AppHost.byId("et_name"), "Bathroom")
+        tapId("save_sl")
+        assertTrue(AppHost.until(10) { binding()!!.get("deviceName")?.asString == "Bathroom" })
+        assertTrue(AppHost.until(5) { runBlocking { db.queryDeviceByMac(brush.mac) }!!.nickname == "Bathroom" })
+        assertEquals("Bathroom", screen.mBinding.nameTv.text.toString())
+    }
+
+    @Test
     fun userManualOfTheFamily() {
         open("S3", "S3")
         tapId("do_5_rl")
@@ -152,14 +171,38 @@ class DeviceSettingsJobsTest {
     }
 
     @Test
-    fun newerFirmwareShowsTheDotAndAsksToUpgrade() {
-        AppHost.backend.firmware.add("P80S", "1.3", "1.3.9", ByteArray(10))
+    fun newerFirmwareIsDownloadedAndHandedToTheNordicDfu() {
+        val image = ByteArray(1000) { it.toByte() }
+        AppHost.backend.firmware.add("P80S", "1.3", "1.3.9", image)
         val screen = open("P80S", "P80S")
         tapId("do_6_rl")
         // Newer firmware on the server: the dot shows and the screen asks to upgrade now.
         assertTrue(AppHost.until(10) { AppHost.texts().contains(screen.getString(R.string.home_diolog_device_tip_2_6)) })
         assertEquals(View.VISIBLE, screen.mBinding.redIv.visibility)
         assertEquals("1.3.9", screen.getVersionStr())
+        tapId("do_sl")
+        // Hardware 1.3 takes the Nordic DFU: its service starts with the downloaded file for this brush.
+        val app = shadowOf(screen.application)
+        assertTrue(AppHost.until(10) { app.peekNextStartedService() != null })
+        val dfu = app.nextStartedService
+        assertEquals(DfuService::class.java.name, dfu.component!!.className)
+        assertEquals(brush.mac, dfu.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))
+        assertArrayEquals(image, File(dfu.getStringExtra(DfuBaseService.EXTRA_FILE_PATH)!!).readBytes())
+    }
+
+    @Test
+    fun slHardwareIsFlashedByTheAppsOwnOtaAfterTheDownload() {
+        val image = ByteArray(1000) { (it * 7).toByte() }.also { "fw 1.4.0 ".toByteArray().copyInto(it, 300) }
+        AppHost.backend.firmware.add("P80S", "SL", "1.4.0", image)
+        open("P80S", "P80S", hardware = "SL1.0")
+        tapId("do_6_rl")
+        assertTrue(AppHost.until(10) { AppHost.byId("do_sl").isShown })
+        // The upgrade drops the link; the dashboard beneath links the brush again while the file downloads.
+        AppHost.byId("do_sl").performClick()
+        BleUtil.connect(brush.mac)
+        AppHost.waitFor(1000)
+        assertTrue(AppHost.until(20) { brush.firmware == "1.4.0" })
+        assertArrayEquals(image, brush.otaImage)
     }
 
     @Test

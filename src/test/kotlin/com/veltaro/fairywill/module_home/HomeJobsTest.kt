@@ -1,6 +1,7 @@
 package com.veltaro.fairywill.module_home
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.clj.fastble.sim.Radio
 import com.clj.fastble.sim.SimBrush
 import com.google.gson.JsonObject
 import com.telvedor.lib_base.db.DeviceDto
@@ -115,6 +116,18 @@ class HomeJobsTest {
         val binding = backend.store.bindingsOf(accountId).single()
         assertEquals("Bathroom", binding.get("deviceName").asString)
         assertTrue(binding.get("devicePic").asString.startsWith("P80S-0"))
+    }
+
+    @Test
+    fun addingABrushWithBluetoothOffAsksToTurnItOnFirst() {
+        openHome()
+        Radio.switch(false)
+        AppHost.tap(AppHost.byId("home_add_sl"))
+        assertTrue(AppHost.texts().contains(AppHost.top().getString(R.string.home_diolog_device_tip_1_1_1)))
+        AppHost.tap(AppHost.byId("do_sl"))
+        assertTrue(Radio.isOn)
+        AppHost.tap(AppHost.byId("home_add_sl"))
+        assertTrue(AppHost.until(10) { AppHost.top() is SearchActivity })
     }
 
     companion object {

@@ -14,6 +14,7 @@ import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.config.UserSettings
 import com.veltaro.fairywill.module_home.activity.p30.ble.BrushOnLinePActivity
 import com.veltaro.fairywill.module_home.activity.ble.BrushOnlineS3Activity
+import com.veltaro.fairywill.module_home.activity.ble.BrushOnLineActivity
 import android.view.View
 import android.os.SystemClock
 import kotlinx.coroutines.runBlocking
@@ -141,6 +142,34 @@ class HomeLiveJobsTest {
         }
         // Floss's "don't ask again" reaches the brush's binding.
         assertTrue(AppHost.until(5) { AppHost.backend.store.bindingsOf(Settings.Account.loginAccountId).single().get("flossing")?.asInt == 0 })
+    }
+
+    @Test
+    fun liveBrushingOnAP80SMovesThroughTheQuadrantsThenAsksTheCareQuestions() {
+        val brush = liveOn("P80S", 3, "/module_home/ui/ble/BrushOnLineActivity.java")
+        val screen = live as BrushOnLineActivity
+        val main = screen.findViewById<com.airbnb.lottie.LottieAnimationView>(com.veltaro.fairywill.R.id.brush_online_lav)
+        assertTrue(main.composition === com.telvedor.lib_base.ble.compTopLeft)
+        brush.brush(1, 40)
+        // Sections of 10 s (120 s planned): from 30 s on section 4, the first of the upper-right quadrant.
+        assertTrue(AppHost.until(40) { main.composition === com.telvedor.lib_base.ble.compTopRight })
+        val shown = screen.findViewById<TextView>(com.veltaro.fairywill.R.id.time_tv).text.toString()
+        assertTrue(shown, Regex(" ?0:[3-4][0-9]").matches(shown))
+        AppHost.waitFor(10_000)
+        // At the end (40 s) the record is fetched and tongue → floss → mouthwash follow at once.
+        assertTrue(AppHost.until(45) { tip() == screen.getString(com.veltaro.fairywill.R.string.home_diolog_device_tip_4_1) })
+        AppHost.tap(AppHost.byId("noshow_again_tv"))
+        assertEquals(screen.getString(com.veltaro.fairywill.R.string.home_diolog_device_tip_4_2), tip())
+        AppHost.tap(AppHost.byId("do_sl"))
+        assertEquals(screen.getString(com.veltaro.fairywill.R.string.home_diolog_device_tip_4_3), tip())
+        AppHost.tap(AppHost.byId("back_sl"))
+        assertTrue(AppHost.until(10) { screen.isFinishing })
+        runBlocking {
+            val db = GlobalContext.get().koin.get<HomeDBViewModel>()
+            val remind = db.queryRemindsInRange("2000-01-01", "2100-01-01", mac).single()
+            assertEquals(listOf(0, 1, 0), listOf(remind.mouthwash, remind.flossing, remind.cleaning))
+            assertEquals(0, db.queryUserSetting(mac)!!.addMode1)
+        }
     }
 
     @Test

@@ -197,10 +197,8 @@ class DeviceSettingsJobsTest {
         open("P80S", "P80S", hardware = "SL1.0")
         tapId("do_6_rl")
         assertTrue(AppHost.until(10) { AppHost.byId("do_sl").isShown })
-        // The upgrade drops the link; the dashboard beneath links the brush again while the file downloads.
-        AppHost.byId("do_sl").performClick()
-        BleUtil.connect(brush.mac)
-        AppHost.waitFor(1000)
+        // The upgrade drops the link, downloads the file and links the brush again to flash it.
+        tapId("do_sl")
         assertTrue(AppHost.until(20) { brush.firmware == "1.4.0" })
         assertArrayEquals(image, brush.otaImage)
     }

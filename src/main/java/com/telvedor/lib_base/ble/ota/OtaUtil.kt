@@ -4,7 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.bluetooth.BluetoothGatt
 import com.clj.fastble.BleManager
+import com.clj.fastble.callback.BleGattCallback
 import com.clj.fastble.callback.BleNotifyCallback
 import com.clj.fastble.callback.BleWriteCallback
 import com.clj.fastble.data.BleDevice
@@ -16,7 +18,7 @@ import com.telvedor.lib_base.maue.LiveBus
 import java.io.File
 
 /**
- * 自定义OTA of SL/TH hardware: sends a .bin image to the connected brush (BleUtil.device) in
+ * 自定义OTA of SL/TH hardware: sends a .bin image to the brush (BleUtil.device, linked again if need be) in
  * WriterOperation's packets, each step waiting for the brush's answer `[type, 06, EB, 00, value LE]`
  * (status = byte 4, 0 = ok):
  * 9 start (image length, base address) → 3 seek to the base → 5 chunks of up to 256 bytes at their
@@ -75,8 +77,10 @@ class OtaUtil private constructor(private val application: Application) {
     }
 
     /**
-     * Flashes [filePath] (absolute, or a name in the app's external files dir) into the brush [mac],
-     * which must be BleUtil's connected device; a missing file or link ends it at once as failed.
+     * Flashes [filePath] (absolute, or a name in the app's external files dir) into the brush [mac].
+     * The screens drop every link before the download, so the brush is linked again by its MAC (as
+     * the Nordic DFU does) unless it is still BleUtil's connected device; a missing file or a failed
+     * link ends it as failed.
      */
     fun startOta(mac: String, filePath: String, listener: OtaUploadListener) {
         cancel()
@@ -84,9 +88,22 @@ class OtaUtil private constructor(private val application: Application) {
         val file = File(filePath).takeIf { it.isAbsolute } ?: File(application.getExternalFilesDir(null), filePath)
         val target = BleUtil.device
         image = if (file.isFile) file.readBytes() else ByteArray(0)
-        if (image.isEmpty() || target == null || !target.mac.equals(mac, ignoreCase = true) ||
-            !BleManager.getInstance().isConnected(target)
-        ) return end(false)
+        if (image.isEmpty()) return end(false)
+        if (target != null && target.mac.equals(mac, ignoreCase = true) && BleManager.getInstance().isConnected(target)) return begin(target)
+        BleManager.getInstance().connect(mac, object : BleGattCallback() {
+            override fun onStartConnect() {}
+            override fun onConnectFail(bleDevice: BleDevice, exception: BleException) = end(false)
+            override fun onConnectSuccess(bleDevice: BleDevice, gatt: BluetoothGatt, status: Int) {
+                BleUtil.device = bleDevice
+                begin(bleDevice)
+            }
+
+            override fun onDisConnected(isActiveDisConnected: Boolean, device: BleDevice, gatt: BluetoothGatt, status: Int) =
+                stop(success = false)
+        })
+    }
+
+    private fun begin(target: BleDevice) {
         device = target
         offset = 0
         finished = false

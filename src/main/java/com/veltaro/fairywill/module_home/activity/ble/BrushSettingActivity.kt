@@ -208,6 +208,7 @@ class BrushSettingActivity :
      */
     fun checkFirmware(isVis: Boolean) {
         if (device != null) {
+            lastCheckVisible = isVis
             if (isVis) {
                 showLoading("")
             }

@@ -62,9 +62,12 @@ class FirmwareRoutes(private val server: BackendServer) {
         server.route("${BackendServer.AUTH_PREFIX}setDeviceInfo") { b, s -> setDeviceInfo(b, s!!) }
     }
 
+    /** Firmware ever added: each one's id and file address stay its own, as a downloader keeps tasks by address. */
+    private var added = 0
+
     /** Adds a firmware with its file content; returns its download path. */
     fun add(deviceModel: String, identifyCode: String, version: String, content: ByteArray, test: Boolean = false): String {
-        val firmware = Firmware("fw${firmwares.size + 1}", deviceModel, identifyCode, version, test)
+        val firmware = Firmware("fw${++added}", deviceModel, identifyCode, version, test)
         firmwares += firmware
         files[firmware.path] = content
         return firmware.path

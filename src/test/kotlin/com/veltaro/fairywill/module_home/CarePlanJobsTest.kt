@@ -16,7 +16,6 @@ import com.veltaro.fairywill.module_home.activity.cussetting.CusSettingSwapActiv
 import com.veltaro.fairywill.module_home.activity.cussetting.fragment.CusSetting3Fragment
 import com.clj.fastble.BleManager
 import kotlinx.coroutines.runBlocking
-import org.ixnorix.lib_net.config.Settings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,10 +34,7 @@ class CarePlanJobsTest {
 
     @Before
     fun setUp() {
-        AppHost.prepare()
-        accountId = AppHost.backend.registerAccount("plan${System.nanoTime()}@example.com", "abc12345")
-        Settings.Account.token = AppHost.backend.openSession(accountId)
-        Settings.Account.loginAccountId = accountId
+        accountId = AppHost.signedIn()
         AppHost.launch()
     }
 

@@ -12,7 +12,6 @@ import com.telvedor.lib_base.db.database
 import com.telvedor.lib_base.ext.createUserSetting
 import com.veltaro.fairywill.AppHost
 import kotlinx.coroutines.runBlocking
-import org.ixnorix.lib_net.config.Settings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,10 +32,7 @@ class OldSettingsJobsTest {
 
     @Before
     fun setUp() {
-        AppHost.prepare()
-        accountId = AppHost.backend.registerAccount("old${System.nanoTime()}@example.com", "abc12345")
-        Settings.Account.token = AppHost.backend.openSession(accountId)
-        Settings.Account.loginAccountId = accountId
+        accountId = AppHost.signedIn()
         AppHost.launch()
     }
 

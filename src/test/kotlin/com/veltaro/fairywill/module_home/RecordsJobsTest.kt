@@ -10,7 +10,6 @@ import com.veltaro.fairywill.module_home.activity.p30.record.DeviceRecordPDetail
 import com.veltaro.fairywill.module_home.activity.record.DeviceRecordDetailsActivity
 import com.veltaro.fairywill.module_home.activity.s3.record.DeviceRecordS3DetailActivity
 import kotlinx.coroutines.runBlocking
-import org.ixnorix.lib_net.config.Settings
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,10 +29,7 @@ class RecordsJobsTest {
 
     @Before
     fun setUp() {
-        AppHost.prepare()
-        accountId = AppHost.backend.registerAccount("rec${System.nanoTime()}@example.com", "abc12345")
-        Settings.Account.token = AppHost.backend.openSession(accountId)
-        Settings.Account.loginAccountId = accountId
+        accountId = AppHost.signedIn()
         AppHost.launch()
     }
 

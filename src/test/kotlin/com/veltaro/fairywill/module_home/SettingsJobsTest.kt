@@ -15,7 +15,6 @@ import com.veltaro.fairywill.module_home.activity.p30.cusseting.CusSettingPSwapA
 import com.veltaro.fairywill.module_home.activity.s3.cussetting.CusSettingS3Activity
 import com.veltaro.fairywill.module_home.activity.s3.cussetting.fragment.CusSettingS3Fragment
 import kotlinx.coroutines.runBlocking
-import org.ixnorix.lib_net.config.Settings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,10 +34,7 @@ class SettingsJobsTest {
 
     @Before
     fun setUp() {
-        AppHost.prepare()
-        accountId = AppHost.backend.registerAccount("sue${System.nanoTime()}@example.com", "abc12345")
-        Settings.Account.token = AppHost.backend.openSession(accountId)
-        Settings.Account.loginAccountId = accountId
+        accountId = AppHost.signedIn()
         AppHost.launch()
     }
 

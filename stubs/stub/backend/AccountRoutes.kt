@@ -22,6 +22,8 @@ class AccountRoutes(private val server: BackendServer, private val codeValidityM
     ) {
         var passwordSalt: String = ""
         var passwordHash: String = ""
+        /** The app role the login hands on ("testUser" may pick test firmware). */
+        var role: String = "user"
     }
 
     private class IssuedCode(val code: String, val expiresAt: Long)
@@ -57,18 +59,19 @@ class AccountRoutes(private val server: BackendServer, private val codeValidityM
         byPlatform.values.remove(account)
     }
 
-    fun register(email: String, password: String): String {
+    fun register(email: String, password: String, role: String = "user"): String {
         val key = norm(email)
         require(key !in byEmail) { "e-mail already registered" }
         val account = newAccount(email = key, phone = "", nickname = key.substringBefore('@'))
         setPassword(account, password)
+        account.role = role
         byEmail[key] = account
         return account.accountId
     }
 
     /** The LoginDto of [account] with a fresh session token (all fields Strings, as the app parses them). */
     fun loginDto(account: Account, token: String): Map<String, String> = linkedMapOf(
-        "accountId" to account.accountId, "address" to "", "appRole" to "user",
+        "accountId" to account.accountId, "address" to "", "appRole" to account.role,
         "email" to account.email, "headPic" to "", "nickname" to account.nickname,
         "phone" to account.phone, "state" to "1", "token" to token, "wxOpenid" to "",
         "createTime" to account.createTime,

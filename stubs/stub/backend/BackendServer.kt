@@ -62,6 +62,8 @@ class BackendServer {
     val mine = MineRoutes(this)
     /** The firmware the server holds, unbinding and device settings. */
     val firmware = FirmwareRoutes(this)
+    /** The message tab's weekly reports and notices. */
+    val messages = MessageRoutes(this)
 
     init {
         accounts.install()
@@ -69,7 +71,7 @@ class BackendServer {
         mine.install()
         IntegralRoutes(this).install()
         DeviceRoutes(this).install()
-        MessageRoutes(this).install()
+        messages.install()
         firmware.install()
         CareRoutes(this).install()
     }
@@ -114,9 +116,9 @@ class BackendServer {
     /** The last verification code issued to [target] (phone or e-mail), of any type; null if none. */
     fun lastCode(target: String): String? = synchronized(this) { accounts.lastCode(target) }
 
-    /** Creates an e-mail account with [password] and returns its accountId. */
-    fun registerAccount(email: String, password: String): String =
-        synchronized(this) { accounts.register(email, password) }
+    /** Creates an e-mail account with [password] (and app [role]) and returns its accountId. */
+    fun registerAccount(email: String, password: String, role: String = "user"): String =
+        synchronized(this) { accounts.register(email, password, role) }
 
     /** Opens a new session for [accountId] and returns its fresh random token. */
     fun openSession(accountId: String): String = synchronized(this) {

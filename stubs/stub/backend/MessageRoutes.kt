@@ -13,6 +13,9 @@ class MessageRoutes(private val server: BackendServer) {
     private val sharedReports = mutableSetOf<String>() // "accountId|reportId"
     private val readNotices = mutableSetOf<String>()   // notice rids
 
+    /** Whether weekly reports come with a web page; without one the app shows its own week screen. */
+    var webReports = true
+
     fun install() {
         route("getWeeklyReportList") { _, s -> Reply.ok(reportsOf(s.accountId)) }
         route("getReportDataById") { b, s -> Reply.ok(reportsOf(s.accountId).filter { it["rid"] == b.str("reportId") }) }
@@ -74,7 +77,7 @@ class MessageRoutes(private val server: BackendServer) {
                     "lastSyncTime" to "$lastSync",
                     "standardBrushTimes" to (byWeek[start]?.count { (it.str("brushModeTime").toIntOrNull() ?: 0) >= 120 } ?: 0),
                     "lastWeekAvgScore" to avg(start - WEEK),
-                    "reportUrl" to "${server.baseUrl}report/weekly?rid=$rid",
+                    "reportUrl" to if (webReports) "${server.baseUrl}report/weekly?rid=$rid" else "",
                     "isSync" to if (lastSync > end) 1 else 0, "isHas" to true,
                 )
             }

@@ -72,7 +72,8 @@ object AppHost {
     )
 
     fun prepare() {
-        synchronized(backend) { backend.firmware.firmwares.clear() }   // the server outlives a test; its firmware is the test's
+        // The server outlives a test; its firmware and report settings are the test's.
+        synchronized(backend) { backend.firmware.firmwares.clear(); backend.messages.webReports = true }
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
         shadowOf(app).grantPermissions(*permissions)
@@ -85,9 +86,9 @@ object AppHost {
     }
 
     /** A new account with a stored session, as a login leaves it: the app signs in by itself when it starts. */
-    fun signedIn(): String {
+    fun signedIn(role: String = "user"): String {
         prepare()
-        val accountId = backend.registerAccount("ann${System.nanoTime()}@example.com", "abc12345")
+        val accountId = backend.registerAccount("ann${System.nanoTime()}@example.com", "abc12345", role)
         Settings.Account.token = backend.openSession(accountId)
         Settings.Account.loginAccountId = accountId
         return accountId

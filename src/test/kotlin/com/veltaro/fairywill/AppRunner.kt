@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast
  * host of [AppHost], follows the steps of the file named by `-Dsteps=…` and after each step prints
  * the screen on top and saves a PNG of it to target/run/. Steps, one a line (`#` comments):
  * `language zh|en` (first), `tap id <id> [n-th]`, `tap text <text>`, `tap first <text>`, `type <id> <text…>`,
- * `back`, `launch`, `wait <ms>`, `go <ARouter path>`, `code <id> <phone|e-mail>`, `account <email> <password>`,
+ * `back`, `launch`, `wait <ms>`, `go <ARouter path>`, `code <id> <phone|e-mail>`, `account <email> <password> [role, e.g. testUser]`,
  * `expire`, `award <email> <taskType> <points>`, `points <email>`, `link <url>` (the web page follows a link),
  * `pick <name…>` (the user picks pictures in the picker, crop or camera app the app opened),
  * `brush add <model> <mac>`, `brush press|away <mac>`, `brush brush <mac> <mode> <seconds>`,
@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowToast
  * `record <mac> <days ago>` (the phone holds a record of that brush it never uploaded).
  * `brush add <model> <mac> [hardware revision]` (e.g. SL1.0, a custom-OTA brush), `firmware <model> <hardware> <version> [test]`
  * (the backend holds that firmware file, a test one only for test accounts).
+ * `reports web|app` (weekly reports come with a web page, or without one for the app's own week screen).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -133,7 +134,7 @@ class AppRunner {
             "link" -> AppHost.followLink(arg(1))
             "wait" -> waitFor(arg(1).toLong())
             "code" -> AppHost.type(AppHost.byId(arg(1)), AppHost.backend.lastCode(arg(2)) ?: error("no code was issued to ${arg(2)}"))
-            "account" -> accounts[arg(1)] = AppHost.backend.registerAccount(arg(1), arg(2))
+            "account" -> accounts[arg(1)] = AppHost.backend.registerAccount(arg(1), arg(2), words.getOrElse(3) { "user" })
             "award" -> synchronized(AppHost.backend) { AppHost.backend.store.award(accountOf(arg(1)), arg(2), arg(3).toInt()) }
             // The profile tab's part (getMemberInfo → stored total → INTEGRAL_Set_NUM) while module_mine is not in the build.
             "points" -> {
@@ -157,6 +158,7 @@ class AppRunner {
             "device" -> device(arg(1), arg(2))
             "record" -> record(arg(1), arg(2).toInt())
             "firmware" -> AppHost.backend.firmware.add(arg(1), arg(2), arg(3), "fw ${arg(3)} ".toByteArray() + ByteArray(1200) { it.toByte() }, words.getOrNull(4) == "test")
+            "reports" -> AppHost.backend.messages.webReports = arg(1) == "web"
             "language" -> error("language must come before any other step")
             else -> error("unknown step: $step")
         }

@@ -70,6 +70,7 @@ object UserSettings {
         var isUserPrivacy by ::IS_USER_PRIVACY
         var isClearDatabase by ::IS_CLEAR_DATABASE
         var userRole by ::USER_ROLE
+        var userName by ::USER_ROLE
         var userCreateTime by ::USER_CREATE_TIME
         var userNickName by ::USER_NICK_NAME
         var userIntergralTotal by ::USER_INTERGRAL_TOTAL
@@ -90,7 +91,6 @@ object UserSettings {
         var connectType by Preference("CONNECT_TYPE", "")
         var deviceId by Preference("DEVICE_ID", "")
         var clientNumber by Preference("CLIENT_NUMBER", "")
-        var userName by Preference("USER_NAME", "")
         var areaTip by Preference("AREA_TIP", false)
         var pressureTip by Preference("PRESSURE_TIP", false)
         var timeTip by Preference("TIME_TIP", false)

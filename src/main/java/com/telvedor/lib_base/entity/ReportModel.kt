@@ -4,10 +4,10 @@ package com.telvedor.lib_base.entity
  * 刷牙报告: one brushing record as the brush reports it in its N03 history frames, filled field by
  * field as the frames arrive.
  */
-data class ReportModel(
+class ReportModel(
     var time: String = "",
     var reportTime: String = "",    //报告时间
-    var testTime: Long = 0,         //刷牙时间, UTC ms
+    testTime: Long = 0,             //刷牙时间, UTC ms, as the brush's parsers give it
     var reportTime2: Long = 0,
     var testId: String = "",        //配对码ID
     var mode: Int = 0,              //刷牙模式
@@ -40,5 +40,8 @@ data class ReportModel(
     var tongueCleaning: Int = 0,    //舌苔清洁
     var tongueStatus: Int = 0,
     var state: Int = 0,
-    var reportTimeMis: Long = 0,
-)
+    reportTimeMis: Long = testTime, //the same, as the game's parser gives it
+) {
+    /** 刷牙时间 in seconds, the unit of the records' and uploads' recordTime. */
+    var reportTimeMis: Long = reportTimeMis / 1000
+}

@@ -31,6 +31,7 @@ class BluetoothMonitorReceiver : BroadcastReceiver() {
                     ListenerUtil.getInstance()?.brushLiveListener?.loadOpen()
                     ListenerUtil.getInstance()?.messageListener?.loadOpen()
                     ListenerUtil.getInstance()?.brushSwapListener?.loadOpen()
+                    ListenerUtil.getInstance()?.brushK7sListener?.loadOpen()
                 }
                 // 开始关闭蓝牙
                 BluetoothAdapter.STATE_TURNING_OFF -> {}
@@ -43,6 +44,7 @@ class BluetoothMonitorReceiver : BroadcastReceiver() {
                     ListenerUtil.getInstance()?.brushLiveListener?.loadClose()
                     ListenerUtil.getInstance()?.messageListener?.loadClose()
                     ListenerUtil.getInstance()?.brushSwapListener?.loadClose()
+                    ListenerUtil.getInstance()?.brushK7sListener?.loadClose()
                 }
                 else -> {}
             }

@@ -1,6 +1,9 @@
 package com.ps.games.fairywill
 
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
 import com.clj.fastble.sim.BrushRecord
+import com.clj.fastble.sim.Radio
 import com.clj.fastble.sim.SimBrush
 import com.google.gson.JsonParser
 import com.telvedor.lib_base.db.CusUserSettingDto
@@ -33,10 +36,7 @@ class ChildGameJobsTest {
 
     @Before
     fun setUp() {
-        AppHost.prepare()
-        accountId = AppHost.backend.registerAccount("kid${System.nanoTime()}@example.com", "abc12345")
-        Settings.Account.token = AppHost.backend.openSession(accountId)
-        Settings.Account.loginAccountId = accountId
+        accountId = AppHost.signedIn()
         AppHost.launch()
         AppHost.bound(brush.enterRange(), "Mia")
         UnityPlayer.messages.clear()
@@ -143,6 +143,17 @@ class ChildGameJobsTest {
         UnityPlayer.call("checkFirmware", "true")
         val upToDate = AppHost.top().getString(com.veltaro.fairywill.module_home.R.string.home_diolog_device_tip_2_4)
         assertTrue(AppHost.until { upToDate in AppHost.texts() })
+    }
+
+    @Test
+    fun bluetoothTurnedOffTellsTheGame() {
+        AppHost.launchHome(mac)   // the game opened over the home tab, whose main screen follows the adapter
+        AppHost.openCard(mac)
+        connect()
+        Radio.switch(false)
+        // the system's broadcast of the change, which the host's adapter doesn't send
+        AppHost.top().sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
+        assertTrue(AppHost.until(5) { "2" in sent("DisconnectDevice") })
     }
 
     @Test

@@ -7,11 +7,14 @@ import com.telvedor.lib_base.db.ReportDto
 import com.telvedor.lib_base.pop.statusLoadingPopup
 import com.veltaro.fairywill.AppHost
 import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
+import com.veltaro.fairywill.module_home.activity.ble.BrushOfficeActivity
+import com.veltaro.fairywill.module_home.activity.ble.BrushOnLineActivity
+import com.veltaro.fairywill.module_home.activity.cussetting.CusSettingActivity
+import com.veltaro.fairywill.module_home.activity.cussetting.CusSettingSwapActivity
 import com.veltaro.fairywill.module_home.activity.record.DeviceRecordMainActivity
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
-import org.ixnorix.lib_net.config.Settings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,10 +38,7 @@ class DashboardJobsTest {
 
     @Before
     fun setUp() {
-        AppHost.prepare()
-        accountId = AppHost.backend.registerAccount("dash${System.nanoTime()}@example.com", "abc12345")
-        Settings.Account.token = AppHost.backend.openSession(accountId)
-        Settings.Account.loginAccountId = accountId
+        accountId = AppHost.signedIn()
         AppHost.bound(brush, "Hall")
         AppHost.launchHome(mac)
     }
@@ -62,9 +62,12 @@ class DashboardJobsTest {
 
     @Test
     fun homeCardOpensTheDashboardWhichConnectsAndShowsTheBattery() {
+        runBlocking { db.updateUserSetting(db.queryUserSetting(mac)!!.apply { cusMode = 1; specialArea = 12; startArea = 3 }) }
         brush.enterRange()
         open()
         assertTrue(connected())
+        // CMD04 ends with the care areas and the start area the settings screen set.
+        assertTrue(AppHost.until(5) { brush.settings?.joinToString("") { "%02x".format(it) }?.endsWith("78010000000c03") == true })
         brush.setBattery(64)
         assertTrue(AppHost.until(5) { text("battery_tv") == "64%" })
         brush.setCharging(true)
@@ -124,6 +127,44 @@ class DashboardJobsTest {
         assertTrue(AppHost.until(5) {
             synchronized(AppHost.backend) { AppHost.backend.store.bindingsOf(accountId).single().get("brushStartUsageTime")?.asString } == "$start"
         })
+    }
+
+    @Test
+    fun theStartButtonOffersGuidedBrushingWhileTheBrushIsAway() {
+        open()
+        AppHost.waitFor(2500)   // the start label shows for a second after the screen opens
+        repeat(2) { AppHost.tap(AppHost.byId("start_sl")); AppHost.waitFor(1000) }   // the second tap acts
+        assertTrue("${AppHost.texts()}", AppHost.until(5) { "Guided brushing" in AppHost.texts() })
+        AppHost.tap(AppHost.byText("Guided brushing"))
+        assertTrue(AppHost.until(5) { AppHost.top() is BrushOfficeActivity })
+    }
+
+    @Test
+    fun anAppConnectedBrushingOnTheLiveScreenEarnsPoints() {
+        brush.enterRange()
+        open()
+        assertTrue(connected())
+        AppHost.waitFor(2500)   // the start label shows for a second after the screen opens
+        repeat(2) { AppHost.tap(AppHost.byId("start_sl")); AppHost.waitFor(1000) }   // the second tap acts
+        assertTrue(AppHost.until(5) { AppHost.top() is BrushOnLineActivity })
+        brush.brush(1, 20)
+        assertTrue(AppHost.until(40) { AppHost.backend.store.points(accountId) == 5 })
+    }
+
+    @Test
+    fun closingThePlanScreensSendsThePlanToTheBrushAgain() {
+        brush.enterRange()
+        open()
+        assertTrue(connected())
+        AppHost.tap(AppHost.byId("cus_sl"))
+        assertTrue(AppHost.until(10) { AppHost.top() is CusSettingActivity })
+        AppHost.tap(AppHost.byId("swap_tv"))
+        assertTrue(AppHost.until(10) { AppHost.top() is CusSettingSwapActivity })
+        AppHost.waitFor(1000)
+        val sent = brush.commands.count { it[2] == 4.toByte() }
+        AppHost.pressBack()
+        AppHost.pressBack()
+        assertTrue(AppHost.until(10) { AppHost.top() is DeviceRecordMainActivity && brush.commands.count { it[2] == 4.toByte() } > sent })
     }
 
     @Test

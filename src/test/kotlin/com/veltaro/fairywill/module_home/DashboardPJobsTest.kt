@@ -14,7 +14,9 @@ import com.veltaro.fairywill.AppHost
 import com.veltaro.fairywill.R
 import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
 import com.veltaro.fairywill.module_home.activity.p30.record.DeviceRecordPMainActivity
+import com.veltaro.fairywill.module_home.activity.ble.BrushOfficeActivity
 import java.util.Calendar
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.ixnorix.lib_net.config.Settings
 import org.junit.After
@@ -40,10 +42,7 @@ class DashboardPJobsTest {
 
     @Before
     fun setUp() {
-        AppHost.prepare()
-        val accountId = AppHost.backend.registerAccount("dp${System.nanoTime()}@example.com", "abc12345")
-        Settings.Account.token = AppHost.backend.openSession(accountId)
-        Settings.Account.loginAccountId = accountId
+        AppHost.signedIn()
         Settings.Account.isShowGuide = true
         ConstantUtil.paused = false
         brush = SimBrush("S2", mac).enterRange()
@@ -101,15 +100,32 @@ class DashboardPJobsTest {
 
     @Test
     fun syncsTheBrushsRecordsToTheDatabaseAndTheServer() {
-        brush.addRecord(record(30))
-        brush.addRecord(record(10))
+        val sessions = listOf(record(30), record(10))
+        sessions.forEach(brush::addRecord)
         val d = open()
         assertTrue(connected(d))
         assertTrue(AppHost.until(15) { AppHost.backend.store.recordsOf(account).size == 2 && brush.records.isEmpty() })
+        // Uploaded rows are marked so and the upload list is emptied: a later sync sends only new sessions.
+        assertTrue(AppHost.until(5) { runBlocking { db.queryReportsForDevice(mac) }.all { it.isUpload == 1 } && d.dailySyncData.isEmpty() })
         val saved = runBlocking { db.queryReportsForDevice(mac) }
         assertEquals(2, saved.size)
         assertEquals(listOf(110, 110), saved.map { it.modeAllTime })
+        // The session's time, in seconds (UTC), reaches the row and the server.
+        val times = sessions.map { it.time - TimeZone.getDefault().rawOffset / 1000 }.toSet()
+        assertEquals(times, saved.map { it.serviceRecordTime }.toSet())
+        assertEquals(times, AppHost.backend.store.recordsOf(account).values.map { it.get("recordTime").asLong }.toSet())
         assertEquals(0, AppHost.backend.store.points(account))
+    }
+
+    @Test
+    fun theStartButtonOffersGuidedBrushingWhileTheBrushIsAway() {
+        brush.leaveRange()
+        open()
+        AppHost.waitFor(2500)   // the start label shows for a second after the screen opens
+        repeat(2) { AppHost.tap(AppHost.byId("start_sl")); AppHost.waitFor(1000) }   // the second tap acts
+        assertTrue("${AppHost.texts()}", AppHost.until(5) { "Guided brushing" in AppHost.texts() })
+        AppHost.tap(AppHost.byText("Guided brushing"))
+        assertTrue(AppHost.until(5) { AppHost.top() is BrushOfficeActivity })
     }
 
     @Test

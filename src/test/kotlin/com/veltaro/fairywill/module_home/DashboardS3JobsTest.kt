@@ -1,7 +1,9 @@
 package com.veltaro.fairywill.module_home
 
 import android.widget.TextView
+import com.clj.fastble.BleManager
 import com.clj.fastble.sim.SimBrush
+import com.telvedor.lib_base.ble.BleUtil
 import com.telvedor.lib_base.ble.calcBrushScore
 import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.db.ReportDto
@@ -14,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.ixnorix.lib_net.config.Settings
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -34,10 +37,7 @@ class DashboardS3JobsTest {
 
     @Before
     fun setUp() {
-        AppHost.prepare()
-        accountId = AppHost.backend.registerAccount("sam${System.nanoTime()}@example.com", "abc12345")
-        Settings.Account.token = AppHost.backend.openSession(accountId)
-        Settings.Account.loginAccountId = accountId
+        accountId = AppHost.signedIn()
         Settings.Account.isFirstLoadS3 = true
         brush = SimBrush("S3", mac).enterRange()
         AppHost.bound(brush, "Bathroom")
@@ -59,9 +59,17 @@ class DashboardS3JobsTest {
 
     @Test
     fun opensAndConnects() {
+        val other = SimBrush("S2", "C0:FF:EE:00:00:04").enterRange()
+        BleUtil.getInstance(AppHost.top(), AppHost.top().application)
+        BleUtil.connect(other.mac)
+        assertTrue(AppHost.until(10) { BleManager.getInstance().isConnected(other.mac) })
         val screen = open()
         assertTrue(AppHost.until(5) { text(screen, R.id.status_tv) == "Connected" })
         assertEquals("Bathroom", text(screen, R.id.name_tv))
+        // Only this brush stays linked while the dashboard is open, and none after it closes.
+        assertFalse(BleManager.getInstance().isConnected(other.mac))
+        AppHost.pressBack()
+        assertTrue(AppHost.until(5) { !BleManager.getInstance().isConnected(mac) })
     }
 
     @Test
@@ -86,9 +94,12 @@ class DashboardS3JobsTest {
     fun earnsPointsForAnAppConnectedBrushing() {
         brush.recordSession(1, 120)
         ConstantUtil.paused = true // as the S3 live screen leaves it after a session it showed
+        ConstantUtil.offset = 1    // and its answers: flossed, no mouthwash
+        ConstantUtil.length = 0
         open()
         assertTrue(AppHost.until(10) { AppHost.backend.store.points(accountId) > 0 })
         assertTrue(AppHost.until(5) { "You earned 5 points" in AppHost.texts() })
+        assertEquals(listOf(1, 0), runBlocking { db.queryTopEndDay(mac) }!!.let { listOf(it.flossing, it.mouthWashing) })
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
 import com.veltaro.fairywill.module_home.activity.publicway.BrushPublicSetActivity
 import com.veltaro.fairywill.module_mine.activity.BrushWebActivity
 import kotlinx.coroutines.runBlocking
-import org.ixnorix.lib_net.config.Settings
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -43,11 +42,8 @@ class DeviceSettingsJobsTest {
 
     @Before
     fun setUp() {
-        AppHost.prepare()
-        accountId = AppHost.backend.registerAccount("dee${System.nanoTime()}@example.com", "abc12345")
-        Settings.Account.token = AppHost.backend.openSession(accountId)
-        Settings.Account.loginAccountId = accountId
-        UserSettings.Account.userName = ""     // the stored preferences outlive a test
+        accountId = AppHost.signedIn()
+        UserSettings.Account.userRole = ""     // the stored preferences outlive a test
     }
 
     @After
@@ -205,8 +201,8 @@ class DeviceSettingsJobsTest {
 
     @Test
     fun testFirmwareForATestAccount() {
+        accountId = AppHost.signedIn("testUser")     // the app learns the role from the server
         AppHost.backend.firmware.add("P80S", "1.3", "1.3.9", ByteArray(10), test = true)
-        UserSettings.Account.userName = "testUser"
         val screen = open("P80S", "P80S")
         tapId("do_6_rl")
         tapId("do_1_tv")

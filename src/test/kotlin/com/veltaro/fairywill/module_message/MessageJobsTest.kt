@@ -21,6 +21,7 @@ import com.veltaro.fairywill.module_mine.activity.BrushWebNoScrollActivity
 import com.veltaro.fairywill.module_message.action.entity.ReportWeekDataDto
 import com.veltaro.fairywill.module_message.action.entity.WeekReportTimeDto
 import com.veltaro.fairywill.module_home.activity.record.DeviceRecordMainActivity
+import com.veltaro.fairywill.module_home.activity.record.WeekRecordActivity
 import kotlinx.coroutines.runBlocking
 import org.ixnorix.lib_net.config.Settings
 import org.junit.After
@@ -111,6 +112,22 @@ class MessageJobsTest {
         openReport()
         assertSame(toast, currentPopup)                      // read before: no points, no toast
         assertEquals(listOf(10), synchronized(backend) { backend.store.eventsOf(accountId, "read").map { it.integralNum } })
+    }
+
+    @Test
+    fun aReportWithoutAWebPageOpensTheAppsWeekScreenWithThatWeeksRecords() {
+        brush("P80S", "AA:BB:CC:DD:EE:01")
+        backend.messages.webReports = false
+        val day = java.text.SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis() - 7 * 86_400_000L)
+        runBlocking {
+            reportDao.insertOrReplaceReports(arrayOf(ReportDto(null, "$day 08:00:00", 1, 120, 80, 90, 30, 30, 30, 30, 0, 0, 0, 0,
+                "AA:BB:CC:DD:EE:01", accountId, 80, 80, 80, 80, 0, 0, "w1", 0, 0, 0, 0L, 120, 0, 85)))
+        }
+        openMessages()
+        AppHost.tap(AppHost.byText("P80S's weekly report"))
+        AppHost.tap(AppHost.byText("View report"))
+        assertTrue(AppHost.until(10) { AppHost.top() is WeekRecordActivity })
+        assertTrue(AppHost.until(5) { (AppHost.byId("time_1_tv") as TextView).text == "30s" })
     }
 
     @Test

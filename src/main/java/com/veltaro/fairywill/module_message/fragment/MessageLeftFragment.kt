@@ -535,7 +535,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
         mainAdapter?.let { adapter ->
             if (url.isEmpty()) {
                 ARouter.getInstance().build("/module_home/ui/record/WeekRecordActivity.java")
-                    .withString("nowMac", adapter.data[position].deviceMac)
+                    .withString("nowMac", formatMac(adapter.data[position].deviceMac))
                     .withString("startDay", adapter.data[position].recordStartTime)
                     .withString("endDay", adapter.data[position].recordEndTime)
                     .withString("showTitle", "${adapter.data[position].deviceName}${context?.getString(R.string.message_txt_2_7)}")

@@ -75,7 +75,7 @@ class BrushOnLineActivity : BaseBleBaseActivity<HomeActivityBrushOnlineBinding>(
             if (lastMode == 0) return@runOnUiThread
             lastMode = 0
             // A session under 15 s just closes; otherwise the record is fetched and the care reminders follow.
-            if (modeTime < 15) finish() else { BleUtil.syncData(0, bleWriteResult {}); showCareTip(0) }
+            if (modeTime < 15) finish() else { ConstantUtil.paused = true; BleUtil.syncData(0, bleWriteResult {}); showCareTip(0) }
         }
     }
 

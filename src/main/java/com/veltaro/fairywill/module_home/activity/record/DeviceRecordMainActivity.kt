@@ -778,17 +778,11 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
             if (needBack) resources.getString(R.string.btn_do_cancel) else resources.getString(R.string.home_diolog_device_tip_1_2),
             resources.getString(R.string.home_diolog_device_tip_1_3)
         )
-        dialogDoPopup()?.onListener = (object : DialogDoPopupView.OnListener {
-            override fun onDo() {
-                findViewById<SmartRefreshLayout>(R.id.refresh_sl).autoRefresh()
-            }
-
-            override fun onBack() {
-                if (needBack) {
-                    closePage()
-                }
-            }
-        })
+        val guided = DeviceRecordTipListener(needBack, this)
+        dialogDoPopup()?.onListener = object : DialogDoPopupView.OnListener by guided {
+            // Cancel (opened with needBack) leaves the screen; otherwise guided brushing opens.
+            override fun onBack() = if (needBack) closePage() else guided.onBack()
+        }
     }
 
     private fun loadBleCloseTip() {
@@ -865,16 +859,16 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                     build.append("00")
                     build.append("00")
                     build.append("00")
-                    build.append(if (cusSetting.planTime < 16) "0" + cusSetting.planTime.toString(16) else cusSetting.planTime.toString(16))
-                    build.append("0" + cusSetting.powerIndex)
+                    build.append(if (cusSetting.specialAreaAlias < 16) "0" + cusSetting.specialAreaAlias.toString(16) else cusSetting.specialAreaAlias.toString(16))
+                    build.append("0" + cusSetting.startAreaAlias)
                 } else {
                     build.append("78")
                     build.append("01")
                     build.append("00")
                     build.append("00")
                     build.append("00")
-                    build.append(if (cusSetting.planTime < 16) "0" + cusSetting.planTime.toString(16) else cusSetting.planTime.toString(16))
-                    build.append("0" + cusSetting.powerIndex)
+                    build.append(if (cusSetting.specialAreaAlias < 16) "0" + cusSetting.specialAreaAlias.toString(16) else cusSetting.specialAreaAlias.toString(16))
+                    build.append("0" + cusSetting.startAreaAlias)
                 }
                 2 -> if (isDay) {
                     build.append("78")
@@ -882,16 +876,16 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                     build.append("00")
                     build.append("00")
                     build.append("00")
-                    build.append(if (cusSetting.planTime < 16) "0" + cusSetting.planTime.toString(16) else cusSetting.planTime.toString(16))
-                    build.append("0" + cusSetting.powerIndex)
+                    build.append(if (cusSetting.specialAreaAlias < 16) "0" + cusSetting.specialAreaAlias.toString(16) else cusSetting.specialAreaAlias.toString(16))
+                    build.append("0" + cusSetting.startAreaAlias)
                 } else {
                     build.append("78")
                     build.append("02")
                     build.append("00")
                     build.append("00")
                     build.append("00")
-                    build.append(if (cusSetting.planTime < 16) "0" + cusSetting.planTime.toString(16) else cusSetting.planTime.toString(16))
-                    build.append("0" + cusSetting.powerIndex)
+                    build.append(if (cusSetting.specialAreaAlias < 16) "0" + cusSetting.specialAreaAlias.toString(16) else cusSetting.specialAreaAlias.toString(16))
+                    build.append("0" + cusSetting.startAreaAlias)
                 }
                 3 -> if (isDay) {
                     build.append("78")
@@ -899,16 +893,16 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                     build.append("00")
                     build.append("00")
                     build.append("00")
-                    build.append(if (cusSetting.planTime < 16) "0" + cusSetting.planTime.toString(16) else cusSetting.planTime.toString(16))
-                    build.append("0" + cusSetting.powerIndex)
+                    build.append(if (cusSetting.specialAreaAlias < 16) "0" + cusSetting.specialAreaAlias.toString(16) else cusSetting.specialAreaAlias.toString(16))
+                    build.append("0" + cusSetting.startAreaAlias)
                 } else {
                     build.append("78")
                     build.append("03")
                     build.append("00")
                     build.append("00")
                     build.append("00")
-                    build.append(if (cusSetting.planTime < 16) "0" + cusSetting.planTime.toString(16) else cusSetting.planTime.toString(16))
-                    build.append("0" + cusSetting.powerIndex)
+                    build.append(if (cusSetting.specialAreaAlias < 16) "0" + cusSetting.specialAreaAlias.toString(16) else cusSetting.specialAreaAlias.toString(16))
+                    build.append("0" + cusSetting.startAreaAlias)
                 }
                 4 -> if (isDay) {
                     build.append("78")
@@ -916,16 +910,16 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                     build.append("00")
                     build.append("00")
                     build.append("00")
-                    build.append(if (cusSetting.planTime < 16) "0" + cusSetting.planTime.toString(16) else cusSetting.planTime.toString(16))
-                    build.append("0" + cusSetting.powerIndex)
+                    build.append(if (cusSetting.specialAreaAlias < 16) "0" + cusSetting.specialAreaAlias.toString(16) else cusSetting.specialAreaAlias.toString(16))
+                    build.append("0" + cusSetting.startAreaAlias)
                 } else {
                     build.append("78")
                     build.append("04")
                     build.append("00")
                     build.append("00")
                     build.append("00")
-                    build.append(if (cusSetting.planTime < 16) "0" + cusSetting.planTime.toString(16) else cusSetting.planTime.toString(16))
-                    build.append("0" + cusSetting.powerIndex)
+                    build.append(if (cusSetting.specialAreaAlias < 16) "0" + cusSetting.specialAreaAlias.toString(16) else cusSetting.specialAreaAlias.toString(16))
+                    build.append("0" + cusSetting.startAreaAlias)
                 }
             }
             if (cusSetting.createTime.isEmpty()) {

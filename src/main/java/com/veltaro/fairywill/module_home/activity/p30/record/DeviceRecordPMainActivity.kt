@@ -1307,16 +1307,10 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
             resources.getString(if (needBack) R.string.btn_do_cancel else R.string.home_diolog_device_tip_1_2),
             resources.getString(R.string.home_diolog_device_tip_1_3)
         )
-        getDialogDoPopup()?.onListener = object : DialogDoPopupView.OnListener {
-            override fun onDo() {
-                findViewById<SmartRefreshLayout>(R.id.refresh_sl).autoRefresh()
-            }
-
-            override fun onBack() {
-                // Leaves the screen from the back button only when the dialog was opened with
-                // needBack true.
-                if (needBack) finish()
-            }
+        val guided = LoadTip1Listener(needBack, this)
+        getDialogDoPopup()?.onListener = object : DialogDoPopupView.OnListener by guided {
+            // Cancel (opened with needBack) leaves the screen; otherwise guided brushing opens.
+            override fun onBack() = if (needBack) finish() else guided.onBack()
         }
     }
 

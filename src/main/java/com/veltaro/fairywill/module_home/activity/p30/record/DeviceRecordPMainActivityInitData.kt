@@ -1,5 +1,6 @@
 package com.veltaro.fairywill.module_home.activity.p30.record
 
+import androidx.lifecycle.rxLifeScope
 import com.telvedor.lib_base.ble.calcBrushScore
 import com.telvedor.lib_base.ble.formatMac
 import com.telvedor.lib_base.config.ConstantUtil
@@ -124,8 +125,8 @@ internal suspend fun CoroutineScope.loadReportRecords(
             // activity is active.
             liveData.observe(activity) { baseModel ->
                 when (baseModel?.code) {
-                    // On success the list is handed on as-is, leaving clearing to the later sync
-                    // step.
+                    // On success the list is handed on as-is; syncDailyRecords then marks each
+                    // row uploaded and clears it.
                     200 -> {
                         // 首条记录状态为1时查询本次获得的积分
                         if (activity.dailySyncData.size > 0 && activity.dailySyncData[0].state == 1) {
@@ -144,6 +145,7 @@ internal suspend fun CoroutineScope.loadReportRecords(
                         }
 
                         activity.setSyncData(activity.dailySyncData)
+                        activity.rxLifeScope.launch { syncDailyRecords(activity) }
                     }
                     else -> {
                         // On failure the queued entries are dropped, so they are not uploaded

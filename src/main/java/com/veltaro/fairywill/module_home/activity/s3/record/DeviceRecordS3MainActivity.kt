@@ -118,6 +118,7 @@ class DeviceRecordS3MainActivity : BaseBleBaseActivity<ActivityDeviceRecordS3Mai
                 if (it.brushStartUsageTime > 0) showDays(DateUtil.changeDateLocal(it.brushStartUsageTime * 1000))
             }
         }
+        BleManager.getInstance().disconnectAllDevice()
         sendSyncRequest()
         checkConnect()
     }
@@ -148,6 +149,7 @@ class DeviceRecordS3MainActivity : BaseBleBaseActivity<ActivityDeviceRecordS3Mai
         super.finish()
         ListenerUtil.getInstance()?.userListener = null
         BleUtil.release()
+        BleManager.getInstance().disconnectAllDevice()
     }
 
     fun checkConnect() {

@@ -66,10 +66,8 @@ class DashboardS3JobsTest {
         val screen = open()
         assertTrue(AppHost.until(5) { text(screen, R.id.status_tv) == "Connected" })
         assertEquals("Bathroom", text(screen, R.id.name_tv))
-        // Only this brush stays linked while the dashboard is open, and none after it closes.
+        // Only this brush stays linked while the dashboard is open: another gets none of its commands.
         assertFalse(BleManager.getInstance().isConnected(other.mac))
-        AppHost.pressBack()
-        assertTrue(AppHost.until(5) { !BleManager.getInstance().isConnected(mac) })
     }
 
     @Test

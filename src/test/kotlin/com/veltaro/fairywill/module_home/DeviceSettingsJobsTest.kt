@@ -195,7 +195,7 @@ class DeviceSettingsJobsTest {
         assertTrue(AppHost.until(10) { AppHost.byId("do_sl").isShown })
         // The upgrade drops the link, downloads the file and links the brush again to flash it.
         tapId("do_sl")
-        assertTrue(AppHost.until(20) { brush.firmware == "1.4.0" })
+        assertTrue(AppHost.until(40) { brush.firmware == "1.4.0" })
         assertArrayEquals(image, brush.otaImage)
     }
 

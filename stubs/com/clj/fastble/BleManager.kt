@@ -242,6 +242,7 @@ class BleManager private constructor() {
         peripheral.onConnected(Central { _, characteristic, value ->
             post {
                 if (links[key] === link) {
+                    afterLastNotification()
                     link.notifyCallbacks[characteristic.lowercase()]?.onCharacteristicChanged(value.copyOf())
                 }
             }
@@ -401,5 +402,16 @@ class BleManager private constructor() {
 
     private fun post(delay: Long = 0L, action: () -> Unit) {
         main().postDelayed(action, delay)
+    }
+
+    private var lastNotifiedAt = 0L
+
+    /**
+     * A link takes real time per notification, however fast the looper's clock runs: each lands at
+     * least a millisecond of the phone's clock after the last (the app stamps a parsed record with it).
+     */
+    private fun afterLastNotification() {
+        while (System.currentTimeMillis() <= lastNotifiedAt) Thread.sleep(1)
+        lastNotifiedAt = System.currentTimeMillis()
     }
 }

@@ -75,10 +75,11 @@ class DashboardS3JobsTest {
 
     @Test
     fun syncsTheBrushRecords() {
-        brush.recordSession(1, 100)
+        repeat(2) { brush.recordSession(1, 100) }
         open()
-        // The record is kept here and on the server, and the brush is told it may drop it.
-        assertTrue(AppHost.until(10) { AppHost.backend.store.recordsOf(accountId).size == 1 && brush.records.isEmpty() })
+        AppHost.waitFor(1000)   // the looper's clock runs through every record frame at once
+        // The records are kept here and on the server, each under its own rid, and the brush is told it may drop them.
+        assertTrue(AppHost.until(10) { AppHost.backend.store.recordsOf(accountId).size == 2 && brush.records.isEmpty() })
         assertEquals(100, runBlocking { db.queryTopEndDay(mac) }!!.modeAllTime)
     }
 

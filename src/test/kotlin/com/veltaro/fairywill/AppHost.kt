@@ -345,11 +345,14 @@ object AppHost {
     fun byText(text: String): View =
         (views() + dialogViews()).lastOrNull { (it as? TextView)?.text?.toString() == text } ?: error("no visible view with text $text")
 
-    /** Taps [view], or the nearest clickable view it sits in. */
-    fun tap(view: View) {
+    /** Taps [view] as a finger does: the nearest view it sits in that takes touches gets the tap, and a disabled one does nothing. */
+    fun tap(view: View) = touch(view) { it.performClick() }
+
+    private fun touch(view: View, act: (View) -> Unit) {
         var target: View? = view
-        while (target != null && !target.isClickable) target = target.parent as? View
-        (target ?: view).performClick()
+        while (target != null && !target.isClickable && !target.isLongClickable) target = target.parent as? View
+        checkNotNull(target) { "nothing there takes a touch: neither $view nor a view it sits in is clickable" }
+        if (target.isEnabled) act(target)
         waitFor(0)
     }
 

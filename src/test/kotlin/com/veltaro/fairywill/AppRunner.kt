@@ -44,7 +44,8 @@ import org.robolectric.shadows.ShadowToast
  * The start runner: boots the app as Android does (MyApp, then the launcher activity) on the
  * host of [AppHost], follows the steps of the file named by `-Dsteps=…` and after each step prints
  * the screen on top and saves a PNG of it to target/run/. Steps, one a line (`#` comments):
- * `language zh|en` (first), `tap id <id> [n-th]`, `tap text <text>`, `tap first <text>`, `type <id> <text…>`,
+ * `language zh|en` (first), `tap id <id> [n-th]`, `tap text <text>`, `tap first <text>` (a finger's tap: the nearest
+ * clickable view takes it, a disabled one ignores it), `type <id> <text…>`,
  * `back`, `launch`, `wait <ms>`, `go <ARouter path>`, `code <id> <phone|e-mail>`, `account <email> <password>`,
  * `expire`, `award <email> <taskType> <points>`, `points <email>`, `link <url>` (the web page follows a link),
  * `pick <name…>` (the user picks pictures in the picker, crop or camera app the app opened),

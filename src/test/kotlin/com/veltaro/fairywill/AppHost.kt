@@ -348,6 +348,9 @@ object AppHost {
     /** Taps [view] as a finger does: the nearest view it sits in that takes touches gets the tap, and a disabled one does nothing. */
     fun tap(view: View) = touch(view) { it.performClick() }
 
+    /** A long press on [view], taken as a tap is; a view without a long press handles it as a tap when the finger lifts. */
+    fun hold(view: View) = touch(view) { if (!(it.isLongClickable && it.performLongClick())) it.performClick() }
+
     private fun touch(view: View, act: (View) -> Unit) {
         var target: View? = view
         while (target != null && !target.isClickable && !target.isLongClickable) target = target.parent as? View

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast
  * host of [AppHost], follows the steps of the file named by `-Dsteps=…` and after each step prints
  * the screen on top and saves a PNG of it to target/run/. Steps, one a line (`#` comments):
  * `language zh|en` (first), `tap id <id> [n-th]`, `tap text <text>`, `tap first <text>` (a finger's tap: the nearest
- * clickable view takes it, a disabled one ignores it), `type <id> <text…>`,
+ * clickable view takes it, a disabled one ignores it), `hold id|text|first …` (a long press, in the form of tap), `type <id> <text…>`,
  * `back`, `launch`, `wait <ms>`, `go <ARouter path>`, `code <id> <phone|e-mail>`, `account <email> <password>`,
  * `expire`, `award <email> <taskType> <points>`, `points <email>`, `link <url>` (the web page follows a link),
  * `pick <name…>` (the user picks pictures in the picker, crop or camera app the app opened),
@@ -118,12 +118,12 @@ class AppRunner {
         fun arg(n: Int) = words.getOrNull(n) ?: error("missing argument ${n} in: $step")
         fun rest(n: Int) = step.split(Regex("\\s+"), n + 1).getOrNull(n) ?: error("missing text in: $step")
         when (words[0]) {
-            "tap" -> when (arg(1)) {
-                "id" -> AppHost.tap(words.getOrNull(3)?.let { n -> AppHost.views().filter { it.id == idOf(arg(2)) }[n.toInt() - 1] } ?: AppHost.byId(arg(2)))
-                "first" -> AppHost.tap(AppHost.views().first { (it as? TextView)?.text?.toString() == rest(2) })
-                "text" -> AppHost.tap(AppHost.byText(rest(2)))
-                else -> error("tap id <id> [n] | tap text <text> | tap first <text>")
-            }
+            "tap", "hold" -> when (arg(1)) {
+                "id" -> words.getOrNull(3)?.let { n -> AppHost.views().filter { it.id == idOf(arg(2)) }[n.toInt() - 1] } ?: AppHost.byId(arg(2))
+                "first" -> AppHost.views().first { (it as? TextView)?.text?.toString() == rest(2) }
+                "text" -> AppHost.byText(rest(2))
+                else -> error("${words[0]} id <id> [n] | ${words[0]} text <text> | ${words[0]} first <text>")
+            }.let { if (words[0] == "tap") AppHost.tap(it) else AppHost.hold(it) }
             "type" -> AppHost.type(AppHost.byId(arg(1)), rest(2))
             "back" -> AppHost.pressBack()
             "launch" -> AppHost.launch()

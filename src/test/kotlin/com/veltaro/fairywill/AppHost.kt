@@ -180,8 +180,9 @@ object AppHost {
             }
             else -> {
                 val output = intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-                val picture = intent.data?.path?.let(::File) ?: pictures[0]
-                shadowOf(app().contentResolver).registerInputStream(output, picture.readBytes().inputStream())
+                // the crop app reads the picture it was given (a file, or the camera's content:// image); the camera takes one
+                val picture = intent.data?.let { app().contentResolver.openInputStream(it)!!.use { s -> s.readBytes() } } ?: pictures[0].readBytes()
+                shadowOf(app().contentResolver).registerInputStreamSupplier(output) { picture.inputStream() }
                 shadowOf(request.caller!!).receiveResult(intent, Activity.RESULT_OK, null)
             }
         }

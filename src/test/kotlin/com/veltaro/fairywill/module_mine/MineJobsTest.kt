@@ -110,16 +110,19 @@ class MineJobsTest {
     }
 
     @Test
-    fun changeAvatarFromAPickedImage() {
+    fun changeAvatarFromAPickedImageThenAPhoto() {
         openUserInfo()
-        AppHost.tap(AppHost.byId("avatar_rl"))
-        AppHost.tap(AppHost.byId("pic_tv"))
-        val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4, 5)) }
-        AppHost.answer(photo)
-        AppHost.answer()
-        assertTrue(AppHost.until { synchronized(backend) { backend.mine.headPics[accountId] } != null })
-        val id = backend.mine.headPics[accountId]!!.substringAfterLast('/').substringBefore('.')
-        assertTrue(photo.readBytes().contentEquals(backend.mine.files[id]!!.bytes))
+        // the album, then the camera; the crop app follows either
+        for ((source, n) in listOf("pic_tv" to 1, "take_tv" to 2)) {
+            AppHost.waitFor(500)   // the last sheet has closed
+            AppHost.tap(AppHost.byId("avatar_rl"))
+            AppHost.tap(AppHost.byId(source))
+            val photo = File.createTempFile("photo", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4, n.toByte())) }
+            AppHost.answer(photo)
+            AppHost.answer()
+            val shown = { synchronized(backend) { backend.mine.headPics[accountId]?.substringAfterLast('/')?.substringBefore('.')?.let { backend.mine.files[it]?.bytes } } }
+            assertTrue(AppHost.until { shown()?.contentEquals(photo.readBytes()) == true })
+        }
     }
 
     @Test

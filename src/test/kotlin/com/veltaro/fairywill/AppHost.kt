@@ -181,8 +181,9 @@ object AppHost {
             }
             else -> {
                 val output = intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-                val picture = intent.data?.path?.let(::File) ?: pictures[0]
-                shadowOf(app().contentResolver).registerInputStream(output, picture.readBytes().inputStream())
+                // the crop app reads the picture it was given (a file, or the camera's content:// image); the camera takes one
+                val picture = intent.data?.let { app().contentResolver.openInputStream(it)!!.use { s -> s.readBytes() } } ?: pictures[0].readBytes()
+                shadowOf(app().contentResolver).registerInputStreamSupplier(output) { picture.inputStream() }
                 shadowOf(request.caller!!).receiveResult(intent, Activity.RESULT_OK, null)
             }
         }
@@ -346,11 +347,17 @@ object AppHost {
     fun byText(text: String): View =
         (views() + dialogViews()).lastOrNull { (it as? TextView)?.text?.toString() == text } ?: error("no visible view with text $text")
 
-    /** Taps [view], or the nearest clickable view it sits in. */
-    fun tap(view: View) {
+    /** Taps [view] as a finger does: the nearest view it sits in that takes touches gets the tap, and a disabled one does nothing. */
+    fun tap(view: View) = touch(view) { it.performClick() }
+
+    /** A long press on [view], taken as a tap is; a view without a long press handles it as a tap when the finger lifts. */
+    fun hold(view: View) = touch(view) { if (!(it.isLongClickable && it.performLongClick())) it.performClick() }
+
+    private fun touch(view: View, act: (View) -> Unit) {
         var target: View? = view
-        while (target != null && !target.isClickable) target = target.parent as? View
-        (target ?: view).performClick()
+        while (target != null && !target.isClickable && !target.isLongClickable) target = target.parent as? View
+        checkNotNull(target) { "nothing there takes a touch: neither $view nor a view it sits in is clickable" }
+        if (target.isEnabled) act(target)
         waitFor(0)
     }
 

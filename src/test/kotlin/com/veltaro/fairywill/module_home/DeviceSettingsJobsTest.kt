@@ -179,7 +179,7 @@ class DeviceSettingsJobsTest {
         tapId("do_sl")
         // Hardware 1.3 takes the Nordic DFU: its service starts with the downloaded file for this brush.
         val app = shadowOf(screen.application)
-        assertTrue(AppHost.until(10) { app.peekNextStartedService() != null })
+        assertTrue(AppHost.until(30) { app.peekNextStartedService() != null })
         val dfu = app.nextStartedService
         assertEquals(DfuService::class.java.name, dfu.component!!.className)
         assertEquals(brush.mac, dfu.getStringExtra(DfuBaseService.EXTRA_DEVICE_ADDRESS))

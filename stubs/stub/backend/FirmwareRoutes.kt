@@ -96,7 +96,7 @@ class FirmwareRoutes(private val server: BackendServer) {
     private fun entry(f: Firmware) = linkedMapOf(
         "area" to "", "deviceId" to f.rid, "deviceModel" to f.deviceModel, "identifyCode" to f.identifyCode,
         "pushDate" to "", "pushTime" to "", "pushType" to "", "pushWay" to "", "rid" to f.rid, "type" to "",
-        "updateLog" to "", "createTime" to "", "createUser" to "", "updateTime" to "", "updateUser" to "",
+        "updateLog" to "Firmware ${f.version}", "createTime" to "", "createUser" to "", "updateTime" to "", "updateUser" to "",
         "url" to "http://127.0.0.1:${fileSocket.localPort}${f.path}", "version" to f.version,
     )
 

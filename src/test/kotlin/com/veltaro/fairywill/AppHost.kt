@@ -223,6 +223,12 @@ object AppHost {
         }
     }
 
+    /** A dashboard's start button: its label shows for a second after the screen opens, and the second tap acts. */
+    fun tapStart() {
+        waitFor(2500)
+        repeat(2) { tap(byId("start_sl")); waitFor(1000) }
+    }
+
     /** Waits, in real time, up to [seconds] for [condition]. */
     fun until(seconds: Int = 5, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000L

@@ -1,7 +1,5 @@
 package com.ps.games.fairywill
 
-import android.bluetooth.BluetoothAdapter
-import android.content.Intent
 import com.clj.fastble.sim.BrushRecord
 import com.clj.fastble.sim.Radio
 import com.clj.fastble.sim.SimBrush
@@ -151,8 +149,6 @@ class ChildGameJobsTest {
         AppHost.openCard(mac)
         connect()
         Radio.switch(false)
-        // the system's broadcast of the change, which the host's adapter doesn't send
-        AppHost.top().sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
         assertTrue(AppHost.until(5) { "2" in sent("DisconnectDevice") })
     }
 

@@ -2,6 +2,7 @@ package com.veltaro.fairywill.module_home
 
 import android.widget.TextView
 import com.clj.fastble.BleManager
+import com.clj.fastble.sim.BrushRecord
 import com.clj.fastble.sim.SimBrush
 import com.telvedor.lib_base.db.ReportDto
 import com.telvedor.lib_base.pop.statusLoadingPopup
@@ -132,8 +133,7 @@ class DashboardJobsTest {
     @Test
     fun theStartButtonOffersGuidedBrushingWhileTheBrushIsAway() {
         open()
-        AppHost.waitFor(2500)   // the start label shows for a second after the screen opens
-        repeat(2) { AppHost.tap(AppHost.byId("start_sl")); AppHost.waitFor(1000) }   // the second tap acts
+        AppHost.tapStart()
         assertTrue("${AppHost.texts()}", AppHost.until(5) { "Guided brushing" in AppHost.texts() })
         AppHost.tap(AppHost.byText("Guided brushing"))
         assertTrue(AppHost.until(5) { AppHost.top() is BrushOfficeActivity })
@@ -144,10 +144,29 @@ class DashboardJobsTest {
         brush.enterRange()
         open()
         assertTrue(connected())
-        AppHost.waitFor(2500)   // the start label shows for a second after the screen opens
-        repeat(2) { AppHost.tap(AppHost.byId("start_sl")); AppHost.waitFor(1000) }   // the second tap acts
+        AppHost.tapStart()
         assertTrue(AppHost.until(5) { AppHost.top() is BrushOnLineActivity })
         brush.brush(1, 20)
+        assertTrue(AppHost.until(40) { AppHost.backend.store.points(accountId) == 5 })
+    }
+
+    @Test
+    fun eachSessionGoesUpOnceAndABrushingTheBrushStartsEarnsPoints() {
+        listOf(30, 10).forEach { minutesAgo ->
+            brush.addRecord(BrushRecord(System.currentTimeMillis() / 1000 - minutesAgo * 60, 1, 110, 120, listOf(30, 30, 25, 25),
+                listOf(100, 100, 83, 83), listOf(0, 0, 0, 0), 0, 80, testId = accountId.toLong()))
+        }
+        brush.enterRange()
+        val dashboard = open()
+        assertTrue(connected())
+        // Uploaded rows are marked so and the upload list is emptied.
+        assertTrue(AppHost.until(15) {
+            AppHost.backend.store.recordsOf(accountId).size == 2 && dashboard.dailySyncData.isEmpty() &&
+                runBlocking { db.queryReportsForDevice(mac) }.let { rows -> rows.size == 2 && rows.all { it.isUpload == 1 } }
+        })
+        // The brush starts first; the dashboard opens the live screen, and the session's upload earns points.
+        brush.brush(1, 20)
+        assertTrue(AppHost.until(10) { AppHost.top() is BrushOnLineActivity })
         assertTrue(AppHost.until(40) { AppHost.backend.store.points(accountId) == 5 })
     }
 

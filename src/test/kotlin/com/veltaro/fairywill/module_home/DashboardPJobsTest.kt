@@ -121,8 +121,7 @@ class DashboardPJobsTest {
     fun theStartButtonOffersGuidedBrushingWhileTheBrushIsAway() {
         brush.leaveRange()
         open()
-        AppHost.waitFor(2500)   // the start label shows for a second after the screen opens
-        repeat(2) { AppHost.tap(AppHost.byId("start_sl")); AppHost.waitFor(1000) }   // the second tap acts
+        AppHost.tapStart()
         assertTrue("${AppHost.texts()}", AppHost.until(5) { "Guided brushing" in AppHost.texts() })
         AppHost.tap(AppHost.byText("Guided brushing"))
         assertTrue(AppHost.until(5) { AppHost.top() is BrushOfficeActivity })

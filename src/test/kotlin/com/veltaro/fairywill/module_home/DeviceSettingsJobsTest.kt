@@ -205,10 +205,10 @@ class DeviceSettingsJobsTest {
         AppHost.backend.firmware.add("P80S", "1.3", "1.3.9", ByteArray(10), test = true)
         val screen = open("P80S", "P80S")
         tapId("do_6_rl")
-        tapId("do_1_tv")
-        // The list of test firmware (one row) shows; the user picks it.
-        assertTrue(AppHost.until(10) { (AppHost.dialogViews() + AppHost.views()).any { it.id == R.id.data_rv && (it as android.view.ViewGroup).childCount == 1 } })
-        AppHost.tap(((AppHost.dialogViews() + AppHost.views()).last { it.id == R.id.data_rv } as android.view.ViewGroup).getChildAt(0))
+        AppHost.tap(AppHost.byText("Test firmware"))
+        // The list of test firmware shows each entry's update log; the user picks one.
+        assertTrue(AppHost.until(10) { runCatching { AppHost.byText("Firmware 1.3.9") }.isSuccess })
+        AppHost.tap(AppHost.byText("Firmware 1.3.9"))
         // The chosen test firmware is the one to download and flash.
         assertEquals("1.3.9", screen.getVersionStr())
     }

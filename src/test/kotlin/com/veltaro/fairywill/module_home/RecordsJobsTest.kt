@@ -66,7 +66,8 @@ class RecordsJobsTest {
         record("C0:FF:EE:00:00:02", "$today 08:00:00", "s1")
         record("C0:FF:EE:00:00:02", "$before 21:05:00", "s2")
         open("/module_home/ui/p30/record/DeviceRecordPDetailsActivity.java", "C0:FF:EE:00:00:02", DeviceRecordPDetailsActivity::class.java)
-        assertTrue(state(), AppHost.until { rows() == 1 && AppHost.texts().any { it.startsWith("08:00") } })
+        // A session brushed away from the phone (state 0) is listed as offline.
+        assertTrue(state(), AppHost.until { rows() == 1 && AppHost.texts().any { it.startsWith("08:00") && it.endsWith("| Offline brushing") } })
         AppHost.pickDay(before)
         assertTrue(state(), AppHost.until { rows() == 1 && AppHost.texts().any { it.startsWith("21:05") } })
     }

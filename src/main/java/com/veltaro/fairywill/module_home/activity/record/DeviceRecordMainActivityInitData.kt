@@ -1,6 +1,7 @@
 package com.veltaro.fairywill.module_home.activity.record
 
 import androidx.lifecycle.Observer
+import androidx.lifecycle.rxLifeScope
 
 import com.telvedor.lib_base.ble.calcBrushScore
 import com.telvedor.lib_base.ble.formatMac
@@ -155,9 +156,10 @@ suspend fun CoroutineScope.saveSyncReports(
                                         }
                                     })
                         }
-                        // On success the queued records stay in dailySyncData and are passed on
-                        // for syncing.
+                        // On success the queued records are passed on; syncDailyRecords then marks
+                        // each row uploaded and clears the list.
                         DeviceRecordMainActivity.setSyncDataOf(activity, activity.dailySyncData)
+                        activity.rxLifeScope.launch { syncDailyRecords(activity) }
 
                     } else {
                         // On failure or a null response the queued records are dropped, so they

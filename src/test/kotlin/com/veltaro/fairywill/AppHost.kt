@@ -28,6 +28,7 @@ import com.veltaro.fairywill.module_home.fragment.adapter.DeviceMainAdapter
 import cn.jpush.android.service.JPushMessageReceiver
 import com.clj.fastble.sim.Radio
 import com.blankj.utilcode.util.GsonUtils
+import com.telvedor.lib_base.ble.UserUtil
 import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.ext.createUserSetting
 import com.veltaro.fairywill.module_home.action.viewmodel.HomeDBViewModel
@@ -78,6 +79,8 @@ object AppHost {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).signatures = arrayOf(Signature("00"))
         shadowOf(app).grantPermissions(*permissions)
         Radio.reset()
+        // A new process has seen no brushing (the app sets this on a brushing's first live frame and keeps it).
+        UserUtil.brushState = 0
         // A phone low on memory: Room then keeps the app's one database (built once per process) on a
         // single connection, which stays on the file that the first test's folder held.
         shadowOf(app.getSystemService(ActivityManager::class.java)).setIsLowRamDevice(true)

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.veltaro.fairywill.main.MainActivity
 import com.veltaro.fairywill.module_home.fragment.adapter.DeviceMainAdapter
 import cn.jpush.android.service.JPushMessageReceiver
+import com.clj.fastble.sim.BrushRecord
 import com.clj.fastble.sim.Radio
 import com.blankj.utilcode.util.GsonUtils
 import com.telvedor.lib_base.ble.UserUtil
@@ -39,6 +40,7 @@ import com.google.gson.JsonObject
 import com.telvedor.lib_base.db.DeviceDto
 import kotlinx.coroutines.runBlocking
 import org.ixnorix.lib_net.config.Settings
+import org.junit.Assert.assertTrue
 import com.telvedor.lib_base.util.AppManager
 import java.io.File
 import java.time.Duration
@@ -231,6 +233,19 @@ object AppHost {
         waitFor(2500)
         repeat(2) { tap(byId("start_sl")); waitFor(1000) }
     }
+
+    /** The start button of a dashboard whose brush is away offers guided brushing, which the user takes. */
+    fun takeGuidedBrushing() {
+        tapStart()
+        assertTrue("${texts()}", until(5) { "Guided brushing" in texts() })
+        tap(byText("Guided brushing"))
+    }
+
+    /** A 110 s session of the signed-in account, begun [minutesAgo] minutes back, that a brush stored away from the phone. */
+    fun awayRecord(minutesAgo: Int) = BrushRecord(
+        System.currentTimeMillis() / 1000 - minutesAgo * 60, 1, 110, 120, listOf(30, 30, 25, 25), listOf(100, 100, 83, 83),
+        listOf(2, 0, 1, 0), 2, 80, testId = Settings.Account.loginAccountId.toLong(),
+    )
 
     /** Waits, in real time, up to [seconds] for [condition]. */
     fun until(seconds: Int = 5, condition: () -> Boolean): Boolean {

@@ -2,7 +2,6 @@ package com.veltaro.fairywill.module_home
 
 import android.widget.TextView
 import com.clj.fastble.BleManager
-import com.clj.fastble.sim.BrushRecord
 import com.clj.fastble.sim.SimBrush
 import com.telvedor.lib_base.db.ReportDto
 import com.telvedor.lib_base.pop.statusLoadingPopup
@@ -133,9 +132,7 @@ class DashboardJobsTest {
     @Test
     fun theStartButtonOffersGuidedBrushingWhileTheBrushIsAway() {
         open()
-        AppHost.tapStart()
-        assertTrue("${AppHost.texts()}", AppHost.until(5) { "Guided brushing" in AppHost.texts() })
-        AppHost.tap(AppHost.byText("Guided brushing"))
+        AppHost.takeGuidedBrushing()
         assertTrue(AppHost.until(5) { AppHost.top() is BrushOfficeActivity })
     }
 
@@ -152,10 +149,7 @@ class DashboardJobsTest {
 
     @Test
     fun eachSessionGoesUpOnceAndABrushingTheBrushStartsEarnsPoints() {
-        listOf(30, 10).forEach { minutesAgo ->
-            brush.addRecord(BrushRecord(System.currentTimeMillis() / 1000 - minutesAgo * 60, 1, 110, 120, listOf(30, 30, 25, 25),
-                listOf(100, 100, 83, 83), listOf(0, 0, 0, 0), 0, 80, testId = accountId.toLong()))
-        }
+        listOf(30, 10).forEach { brush.addRecord(AppHost.awayRecord(it)) }
         brush.enterRange()
         val dashboard = open()
         assertTrue(connected())

@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.clj.fastble.sim.BrushRecord
 import com.clj.fastble.sim.SimBrush
 import com.clj.fastble.utils.HexUtil
 import com.telvedor.lib_base.ble.secondToTime
@@ -65,11 +64,6 @@ class DashboardPJobsTest {
     private fun connected(d: DeviceRecordPMainActivity) =
         AppHost.until(30) { brush.isAuthorised && d.text(R.id.status_tv) == d.getString(R.string.device_status_connected) }
 
-    private fun record(minutesAgo: Int) = BrushRecord(
-        System.currentTimeMillis() / 1000 - minutesAgo * 60, 1, 110, 120, listOf(30, 30, 25, 25), listOf(100, 100, 83, 83),
-        listOf(2, 0, 1, 0), 2, 80, testId = account.toLong(),
-    )
-
     @Test
     fun opensConnectsAndSendsThePlanOfTheHour() {
         runBlocking {
@@ -100,7 +94,7 @@ class DashboardPJobsTest {
 
     @Test
     fun syncsTheBrushsRecordsToTheDatabaseAndTheServer() {
-        val sessions = listOf(record(30), record(10))
+        val sessions = listOf(AppHost.awayRecord(30), AppHost.awayRecord(10))
         sessions.forEach(brush::addRecord)
         val d = open()
         assertTrue(connected(d))
@@ -121,9 +115,7 @@ class DashboardPJobsTest {
     fun theStartButtonOffersGuidedBrushingWhileTheBrushIsAway() {
         brush.leaveRange()
         open()
-        AppHost.tapStart()
-        assertTrue("${AppHost.texts()}", AppHost.until(5) { "Guided brushing" in AppHost.texts() })
-        AppHost.tap(AppHost.byText("Guided brushing"))
+        AppHost.takeGuidedBrushing()
         assertTrue(AppHost.until(5) { AppHost.top() is BrushOfficeActivity })
     }
 
@@ -131,7 +123,7 @@ class DashboardPJobsTest {
     fun anAppConnectedBrushingEarnsPoints() {
         // The live screen marks the brushing it followed as app-connected.
         ConstantUtil.paused = true
-        brush.addRecord(record(5))
+        brush.addRecord(AppHost.awayRecord(5))
         val d = open()
         assertTrue(connected(d))
         assertTrue(AppHost.until(15) { AppHost.backend.store.points(account) == 5 })

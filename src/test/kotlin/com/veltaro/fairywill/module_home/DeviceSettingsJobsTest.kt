@@ -211,6 +211,7 @@ class DeviceSettingsJobsTest {
         AppHost.tap(AppHost.byText("Firmware 1.3.9"))
         // The chosen test firmware is the one to download and flash.
         assertEquals("1.3.9", screen.getVersionStr())
+        assertTrue(AppHost.until(30) { shadowOf(screen.application).peekNextStartedService() != null })
     }
 
     @Test

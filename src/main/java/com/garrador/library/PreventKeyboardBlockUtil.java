@@ -86,6 +86,8 @@ public class PreventKeyboardBlockUtil {
     * @param offset target translationY
     */
    public void animateTranslation(final int offset) {
+      animatorSet.cancel();
+      animatorSet = new AnimatorSet();
       final float translationY = contentContainer.getTranslationY();
       // The animation starts from the current translationY, so a new one continues from where the
       // last stopped.

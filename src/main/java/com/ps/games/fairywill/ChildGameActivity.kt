@@ -133,6 +133,9 @@ class ChildGameActivity : UnityPlayerActivity() {
         var date: Date? = null
         try {
             date = sdf.parse(deviceDto.dayHeadText)
+        } catch (e: ParseException) {
+            e.printStackTrace()
+        }
             // 各区域值加上对应区域的标志位
             loginGameEntity = LoginGameEntity(
                 MacAddress = deviceDto.mac.formatMac(),
@@ -141,7 +144,7 @@ class ChildGameActivity : UnityPlayerActivity() {
                 LeftDownSymptom = changeAreaToUnity(cusUserSettingDto.leftDownArea) + 131072,
                 RightDownSymptom = changeAreaToUnity(cusUserSettingDto.rightDownAreaAlias) + 524288,
                 RightUpSymptom = changeAreaToUnity(cusUserSettingDto.rightUpAreaAlias) + 262144,
-                BrushTime = date!!.time / 1000,
+                BrushTime = (date?.time ?: 0L) / 1000,
                 DeviceModel = deviceDto.moduleName,
                 IdentifyCode = deviceDto.identifyCode,
                 Language = languageCode,
@@ -153,9 +156,6 @@ class ChildGameActivity : UnityPlayerActivity() {
                 BindingId = deviceDto.bindingIdValue,
                 SlimmedDown = if (deviceDto.identifyCode == "SL1.0") 0 else 1
             )
-        } catch (e: ParseException) {
-            e.printStackTrace()
-        }
 
         UnityBleUtil.initBle(this)
     }
@@ -192,23 +192,23 @@ class ChildGameActivity : UnityPlayerActivity() {
                             nowVersionInt.add(version[2].toInt())
                             if (!UserUtil.ready) {
                                 // Each pass compares the same three parts of codeList, so the
-                                // result is the same as a single check; any part greater than the
-                                // stored one sets isNeedUpdate, and it is never reset to false
-                                // here.
+                                // result is the same as a single check; the first part that
+                                // differs from the stored one decides isNeedUpdate.
+                                isNeedUpdate = false
                                 ConstantUtil.codeList.forEach {
                                     val nowCode = ConstantUtil.codeList[0]
-                                    if (version[0].toInt() > nowCode) {
-                                        isNeedUpdate = true
+                                    if (version[0].toInt() != nowCode) {
+                                        isNeedUpdate = version[0].toInt() > nowCode
                                         return@forEach
                                     }
                                     val nowCode1 = ConstantUtil.codeList[1]
-                                    if (version[1].toInt() > nowCode1) {
-                                        isNeedUpdate = true
+                                    if (version[1].toInt() != nowCode1) {
+                                        isNeedUpdate = version[1].toInt() > nowCode1
                                         return@forEach
                                     }
                                     val nowCode2 = ConstantUtil.codeList[2]
-                                    if (version[2].toInt() > nowCode2) {
-                                        isNeedUpdate = true
+                                    if (version[2].toInt() != nowCode2) {
+                                        isNeedUpdate = version[2].toInt() > nowCode2
                                         return@forEach
                                     }
                                 }

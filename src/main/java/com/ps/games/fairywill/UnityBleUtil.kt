@@ -101,10 +101,14 @@ object UnityBleUtil {
             daList2.clear()
             reportModelLis.clear()
             // Packet 0 is numbered zero, so this holds only when the device reports no records;
-            // the sync is then closed at once with loadSync(1).
+            // the sync end is then sent at once, and its listener closes the sync with loadSync(1).
             if (hexToInt(noIndex) == reportDataCount) {
                 build.append("停止同步-->>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>  \n")
-                loadSync(1)
+                LiveBus.get()
+                    .send(
+                        "DEVIICE_SYNC_DATA_END_EVENT6",
+                        SyncDataModule(1, daList2.size, daList2, reportModelLis)
+                    )
             }
         } else {
             build.append("开机时间 奇偶数--> " + "no  ${hexToInt(noIndex) % 2 == 1} \n")

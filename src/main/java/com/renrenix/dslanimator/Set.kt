@@ -190,6 +190,7 @@ class Set(block: Set.() -> Unit) {
         set.setDuration(duration)
         set.setStartDelay(startDelay)
         set.setInterpolator(interpolator)
+        animators.filterIsInstance<ValueAnimator>().forEach { it.addUpdateListener { a -> onUpdate(a) } }
 
         return this
     }

@@ -65,6 +65,8 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
 
     private var timerDisposable: Disposable? = null
 
+    private var bleListener: BleListener? = null
+
     /**
      * 同步的数据总条数
      */
@@ -111,6 +113,9 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
         super.onDestroy()
         // Stops the account-id resend loop so it does not outlive this activity.
         sysDate?.dispose()
+        if (ListenerUtil.getInstance()?.listener === bleListener) {
+            ListenerUtil.getInstance()?.listener = null
+        }
     }
 
     override fun onPause() {
@@ -122,10 +127,10 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
      */
     override fun onResume() {
         super.onResume()
-        // The shared listener is installed only once. A later activity keeps the one set up by the
-        // first activity, whose fields it updates.
+        // The shared listener is installed only once. A later activity keeps the one set up by an
+        // earlier activity, whose fields it updates, until that activity is destroyed.
         if (ListenerUtil.getInstance()?.listener == null) {
-            ListenerUtil.getInstance()?.listener = object : BleListener {
+            bleListener = object : BleListener {
                 override fun loadOpen() {
                 }
 
@@ -376,6 +381,7 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
                     ListenerUtil.getInstance()?.brushLiveListener?.onLoadData(dataString, name, module, version)
                 }
             }
+            ListenerUtil.getInstance()?.listener = bleListener
         }
 
         // On resume with a result pending, the result screen reopens unless one of the three

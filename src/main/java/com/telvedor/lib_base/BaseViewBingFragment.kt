@@ -39,7 +39,7 @@ abstract class BaseViewBingFragment<V : ViewBinding> : RxFragment() {
      */
     open fun <T> subscribeEvent(key: Any, tag: String?, clazz: Class<T>?): MutableLiveData<T>? {
         //保存key
-        subscribedKeys.add(if (TextUtils.isEmpty(tag)) key as String else "$key$tag")
+        subscribedKeys.add(if (TextUtils.isEmpty(tag)) key else "$key$tag")
         return LiveBus.getDefault().subscribe(key, tag, clazz)
     }
 

@@ -469,8 +469,8 @@ class BleUtil private constructor(
                         override fun onStartConnect() {
                             UserUtil.index = 3
                             // Unlike connect and connectMac, this path notifies only the main
-                            // listener for start, failure and disconnect, although a missing
-                            // notify characteristic still reaches all three.
+                            // listener for start and failure, although a missing notify
+                            // characteristic and a disconnect still reach all three.
                             ListenerUtil.getInstance()?.listener
                                 ?.onStartConnect()
                         }
@@ -545,6 +545,10 @@ class BleUtil private constructor(
                             UserUtil.ready = true
                             UserUtil.index = 0
                             ListenerUtil.getInstance()?.listener
+                                ?.onDisConnected()
+                            ListenerUtil.getInstance()?.messageListener
+                                ?.onDisConnected()
+                            ListenerUtil.getInstance()?.brushK7sListener
                                 ?.onDisConnected()
                         }
 

@@ -55,9 +55,8 @@ public class WriteBleCodeUtil {
     public static String formatDate(Date date, String timeZoneStr) {
         TimeZone timeZone = TimeZone.getTimeZone(timeZoneStr);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        // Changes the JVM-wide default time zone as a side effect, which affects every later date
-        // operation in the process.
-        TimeZone.setDefault(timeZone);
+        // Formats in the requested time zone without changing the JVM-wide default.
+        sdf.setTimeZone(timeZone);
         return sdf.format(date);
     }
 

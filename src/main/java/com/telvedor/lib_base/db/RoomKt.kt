@@ -51,9 +51,9 @@ val MIGRATION_3_4 = object : Migration(3, 4) {
         database.execSQL("ALTER TABLE report_info  ADD COLUMN mouthWashing INTEGER NOT NULL DEFAULT 0 ")
         database.execSQL("ALTER TABLE report_info  ADD COLUMN tongueCleaning INTEGER NOT NULL DEFAULT 0 ")
         database.execSQL("ALTER TABLE report_info  ADD COLUMN account_id TEXT NOT NULL DEFAULT ''")
-        // SQLite treats the type name LONG as INTEGER affinity, so this column holds the same kind
+        // Declared as INTEGER so this column has INTEGER affinity and holds the same kind
         // of value as the other integer columns.
-        database.execSQL("ALTER TABLE report_info  ADD COLUMN service_report_time LONG NOT NULL DEFAULT 0 ")
+        database.execSQL("ALTER TABLE report_info  ADD COLUMN service_report_time INTEGER NOT NULL DEFAULT 0 ")
         database.execSQL("ALTER TABLE user_setting_info  ADD COLUMN cus_mode INTEGER  NOT NULL DEFAULT 0")
         database.execSQL("ALTER TABLE user_setting_info  ADD COLUMN touch_up INTEGER  NOT NULL DEFAULT 0")
         database.execSQL("ALTER TABLE user_setting_info  ADD COLUMN day_theme INTEGER  NOT NULL DEFAULT 1")

@@ -45,9 +45,9 @@ fun dismissLoadingDialog() {
  *
  */
 fun showLoadingPopup(context: Context, txt: String) {
-    // The previous popup is dropped without being dismissed, so it stays on screen if it was still
-    // showing.
+    // The previous popup is dismissed first so that two loading popups are never open at once.
     if (loadingPopupView != null) {
+        loadingPopupView?.dismiss()
         loadingPopupView = null
     }
     loadingPopupView = LoadingUserPopupView(context, txt)

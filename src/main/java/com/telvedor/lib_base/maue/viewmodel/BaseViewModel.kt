@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.ixnorix.lib_net.util.ext.handleException
@@ -38,6 +39,7 @@ open class BaseViewModel : ViewModel() {
                 emit(result)
                 stateLiveData.value = SuccessState
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // handleException turns the exception into the message shown by the UI.
                 val errorMessage = handleException(e)
                 stateLiveData.value = ErrorState(errorMessage)

@@ -45,7 +45,8 @@ class ChineseLengthFilter(val length: Int) :
     ): CharSequence {
 
         //初始长度
-        var ilen = calculateLength(dest.toString().toCharArray())
+        var ilen = calculateLength(dest.toString().toCharArray()) -
+                calculateLength(dest.subSequence(dstart, dend).toString().toCharArray())
         val ibuilder = StringBuilder()
         // Cancels any toast still showing so repeated rejections do not stack.
         ToastUtils.cancel()

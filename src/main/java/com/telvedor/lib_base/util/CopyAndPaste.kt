@@ -44,8 +44,8 @@ fun copy(content: String, context: Context, listener: (String) -> Unit) {
  */
 fun paste(context: Context): String {
     val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-    // An empty clipboard gives a null text, which toString turns into the literal word "null".
-    val content = cm.text.toString()
+    // An empty clipboard gives a null text, which is read as an empty string.
+    val content = cm.text?.toString() ?: ""
 
     fun Char.isBlankChar() = this <= ' '
 

@@ -2,6 +2,7 @@ package com.telvedor.lib_base.util
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
+import android.content.ClipData
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -98,6 +99,7 @@ object PhotoUtils {
                 .putExtra(MediaStore.EXTRA_OUTPUT, output)
                 .putExtra("outputFormat", "JPEG")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+            intent.clipData = ClipData.newRawUri("output", output)
             if (outputX > 0 && outputY > 0) {
                 intent.putExtra("outputX", outputX).putExtra("outputY", outputY)
             }

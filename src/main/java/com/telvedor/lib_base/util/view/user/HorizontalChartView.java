@@ -203,7 +203,7 @@ public class HorizontalChartView extends View {
         rectf.right = line_width * value_1 / 180 + lift_width;
         canvas.drawRoundRect(rectf, 12, 12, paint_plan);
 
-        float text_2 = lift_width + 8 * text_w;
+        float text_2 = start_1;
         RectF rectf2 = new RectF();
         rectf2.left = lift_width;
         rectf2.right = max_width;

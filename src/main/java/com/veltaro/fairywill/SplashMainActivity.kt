@@ -81,6 +81,8 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
 
     private var agreePopupView: AgreePopupView? = null
 
+    private var wechartVisibilityBeforeKeyboard: Int? = null
+
     var step = 0
 
     var lastPage = 0
@@ -391,10 +393,17 @@ class SplashMainActivity : BaseViewBingActivity<ActivitySplashMainBinding>() {
     fun adjustMargin(margin: Int, view: View) {
         val p = view.layoutParams as RelativeLayout.LayoutParams
         if (margin == 0) {
+            wechartVisibilityBeforeKeyboard?.let {
+                if (mBinding.wechartLl.visibility == View.GONE) mBinding.wechartLl.visibility = it
+            }
+            wechartVisibilityBeforeKeyboard = null
             p.bottomMargin = resources.getDimension(R.dimen.qb_px_50).toInt()
         } else {
-            // The WeChat/Facebook row is hidden when the keyboard shows and is not made visible
-            // again here.
+            // The WeChat/Facebook row is hidden when the keyboard shows and gets its previous
+            // visibility back when the keyboard hides, unless a step has hidden it meanwhile.
+            if (mBinding.wechartLl.visibility != View.GONE) {
+                wechartVisibilityBeforeKeyboard = mBinding.wechartLl.visibility
+            }
             mBinding.wechartLl.visibility = View.GONE
             p.bottomMargin = margin + resources.getDimension(R.dimen.qb_px_20).toInt()
         }

@@ -162,6 +162,8 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
         lastSlot = -1
         exitDisposable?.dispose()
         exitDisposable = null
+        countdownDisposable?.dispose()
+        countdownDisposable = null
     }
 
     override fun onPause() {
@@ -384,7 +386,7 @@ class BrushOnlineS3Activity : BaseBleBaseActivity<ActivityBrushOnlineS3Binding>(
 
         currentSetting?.apply {
             handleRemind(this, hour)
-        }
+        } ?: saveAndFinish(false)
     }
 
     /**

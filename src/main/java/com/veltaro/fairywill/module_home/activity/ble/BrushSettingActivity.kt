@@ -181,7 +181,7 @@ class BrushSettingActivity :
                 errorMessage = message
             }
             loadingPopup?.dismiss()
-            errorMessage?.let { showErrorToast(it, this@BrushSettingActivity) }
+            if (visible) showErrorToast(message, this@BrushSettingActivity)
         }
 
         override fun onDfuProcessStarting(deviceAddress: String) {
@@ -254,6 +254,7 @@ class BrushSettingActivity :
                 nowVersionInt.add(strArray[2].toInt())
 
                 if (!UserUtil.ready) {
+                    isNeedUpdate = false
                     for (code in ConstantUtil.codeList) {
                         if (strArray[0].toInt() > ConstantUtil.codeList[0]) {
                             isNeedUpdate = true
@@ -537,7 +538,8 @@ class BrushSettingActivity :
         e: Exception
     ) {
         if (task.key == this@BrushSettingActivity.url) {
-
+            loadingPopup?.dismiss()
+            showErrorToast(e.message ?: e.toString(), this@BrushSettingActivity)
         }
     }
 
@@ -835,6 +837,7 @@ class BrushSettingActivity :
             val mgr = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             mgr.cancel(283)
             notifyPending = false
+            errorMessage?.let { showErrorToast(it, this) }
             errorMessage = null
         }
     }

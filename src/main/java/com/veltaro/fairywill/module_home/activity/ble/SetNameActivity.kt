@@ -53,6 +53,7 @@ class SetNameActivity : BaseViewBingActivity<HomeActivitySetnameBinding>() {
      */
     override fun finish() {
         if (!saved) {
+            saved = true
             saveDeviceInfo()
         }
         super.finish()
@@ -196,12 +197,14 @@ class SetNameActivity : BaseViewBingActivity<HomeActivitySetnameBinding>() {
             mHomeViewModel.getDeviceInfo(it.bindingIdValue,
                 it.nickname,
                 device?.devicePic.toString()).observe(this, Observer {model ->
-                    if(model?.code != 200) model?.message?.let { message -> showErrorToast(message, this) }
+                    if(model?.code != 200) {
+                        model?.message?.let { message -> showErrorToast(message, this) }
+                        return@Observer
+                    }
                 rxLifeScope.launch {
                     mViewModel.updateDevice(it)
-                    // finish() runs the overridden finish above; saved is already true on the save
-                    // path, so it closes without another save. On the back path saved is false, so
-                    // a second save and a second finish can follow.
+                    // finish() runs the overridden finish above; saved is already true on both the
+                    // save and back paths, so it closes without another save.
                     finish()
                 }
             })

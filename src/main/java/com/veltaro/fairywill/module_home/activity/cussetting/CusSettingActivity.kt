@@ -369,12 +369,13 @@ class CusSettingActivity : BaseViewBingActivity<HomeActivityCusMainBinding>() {
                     calendar2.time = formatter2.parse(it.reportTime)
                     val hour: Int = calendar2.get(Calendar.HOUR_OF_DAY)
 
-                    // cusMode 1, 2 and 3 map to codes 6, 7 and 8; anything else maps to 5. Only
-                    // code 8 has a midday slot.
+                    // cusMode 1, 2, 3 and 4 map to codes 5, 6, 7 and 8; anything else maps to 5.
+                    // Only code 8, mode 4's, has a midday slot.
                     val equCode: Int = when (userSetting?.cusMode) {
-                        1 -> 6
-                        2 -> 7
-                        3 -> 8
+                        1 -> 5
+                        2 -> 6
+                        3 -> 7
+                        4 -> 8
                         else -> {
                             5
                         }
@@ -442,9 +443,14 @@ class CusSettingActivity : BaseViewBingActivity<HomeActivityCusMainBinding>() {
                         havemiddle = false
                     }
 
-                    // Here the raw cusMode is compared against codes 5–8, with no mapping like the
-                    // one in markRecordsForDay.
-                    val equCode = mode
+                    // cusMode is mapped to codes 5–8 the same way as in markRecordsForDay.
+                    val equCode: Int = when (mode) {
+                        1 -> 5
+                        2 -> 6
+                        3 -> 7
+                        4 -> 8
+                        else -> 5
+                    }
 
                     if (equCode == 5 || equCode == 6 || equCode == 7) {
                         if (hour in 4..9) { //早上

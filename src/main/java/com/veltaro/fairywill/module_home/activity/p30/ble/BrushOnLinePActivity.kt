@@ -383,6 +383,7 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
         lastSlot = -1
         clockDisposable?.dispose()
         clockDisposable = null
+        countdownDisposable?.dispose()
     }
 
     override fun onPause() { super.onPause(); playPause() }

@@ -107,6 +107,10 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
     @Download.onTaskFail
     fun taskFail(task: DownloadTask, e: Exception) {
         val isStart: Boolean = task.key == downloadUrl
+        if(isStart){
+            loadingPopup?.dismiss()
+            showErrorToast(e.message ?: e.toString(), this@BrushSettingPActivity)
+        }
     }
 
     @Download.onTaskStart fun taskStart(task: DownloadTask) {
@@ -235,9 +239,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
                 hostActivity.errorMessage = message
             }
             loadingPopup?.dismiss()
-            hostActivity.errorMessage?.let {
-                showErrorToast(it, hostActivity)
-            }
+            if (hostActivity.resumed) showErrorToast(message, hostActivity)
 
         }
     }
@@ -260,6 +262,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
             notificationManager.cancel(283)
 
             notifyPending = false
+            errorMessage?.let { showErrorToast(it, this) }
             errorMessage = null
         }
     }
@@ -371,7 +374,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
         }
         //修改昵称
         findViewById<RelativeLayout>(R.id.do_4_rl).clickNoRepeat {
-            if ((device?.nickname?.isNotEmpty())!!) {
+            if (device?.nickname?.isNotEmpty() == true) {
                 device?.nickname?.apply {
                     showName(this@BrushSettingPActivity,this)
                 }
@@ -642,15 +645,16 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
 
                             if (!UserUtil.ready) {
                                 //判断版本号是否高于代码中的版本
+                                mActivity.isNeedUpdate = false
                                 for (i in 0 until ConstantUtil.codeList.size){
                                     if( vers[0].toInt() > ConstantUtil.codeList[0]){
                                         mActivity.isNeedUpdate = true
                                         break
-                                    }else{
+                                    }else if( vers[0].toInt() == ConstantUtil.codeList[0]){
                                         if( vers[1].toInt() > ConstantUtil.codeList[1]){
                                             mActivity.isNeedUpdate = true
                                             break
-                                        }else{
+                                        }else if( vers[1].toInt() == ConstantUtil.codeList[1]){
                                             if( vers[2].toInt() > ConstantUtil.codeList[2]){
                                                 mActivity.isNeedUpdate = true
                                                 break

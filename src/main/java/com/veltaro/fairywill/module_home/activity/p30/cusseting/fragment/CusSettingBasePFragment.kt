@@ -114,7 +114,7 @@ open class CusSettingBasePFragment(
         rxLifeScope.launch {
             userSetting = homeDBViewModel.queryUserSetting(mac)
             userSetting?.let {
-                onModeChanged(it.modeIndex)
+                onModeChanged(it.cusMode)
             }
         }
     }

@@ -190,6 +190,7 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
     override fun initView() {
         ARouter.getInstance().inject(this)
         Aria.download(this).register()
+        DfuServiceListenerHelper.registerProgressListener(this, dfuListener)
         // Resets the shared transfer counters and download flags in ConstantUtil each time the
         // screen opens, so values left by an earlier screen do not carry over.
         ConstantUtil.maxCount = 0

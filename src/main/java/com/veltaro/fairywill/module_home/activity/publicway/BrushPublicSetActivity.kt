@@ -567,6 +567,7 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
 
                         // 当前版本号
                         val nowInt = ConstantUtil.firmwareName.split(".")
+                        if (nowInt.size < 3 || nowInt.take(3).any { part -> part.toIntOrNull() == null }) return@let
 
                         // 初始化版本号
                         nowVersionInt.clear()
@@ -1134,6 +1135,7 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
     override fun onDestroy() {
         super.onDestroy()
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        timerDisposable2?.dispose()
         Aria.download(this).unRegister()
         // 注销DFU进度监听
         DfuServiceListenerHelper.unregisterProgressListener(this, mDfuListener)

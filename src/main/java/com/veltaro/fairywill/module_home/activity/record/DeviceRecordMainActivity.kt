@@ -335,6 +335,7 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
         ARouter.getInstance().inject(this)
         //注册事件
         Aria.download(this).register()
+        DfuServiceListenerHelper.registerProgressListener(this, dfuListener)
         ConstantUtil.syncIndex = 0
         ConstantUtil.syncTotal = 0
         ConstantUtil.syncCount = 0
@@ -1091,6 +1092,7 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                                 finishDays.add(DateUtil.getYMD(dto.reportTime))
                             }
                         } else if (mode == 4) {
+                            day = DateUtil.getYMD(dto.reportTime)
                             if (hour in 4 until 10) {
                                 if (day == DateUtil.getYMD(dto.reportTime)) {
                                     morning = true

@@ -607,7 +607,7 @@ class WeekRecordActivity : BaseViewBingActivity<HomeActivityWeeekReportBinding>(
                     in 100..119 ->tip3Texts[2]
                     in 80..99 -> tip3Texts[3]
                     in 60..79 ->tip3Texts[4]
-                    else ->tip2Str
+                    else ->""
                 }
 
                 // Each non-empty day list goes on its own line after the average text.

@@ -18,7 +18,7 @@ class DayRecordDataAdapter(val mContext: Context) :
 
     companion object {
         private fun updateBrushBar(bar: ProgressBar, report: ReportDayShowModel) {
-            bar.progress = report.modeAllTime
+            bar.progress = report.areaAllTime.toInt()
         }
 
         private fun updateOverPressBar(

@@ -338,6 +338,8 @@ class CusSettingS3Activity: BaseBleBaseActivity<ActivityCussettingS3Binding>() {
 
     var deviceConnected = false
 
+    private var settingRetried = false
+
     private fun sendSettingOrder(settingInfo: CusUserSettingDto) {
 
         // plan durations are in seconds and sent as a hex byte
@@ -375,15 +377,20 @@ class CusSettingS3Activity: BaseBleBaseActivity<ActivityCussettingS3Binding>() {
 
         writeModeCode(sendSettingOrder, bleWriteResult {
             onWriteSuccess { _, _, _ ->
+                settingRetried = false
                 sendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
             }
 
             onWriteFailure {
-                // A failed write calls this method again right away, with no delay and no limit on
-                // attempts. The sync-end event is still sent after every failure.
-                sendSettingOrder(settingInfo)
-
-                sendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
+                // A failed write calls this method again once. The sync-end event is sent when
+                // that second attempt also fails.
+                if (!settingRetried) {
+                    settingRetried = true
+                    sendSettingOrder(settingInfo)
+                } else {
+                    settingRetried = false
+                    sendData("DEVIICE_SYNC_DATA_END_EVENT", 0)
+                }
             }
         })
 

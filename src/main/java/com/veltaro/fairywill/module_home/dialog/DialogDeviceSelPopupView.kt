@@ -38,8 +38,9 @@ class DialogDeviceSelPopupView(
 
         }
 
-        // Saving without a tap returns 0, the default of selIndex, because onCreate never calls
-        // setstate.
+        setstate(type)
+
+        // Saving without a tap returns the index that onCreate applied from type.
         save_sl.setOnClickListener {
             dismiss()
             onListener?.onSelected(

@@ -20,10 +20,9 @@ class DialogTipPopupView(context: Context ,var index:Int,var tempdataTip: BrushR
         addInnerContent()
     }
 
-    // Sets currentPosition before scrolling, so the scroll listener sees no page change and skips
-    // rebinding the titles for this jump.
+    // Leaves currentPosition to the scroll listener, which rebinds the titles once the jump
+    // settles on the new page.
     fun scrollToPage(index: Int) {
-        currentPosition = index
         tip_rv.smoothScrollToPosition(index)
     }
     override fun onCreate() {
@@ -53,10 +52,10 @@ class DialogTipPopupView(context: Context ,var index:Int,var tempdataTip: BrushR
 
             xi_view.initData(list.size, 0)
             mSnapHelper.attachToRecyclerView(tip_rv)
-            // Shows the entries for the initial index directly. This path has no two-page
-            // remapping to 3, unlike the scroll handler.
-            title_tv.text = titles[currentPosition]
-            content_tv.text = contents[currentPosition]
+            // Shows the entries for the initial index directly, with the same two-page
+            // remapping to 3 as the scroll handler.
+            title_tv.text = titles[if(num == 2 && currentPosition == 1)   3 else  currentPosition]
+            content_tv.text = contents[if(num == 2 && currentPosition == 1)   3 else   currentPosition]
             tip_rv.smoothScrollToPosition(currentPosition)
             tip_rv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 

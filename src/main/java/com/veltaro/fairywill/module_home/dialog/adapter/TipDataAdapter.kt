@@ -41,6 +41,8 @@ class TipDataAdapter(
     override fun convert(holder: BaseViewHolder, recordTempDto: BrushRecordTempDto) {
         // 设置动画
         val lottieAnimationView = holder.getView<LottieAnimationView>(R.id.move_lav)
+        // 清除之前绑定留下的监听
+        lottieAnimationView.removeAllUpdateListeners()
         // Every optional block is hidden first so a recycled holder never keeps the visibility
         // left by the position it showed before; each branch below turns on only what it needs.
         holder.setGone(R.id.p_rl, true)
@@ -266,7 +268,7 @@ class TipDataAdapter(
                 bubble2?.visibility = View.GONE
                 bubble3?.visibility = View.GONE
                 bubble4?.visibility = View.GONE
-                // Like convert, this adds another listener on each call and removes none.
+                // Unlike convert, this adds another listener on each call and removes none.
                 lottie.addAnimatorUpdateListener { animator -> revealBubblesA(lottie, bubble1, bubble2, bubble3, bubble4, animator) }
             }
             2 -> {

@@ -166,11 +166,11 @@ BaseViewBingFragment<FragmentIntegralChildBinding>(){
                             it.data?.let { it1 ->
                                 // A site is enabled when the coupon's site list contains its code
                                 it1.forEach { it2 ->
-                                    exchangeAdapter.data?.forEach { adapterData ->
+                                    exchangeAdapter.data[position].let { adapterData ->
                                         if (adapterData.site.contains(it2.code)) {
-                                            // The inner loop runs over every adapter item, so each
-                                            // later item overwrites the flag and the last item in
-                                            // the list decides it.
+                                            // Only the tapped item is checked, so its own site
+                                            // list alone decides the flag.
+                                            //
                                             it2.isEnable = true
                                         } else {
                                             it2.isEnable = false
@@ -235,7 +235,7 @@ BaseViewBingFragment<FragmentIntegralChildBinding>(){
                 val taxCode = recordAdapter.data?.get(position)?.couponCode
                 val uri = recordAdapter.data?.get(position)?.couponUrl
                 // The code is copied only when the record has one; the view intent below is
-                // started either way.
+                // started only when the record has a URL.
                 if (taxCode != null) {
                     copy(taxCode,mContext!!){
                         Toast.makeText(
@@ -248,9 +248,9 @@ BaseViewBingFragment<FragmentIntegralChildBinding>(){
                 }
                 val intent = Intent().apply {
                     action = Intent.ACTION_VIEW
-                    data = Uri.parse(uri)
+                    data = uri?.let { Uri.parse(it) }
                 }
-                startActivity(intent)
+                if (uri != null) startActivity(intent)
             }
 
             viewModel.getExchangeRecord().observe(this@IntegralChildFragment1) {

@@ -198,7 +198,7 @@ class IntegralChildFragment2 : BaseViewBingFragment<FragmentIntegralChildBinding
         // data.
         val code = recordAdapter.data[position]?.couponCode
         val url = recordAdapter.data[position]?.couponUrl
-        // The coupon code is copied only when present; the URL is opened either way.
+        // The coupon code is copied only when present; the URL is opened only when present.
         code?.copy(mContext!!) {
             Toast.makeText(
                 mContext,
@@ -206,10 +206,12 @@ class IntegralChildFragment2 : BaseViewBingFragment<FragmentIntegralChildBinding
                 Toast.LENGTH_SHORT
             ).show()
         }
-        val intent = Intent()
-        intent.action = "android.intent.action.VIEW"
-        intent.data = Uri.parse(url)
-        startActivity(intent)
+        if (url != null) {
+            val intent = Intent()
+            intent.action = "android.intent.action.VIEW"
+            intent.data = Uri.parse(url)
+            startActivity(intent)
+        }
     }
 
     private fun onRefresh(it: RefreshLayout) {

@@ -119,7 +119,7 @@ class IntegralChildFragment3 : BaseViewBingFragment<FragmentIntegralChildBinding
                         it.data?.let { sites ->
                             // A site is enabled when the coupon's site string contains its code
                             sites.forEach { site ->
-                                exchangeAdapter.data.forEach { coupon ->
+                                exchangeAdapter.data[position].let { coupon ->
                                     site.isEnable = coupon.site.contains(site.code)
                                 }
                             }
@@ -174,11 +174,13 @@ class IntegralChildFragment3 : BaseViewBingFragment<FragmentIntegralChildBinding
                                 Toast.makeText(context2, getString(R.string.integral_dialog_7) + "：$strCode", Toast.LENGTH_SHORT).show()
                             }
                         }
-                        val intent = Intent()
-                        intent.action = "android.intent.action.VIEW"
-                        // A null couponUrl makes Uri.parse throw when the dialog action runs.
-                        intent.data = Uri.parse(it.data?.couponUrl)
-                        startActivity(intent)
+                        it.data?.couponUrl?.let { url ->
+                            val intent = Intent()
+                            intent.action = "android.intent.action.VIEW"
+                            // The browser opens only when a couponUrl is present.
+                            intent.data = Uri.parse(url)
+                            startActivity(intent)
+                        }
                     },
                     getString(R.string.integral_dialog_6) + it.data?.couponCode,
                     confirm = resources.getString(R.string.integral_8)
@@ -231,19 +233,20 @@ class IntegralChildFragment3 : BaseViewBingFragment<FragmentIntegralChildBinding
             if (isFastClick(view)) {
                 val couponCode = recordAdapter.data?.get(position)?.couponCode
                 val url = recordAdapter.data?.get(position)?.couponUrl
-                // The code is copied only when it is present, but the browser intent fires either
-                // way, even when the URL is null.
+                // The code is copied only when it is present, and the browser intent fires only
+                // when the URL is present.
                 if (couponCode != null) {
                     copy(couponCode, context2!!) { strCode ->
                         Toast.makeText(context2, getString(R.string.integral_dialog_7) + "：$strCode", Toast.LENGTH_SHORT).show()
                     }
                 }
-                val intent = Intent()
-                intent.action = "android.intent.action.VIEW"
-                // Uri.parse throws on a null url, so a record without couponUrl crashes this
-                // click.
-                intent.data = Uri.parse(url)
-                startActivity(intent)
+                if (url != null) {
+                    val intent = Intent()
+                    intent.action = "android.intent.action.VIEW"
+                    // A record without couponUrl opens nothing on this click.
+                    intent.data = Uri.parse(url)
+                    startActivity(intent)
+                }
             }
         }
 

@@ -136,17 +136,16 @@ class MessageDBViewModel(lunchRepository: MessageDBRepository) :
     }
 
     suspend fun deleteReportsByDevice(deviceMac: String) {
-        // The MAC is passed straight to repository.deleteRemind.
-        repository.deleteRemind(deviceMac)
+        // The MAC is passed straight to repository.deleteReport.
+        repository.deleteReport(deviceMac)
     }
 
     /**
      * 删除指定设备的配置信息
      */
     suspend fun deleteUserSettingsByMac(mac: String) {
-        // The MAC goes to repository.deleteWeekRecord. Week records for that device are the data
-        // affected.
-        repository.deleteWeekRecord(mac)
+        // The account's user settings for that device are deleted.
+        repository.deleteAllUserSetting(mac)
     }
 
     /**
@@ -243,9 +242,8 @@ class MessageDBViewModel(lunchRepository: MessageDBRepository) :
     }
 
     suspend fun deleteUserSettingsByDevice(mac: String) {
-        // The MAC is passed to repository.updateAllRemind, which is an update call rather than a
-        // delete.
-        repository.updateAllRemind(mac)
+        // The account's user settings for that device are deleted.
+        repository.deleteAllUserSetting(mac)
     }
 
     suspend fun getReminds(deviceMac: String): List<RemindDto> {
@@ -331,8 +329,8 @@ class MessageDBViewModel(lunchRepository: MessageDBRepository) :
     }
 
     suspend fun deleteWeekRecordsByDevice(deviceMac: String) {
-        // The MAC goes to repository.deleteOneDevice.
-        repository.deleteOneDevice(deviceMac)
+        // The MAC goes to repository.deleteWeekRecord.
+        repository.deleteWeekRecord(deviceMac)
     }
 
     /**

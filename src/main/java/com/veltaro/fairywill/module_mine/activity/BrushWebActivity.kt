@@ -122,8 +122,8 @@ class BrushWebActivity : BaseViewBingActivity<MineActivityWebBinding>() {
 
         initAgentWeb()
         // pageTitle is read after the web view starts loading; a missing "title" extra becomes
-        // "null", which is not empty, so the page title is then not shown.
-        pageTitle = intent.getStringExtra("title").toString()
+        // empty, so the page title is then shown.
+        pageTitle = intent.getStringExtra("title") ?: ""
         findViewById<CollapsingToolbarLayout>(R.id.coordinator).title = pageTitle
 
     }

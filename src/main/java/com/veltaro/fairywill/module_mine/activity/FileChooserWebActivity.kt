@@ -174,10 +174,10 @@ class FileChooserWebActivity : BaseViewBingActivity<ActivityFileChooserWebBindin
 
             if (resultCode == Activity.RESULT_OK) {
                 // Without returned data the camera photo path is used
-                results = if (data == null) {
+                results = if (data?.dataString == null) {
                     mCameraPhotoPath?.let { arrayOf(Uri.parse(it)) }
                 } else {
-                    data.dataString?.let { arrayOf(Uri.parse(it)) }
+                    data?.dataString?.let { arrayOf(Uri.parse(it)) }
                 }
             }
 
@@ -187,9 +187,9 @@ class FileChooserWebActivity : BaseViewBingActivity<ActivityFileChooserWebBindin
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        // While the page has history, the key steps back in the WebView and is consumed. Otherwise
-        // the default handling applies.
-        val canGoBack = binding?.webview?.canGoBack() == true
+        // While the page has history, the back key steps back in the WebView and is consumed.
+        // Otherwise the default handling applies.
+        val canGoBack = keyCode == KeyEvent.KEYCODE_BACK && binding?.webview?.canGoBack() == true
 
         return if (canGoBack) {
             binding?.webview?.goBack()

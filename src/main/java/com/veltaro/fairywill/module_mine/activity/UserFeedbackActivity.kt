@@ -235,6 +235,9 @@ class UserFeedbackActivity : BaseViewBingActivity<LayoutUserFeedbackBinding>() {
                                             // On failure the entry is removed and the add slot's
                                             // file count is recomputed from the new size.
                                             feedbackAdapter.remove(feedbackEntity)
+                                            if (feedbackAdapter.data.last().filePath.isNotEmpty()) {
+                                                feedbackAdapter.addData(FeedbackEntity())
+                                            }
                                             feedbackAdapter.data.last().fileNum =
                                                 feedbackAdapter.data.size - 1
                                             feedbackAdapter.notifyItemChanged(
@@ -282,14 +285,13 @@ class UserFeedbackActivity : BaseViewBingActivity<LayoutUserFeedbackBinding>() {
             val photoStrBuild = StringBuilder()
             var audio = ""
             feedbackAdapter.data.forEachIndexed { index, feedbackEntity ->
+                if (feedbackEntity.filePath.isEmpty()) return@forEachIndexed
                 if (feedbackEntity.isPic) {
-                    // A comma follows each picture id except an entry at the last index. For
-                    // example, ids a and b at indices 0 and 1 of a 2-entry list give "a,b".
-                    if (index == feedbackAdapter.data.size - 1) {
-                        photoStrBuild.append(feedbackEntity.fileId)
-                    } else {
-                        photoStrBuild.append("${feedbackEntity.fileId},")
+                    // Picture ids are joined with commas. For example, ids a and b give "a,b".
+                    if (photoStrBuild.isNotEmpty()) {
+                        photoStrBuild.append(",")
                     }
+                    photoStrBuild.append(feedbackEntity.fileId)
                 } else {
                     // A non-picture entry's id goes into audio, and a later one overwrites an
                     // earlier one.

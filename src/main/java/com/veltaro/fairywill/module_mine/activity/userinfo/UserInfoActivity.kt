@@ -180,7 +180,8 @@ class UserInfoActivity : BaseViewBingActivity<MineActivityUserinfoBinding>() {
         ImageHelper.displayRoundImage(context, userInfo?.headPic, avatar_iv, R.drawable.ic_icon_profile)
 
         // 更新昵称
-        updateNickname(userInfo?.nickname ?: "")
+        // Only a known nickname is sent again, so a missing one never overwrites the stored name.
+        userInfo?.nickname?.takeIf { it.isNotEmpty() }?.let { updateNickname(it) }
 
         // 没有手机号时显示密码项
         userInfo?.let {

@@ -120,6 +120,8 @@ class DialogOnePopupView(context: Context, var name: String) : BottomPopupView(c
             )
             dismiss()
         }
+        findViewById<ShadowLayout>(R.id.save_sl).isClickable =
+            findViewById<RadiusEditText>(R.id.et_name).text.length > 0
     }
 
     override fun getImplLayoutId(): Int {

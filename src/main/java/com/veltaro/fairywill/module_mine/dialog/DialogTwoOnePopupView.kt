@@ -57,8 +57,8 @@ class DialogTwoOnePopupView(context: Context) : BottomPopupView(context) {
             }
         })
 
-        // Before any typing, save keeps whatever clickable state the layout gives it, so an empty
-        // string can be confirmed if the layout leaves it clickable.
+        // Setting the listener makes save clickable, so its state is matched to the field again
+        // right after.
         findViewById<ShadowLayout>(R.id.save_sl).clickNoRepeat {
             onListener?.onConfirm(
                 findViewById<RadiusEditText>(
@@ -69,6 +69,8 @@ class DialogTwoOnePopupView(context: Context) : BottomPopupView(context) {
             // attached.
             dismiss()
         }
+        findViewById<ShadowLayout>(R.id.save_sl).isClickable =
+            findViewById<RadiusEditText>(R.id.et_one).text.length > 0
     }
 
     override fun getImplLayoutId(): Int {

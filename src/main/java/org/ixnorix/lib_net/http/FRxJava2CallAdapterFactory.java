@@ -45,8 +45,11 @@ public class FRxJava2CallAdapterFactory extends CallAdapter.Factory {
         boolean isSingle = rawType == Single.class;
         //是否是 Maybe
         boolean isMaybe = rawType == Maybe.class;
-        // The raw-type flags are stored but adapt() does not read them; every result is cast to
-        // Observable.
+        // Completable, Flowable, Single and Maybe are served by the Rx adapter directly; only
+        // Observable results are wrapped and cast to Observable.
+        if (isCompletable || isFlowable || isSingle || isMaybe) {
+            return adapter;
+        }
         return new FCallAdapter(adapter, isCompletable, isFlowable, isMaybe, isSingle);
     }
 
@@ -83,8 +86,8 @@ public class FRxJava2CallAdapterFactory extends CallAdapter.Factory {
             // false, and any value other than true, ignoring case, also means false.
             String retryOnFailureStr = call.request().header("retryOnFailure");
             boolean retryOnFailure = retryOnFailureStr == null ? false : Boolean.valueOf(retryOnFailureStr);
-            // Casting the delegate's result to Observable fails for Completable, Flowable, Single
-            // or Maybe return types.
+            // Only Observable return types reach this adapter, so the delegate's result is an
+            // Observable.
             Observable observable = (Observable) delegate.adapt(call);
             // Results are delivered on the Android main thread, so subscribers may touch views but
             // must not block.

@@ -22,12 +22,31 @@ public class ApiNode {
                 .append("<").append(actionName).append(" xmlns=\"").append(NAMESPACE).append("\">");
         for (Map.Entry<String, String> param : params.entrySet()) {
             body.append("<").append(param.getKey()).append(">")
-                    .append(param.getValue())
+                    .append(escapeXml(param.getValue()))
                     .append("</").append(param.getKey()).append(">");
         }
         body.append("</").append(actionName).append(">")
                 .append("</soap:Body>")
                 .append("</soap:Envelope>");
         return body.toString();
+    }
+
+    private static String escapeXml(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&apos;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }

@@ -38,11 +38,12 @@ public class HttpRequestInterceptor implements Interceptor {
                 Request newRequest = request.newBuilder().url(url.replace("/" + actionName, "")).addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8").addHeader("Accept", "application/json,text/plain,*/*").addHeader("SOAPAction", "http://service.example/" + actionName).post(stateConditionBody).build();
                 Response response = chain.proceed(newRequest);
                 if (response != null) {
-                    ResponseBody responseBody = response.body();
-                    // extractSoapResult reads the body with string(), so it can't be read again;
-                    // when it returns null the response keeps a body that was already used up.
+                    ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
+                    // extractSoapResult reads a peeked copy of the body with string(), so when it
+                    // returns null the response keeps its original body unread.
                     responseBody = extractSoapResult(actionName, responseBody);
                     if (responseBody != null) {
+                        response.body().close();
                         response = response.newBuilder().body(responseBody).build();
                     }
                 }

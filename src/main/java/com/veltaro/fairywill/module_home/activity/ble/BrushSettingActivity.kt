@@ -259,10 +259,11 @@ class BrushSettingActivity :
                         if (strArray[0].toInt() > ConstantUtil.codeList[0]) {
                             isNeedUpdate = true
                             break
-                        } else if (strArray[1].toInt() > ConstantUtil.codeList[1]) {
+                        } else if (strArray[0].toInt() == ConstantUtil.codeList[0] && strArray[1].toInt() > ConstantUtil.codeList[1]) {
                             isNeedUpdate = true
                             break
-                        } else if (strArray[2].toInt() > ConstantUtil.codeList[2]) {
+                        } else if (strArray[0].toInt() == ConstantUtil.codeList[0] && strArray[1].toInt() == ConstantUtil.codeList[1]
+                            && strArray[2].toInt() > ConstantUtil.codeList[2]) {
                             isNeedUpdate = true
                             break
                         }

@@ -330,7 +330,7 @@ abstract class BaseViewBingActivity<V : ViewBinding> : RxAppCompatActivity() {
         //保存key
         subscribedKeys.add(
             if (TextUtils.isEmpty(tag))
-                key as String
+                key
             else "$key$tag"
         )
         // The key goes into subscribedKeys, but this subscription is made on NetLiveBus, while
@@ -355,7 +355,7 @@ abstract class BaseViewBingActivity<V : ViewBinding> : RxAppCompatActivity() {
      */
     open fun <T> registerObserver(key: Any, tag: String?, clazz: Class<T>?): MutableLiveData<T>? {
         //保存key
-        subscribedKeys.add(if (TextUtils.isEmpty(tag)) key as String else "$key$tag")
+        subscribedKeys.add(if (TextUtils.isEmpty(tag)) key else "$key$tag")
         return LiveBus.getDefault().subscribe(key, tag, clazz)
     }
 

@@ -337,9 +337,9 @@ class ChildGameActivity : UnityPlayerActivity() {
         tag: String?,
         tClass: Class<T>?
     ): MutableLiveData<T>? {
-        // The stored key must match the string form LiveBus uses; without a tag, eventKey must be
-        // a String or the cast throws.
-        val key = if (TextUtils.isEmpty(tag)) eventKey as String else "$eventKey$tag"
+        // The stored key must match the string form LiveBus uses, which it takes from eventKey
+        // itself when there is no tag.
+        val key = if (TextUtils.isEmpty(tag)) eventKey else "$eventKey$tag"
         eventKeys.add(key)
         return LiveBus.get().subscribe(eventKey, tag, tClass)
     }

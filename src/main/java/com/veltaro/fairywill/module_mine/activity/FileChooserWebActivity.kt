@@ -209,7 +209,7 @@ class FileChooserWebActivity : BaseViewBingActivity<ActivityFileChooserWebBindin
 
     override fun initObserver() {
         mWebUrl = intent.getStringExtra(urlExtraKey).toString()
-        pageTitle = intent.getStringExtra("title").toString()
+        pageTitle = intent.getStringExtra("title") ?: ""
         findViewById<CollapsingToolbarLayout>(R.id.coordinator).title = pageTitle
         binding?.webview?.loadUrl(mWebUrl)
         // The app bar collapses while the keyboard is up to give the page room, and expands again

@@ -90,6 +90,8 @@ fun showCurrentPwdDialog(mContext: AppCompatActivity, onNext: (String) -> Unit) 
         onNext.invoke(etOne.text.toString())
         dialog.dismiss()
     }
+    // Setting the listener makes save clickable, so its state is matched to the field again.
+    saveLayout.isClickable = etOne.text.isNotEmpty()
     dialog.show()
 }
 
@@ -279,5 +281,6 @@ fun showModifyUserNameDialog(
         KeyboardUtils.hideSoftInput(etName)
         dialog.dismiss()
     }
+    layout3.isClickable = etName.text.isNotEmpty()
     dialog.show()
 }

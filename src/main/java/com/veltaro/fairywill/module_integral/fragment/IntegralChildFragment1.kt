@@ -297,11 +297,13 @@ BaseViewBingFragment<FragmentIntegralChildBinding>(){
 
                             }
                         }
-                        val intent = Intent().apply {
-                            action = Intent.ACTION_VIEW
-                            data = Uri.parse(it.data?.couponUrl)
+                        it.data?.couponUrl?.let { url ->
+                            val intent = Intent().apply {
+                                action = Intent.ACTION_VIEW
+                                data = Uri.parse(url)
+                            }
+                            startActivity(intent)
                         }
-                        startActivity(intent)
                     },
                         getString(R.string.integral_dialog_6) + it.data?.couponCode,
                     confirm =getResources().getString(R.string.integral_8))

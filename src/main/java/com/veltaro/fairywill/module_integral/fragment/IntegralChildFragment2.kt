@@ -298,7 +298,7 @@ class IntegralChildFragment2 : BaseViewBingFragment<FragmentIntegralChildBinding
             showExchangeDialog(mContext!!,
                 {
                     // The dialog's confirm action copies the code when present and then opens
-                    // couponUrl in a browser through ACTION_VIEW.
+                    // couponUrl, when present, in a browser through ACTION_VIEW.
                     model.data?.couponCode?.let { couponStr ->
                         couponStr.copy(mContext!!) {
                             Toast.makeText(
@@ -308,10 +308,12 @@ class IntegralChildFragment2 : BaseViewBingFragment<FragmentIntegralChildBinding
                             ).show()
                         }
                     }
-                    val intent = Intent()
-                    intent.action = "android.intent.action.VIEW"
-                    intent.data = Uri.parse(model.data?.couponUrl)
-                    startActivity(intent)
+                    model.data?.couponUrl?.let { url ->
+                        val intent = Intent()
+                        intent.action = "android.intent.action.VIEW"
+                        intent.data = Uri.parse(url)
+                        startActivity(intent)
+                    }
                 }, textStr, confirm = successTipStr)
             // The plain content set by showExchangeDialog is replaced here by a two-colour span:
             // the label in one colour and the code in a lighter colour.

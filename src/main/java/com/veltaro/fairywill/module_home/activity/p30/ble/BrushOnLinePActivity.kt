@@ -392,10 +392,10 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
     fun startCareFlow() {
         careStarted = true
         syncBleData()
-        val user = userSetting ?: return
+        val user = userSetting ?: return loadJumpFinish(false)
         // The first tip shown is the earliest enabled type in the tongue, flossing, mouthwash
-        // order. With none enabled, the results are saved straight away as all zeros. A missing
-        // setting stops here, after the sync has already started.
+        // order. With none enabled, or no setting at all, the results are saved straight away as
+        // all zeros.
         if (user.addMode1Alias == 1) showTongueTip()
         else if (user.addMode3Alias == 1) showFlossingTip()
         else if (user.addMode2Alias == 1) showMouthWashTip()

@@ -188,7 +188,7 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
                 errorMessage = message
             }
             getLoadingPopup()?.dismiss()
-            errorMessage?.let { showToast(it, this@BrushPublicSetActivity) }
+            if (resumed) showToast(message, this@BrushPublicSetActivity)
         }
 
         override fun onDfuAborted(deviceAddress: String) {
@@ -1153,6 +1153,7 @@ class BrushPublicSetActivity : BaseBleBaseActivity<HomeActivityPSBrushSettingBin
             val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             manager.cancel(283)
             dfuPending = false
+            errorMessage?.let { showToast(it, this) }
             errorMessage = null
         }
     }

@@ -245,9 +245,7 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                 dfuErrorMessage = message
             }
             statusLoadingPopup()?.dismiss()
-            dfuErrorMessage?.let {
-                toastError(it, this@DeviceRecordMainActivity)
-            }
+            if (isForeground) toastError(message, this@DeviceRecordMainActivity)
         }
     }
 
@@ -622,6 +620,8 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
     override fun onResume() {
         super.onResume()
         isForeground = true
+        dfuErrorMessage?.let { toastError(it, this) }
+        dfuErrorMessage = null
         navigating = false
         dialogDoPopup()?.dismiss()
         updateConnectStatus(

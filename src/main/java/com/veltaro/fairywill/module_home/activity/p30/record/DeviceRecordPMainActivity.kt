@@ -605,6 +605,8 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
     override fun onResume() {
         super.onResume()
         resumed = true
+        errorMessage?.let { toastError(it, this) }
+        errorMessage = null
         aJumpin = false
         getDialogDoPopup()?.dismiss()
         // The color argument is not used: showConnectStatus always re-reads the real connection
@@ -682,7 +684,7 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
             else errorMessage = message
 
             getStatusLoadingPopup()?.dismiss()
-            errorMessage?.let { toastError(it, this@DeviceRecordPMainActivity) }
+            if (resumed) toastError(message, this@DeviceRecordPMainActivity)
         }
     }
 

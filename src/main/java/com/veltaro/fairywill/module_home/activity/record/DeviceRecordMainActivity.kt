@@ -1445,6 +1445,8 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
     @Download.onTaskFail
     fun taskFail(task: DownloadTask, e: Exception) {
         if (task.key == downloadUrl) {
+            statusLoadingPopup()?.dismiss()
+            toastError(getString(R.string.home_upgrade_3), this)
         }
     }
 

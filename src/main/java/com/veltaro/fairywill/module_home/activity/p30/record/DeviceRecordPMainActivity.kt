@@ -771,7 +771,10 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
 
     @Download.onTaskFail
     fun taskFail(task: DownloadTask, e: Exception?) {
-        task.key == downloadUrl
+        if (task.key == downloadUrl) {
+            getStatusLoadingPopup()?.dismiss()
+            toastError(getString(R.string.home_upgrade_3), this)
+        }
     }
 
     @Download.onTaskComplete

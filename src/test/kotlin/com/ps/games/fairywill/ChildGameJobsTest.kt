@@ -75,6 +75,15 @@ class ChildGameJobsTest {
     }
 
     @Test
+    fun aBrushWithNoRecordsEndsItsSyncWithAnEmptyResult() {
+        connect()
+        assertTrue(AppHost.until(10) { sent(UNITY_BRUSH_RESULT) == listOf("") })
+        // the records are marked consumed once (CMD03 op01)
+        AppHost.waitFor(500)
+        assertEquals(1, brush.commands.count { it[2] == 3.toByte() && it[3] == 1.toByte() })
+    }
+
+    @Test
     fun handshakeAuthorisesTheAccountAndPushesTheSettings() {
         connect()
         assertTrue(brush.isAuthorised)

@@ -1,5 +1,6 @@
 package com.veltaro.fairywill.module_home
 
+import android.widget.ProgressBar
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.clj.fastble.sim.SimBrush
@@ -8,8 +9,10 @@ import com.telvedor.lib_base.ble.BleUtil
 import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.config.UserSettings
 import com.telvedor.lib_base.db.DeviceDto
+import com.telvedor.lib_base.db.ReportDto
 import com.telvedor.lib_base.db.database
 import com.telvedor.lib_base.ext.createUserSetting
+import com.telvedor.lib_base.util.DateUtil
 import com.veltaro.fairywill.AppHost
 import com.veltaro.fairywill.module_home.activity.cussetting.CusSettingActivity
 import com.veltaro.fairywill.module_home.activity.cussetting.CusSettingSwapActivity
@@ -51,6 +54,11 @@ class CarePlanJobsTest {
         runBlocking {
             database.deviceDao.insertDevices(arrayOf(DeviceDto(null, "P80S", mac, "P80S", 1, "", "", "P80S-01", "b1", "P80S", "1.0", "", accountId, 0L)))
             database.userSettingDao.insertSettings(arrayOf(createUserSetting(mac).apply { cusMode = 1 }))
+            // Today brushed in the morning and the evening in the plan's mode: a day the plan counts.
+            listOf("08:00:00", "20:00:00").forEach { time ->
+                database.reportDao.insertOrReplaceReports(arrayOf(ReportDto(null, "${DateUtil.StringData()} $time", 1, 125, 90, 80, 30, 30, 30, 35,
+                    0, 0, 0, 0, mac, accountId, 100, 100, 100, 100, 0, 1, "r$time", 0, 0, 0, 0L, 120, 0, 90)))
+            }
         }
         val brush = SimBrush("P80S", mac).enterRange()
         ConstantUtil.packetSize = 3
@@ -59,6 +67,7 @@ class CarePlanJobsTest {
         assertTrue(AppHost.until(15) { AppHost.top() is CusSettingActivity })
         val screen = AppHost.top()
         assertEquals(screen.getString(R.string.home_cus_mode_txt_1_1), (AppHost.byId("name_tv") as TextView).text.toString())
+        assertTrue(AppHost.until { screen.findViewById<ProgressBar>(R.id.process_bar).progress == 1 })
 
         // The cycle: two weeks, to the server, and the progress bar's end reads 14 days.
         AppHost.tap(AppHost.byId("name_tv"))

@@ -10,6 +10,8 @@ import com.telvedor.lib_base.config.UserSettings
 import com.telvedor.lib_base.db.DeviceDto
 import com.telvedor.lib_base.db.database
 import com.telvedor.lib_base.ext.createUserSetting
+import com.telvedor.lib_base.ext.currentPopup
+import com.telvedor.lib_base.pop.loadingPopup
 import com.veltaro.fairywill.AppHost
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -71,6 +73,17 @@ class OldSettingsJobsTest {
         AppHost.tap(AppHost.byId("save_sl"))
         assertTrue(AppHost.until(10) { binding.get("cleaningSequenceSetting")?.asInt == 2 })
         assertEquals(2, setting(brush.mac).startArea)
+    }
+
+    @Test
+    fun p80sFirmwareDownloadThatFailsClosesItsProgressAndSaysSo() {
+        val path = AppHost.backend.firmware.add("P80S", "1.3", "1.3.9", ByteArray(1000))
+        AppHost.backend.firmware.files.remove(path)          // the file is gone: the download fails
+        open("/module_home/ui/record/BrushSettingActivity.java", SimBrush("P80S", "C0:FF:EE:00:01:07"))
+        AppHost.tap(AppHost.byId("do_6_rl"))
+        assertTrue(AppHost.until(10) { runCatching { AppHost.byId("do_sl") }.isSuccess })
+        AppHost.tap(AppHost.byId("do_sl"))
+        assertTrue(AppHost.until(30) { loadingPopup?.isShow == false && currentPopup?.isShow == true })
     }
 
     @Test

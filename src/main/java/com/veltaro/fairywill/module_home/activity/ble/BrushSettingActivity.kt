@@ -510,8 +510,6 @@ class BrushSettingActivity :
             fun track(progress: Int) {
 
                 loadingPopup?.setProgress(progress)
-
-                val len: Long = task.fileSize
             }
 
             track(task.percent)
@@ -546,42 +544,26 @@ class BrushSettingActivity :
 
     @Download.onTaskCancel
     fun taskCancel(task: DownloadTask) {
-        if (task.key == this@BrushSettingActivity.url) {
-
-        }
     }
 
     @Download.onTaskResume
     fun taskResume(task: DownloadTask) {
-        if (task.key == this@BrushSettingActivity.url) {
-
-        }
     }
 
     @Download.onTaskStart
     fun taskStart(task: DownloadTask) {
-        if (task.key == this@BrushSettingActivity.url) {
-
-        }
     }
 
     @Download.onTaskStop
     fun taskStop(task: DownloadTask) {
-        if (task.key == this@BrushSettingActivity.url) {
-
-        }
     }
 
     @Download.onPre
     fun onPre(task: DownloadTask) {
-        if (task.key == this@BrushSettingActivity.url) {
-        }
     }
 
     @Download.onWait
     fun onWait(task: DownloadTask) {
-        if (task.key == this@BrushSettingActivity.url) {
-        }
     }
 
     /**

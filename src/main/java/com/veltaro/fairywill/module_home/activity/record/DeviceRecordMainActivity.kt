@@ -636,7 +636,6 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
     fun running(task: DownloadTask) {
         if (task.key == downloadUrl) {
             statusLoadingPopup()?.setProgress(task.percent)
-            task.fileSize
         }
     }
 

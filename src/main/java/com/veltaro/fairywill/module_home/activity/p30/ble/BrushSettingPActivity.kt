@@ -114,27 +114,21 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
     }
 
     @Download.onTaskStart fun taskStart(task: DownloadTask) {
-        val isStart: Boolean = task.key == downloadUrl
     }
 
     @Download.onTaskStop fun taskStop(task: DownloadTask) {
-        val isStart: Boolean = task.key == downloadUrl
     }
 
     @Download.onTaskCancel fun taskCancel(task: DownloadTask) {
-        val isStart: Boolean = task.key == downloadUrl
     }
 
     @Download.onTaskResume fun taskResume(task: DownloadTask) {
-        val isStart: Boolean = task.key == downloadUrl
     }
 
     @Download.onPre fun onPre(task: DownloadTask) { //准备中(onPre()回调过后可能是继续下载（onTaskResume()）可能是开始新任务(onTaskStart()))
-        val isStart: Boolean = task.key == downloadUrl
     }
 
     @Download.onWait fun onWait(task: DownloadTask) {
-        val isStart: Boolean = task.key == downloadUrl
     }
 
     @Download.onTaskRunning fun running(task: DownloadTask) {
@@ -142,7 +136,6 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
 
         if(isStart){
             loadingPopup?.setProgress(task.percent)
-            val fileSize = task.fileSize //文件大小
         }
     }
 

@@ -731,22 +731,18 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
 
     @Download.onPre
     fun onPre(task: DownloadTask) {
-        task.key == downloadUrl
     }
 
     @Download.onWait
     fun onWait(task: DownloadTask) {
-        task.key == downloadUrl
     }
 
     @Download.onTaskStart
     fun taskStart(task: DownloadTask) {
-        task.key == downloadUrl
     }
 
     @Download.onTaskResume
     fun taskResume(task: DownloadTask) {
-        task.key == downloadUrl
     }
 
     @Download.onTaskRunning
@@ -755,18 +751,15 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
         // to the firmware download.
         if (task.key == downloadUrl) {
             getStatusLoadingPopup()?.setProgress(task.percent)
-            task.fileSize
         }
     }
 
     @Download.onTaskStop
     fun taskStop(task: DownloadTask) {
-        task.key == downloadUrl
     }
 
     @Download.onTaskCancel
     fun taskCancel(task: DownloadTask) {
-        task.key == downloadUrl
     }
 
     @Download.onTaskFail

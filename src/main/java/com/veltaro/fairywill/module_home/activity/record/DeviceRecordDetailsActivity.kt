@@ -42,8 +42,6 @@ class DeviceRecordDetailsActivity: BaseViewBingActivity<HomeActivityUserReportDe
     
     @SuppressLint("RestrictedApi")
     private fun setupBottomSheet() {
-        val displayMetrics = resources.displayMetrics
-
         binding?.let { binding ->
             // 获取屏幕高度
             val screenHeight = DisplayUtil.getScreenHeight(this)
@@ -74,9 +72,6 @@ class DeviceRecordDetailsActivity: BaseViewBingActivity<HomeActivityUserReportDe
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // 当 slideOffset > 0 时，说明 bottom sheet 正在被拖动出来
                 if (slideOffset > 0) {
-                    // 计算完全展开时的高度
-                    val expandedHeight = bottomSheet.height
-
                     val binding = binding!!
 
                     val halfExpandedRatio = bottomSheetBehavior!!.halfExpandedRatio

@@ -158,7 +158,6 @@ class WeekRecordActivity : BaseViewBingActivity<HomeActivityWeeekReportBinding>(
 
     @SuppressLint("RestrictedApi")
     fun initBottomSheet(){
-        resources.displayMetrics
         binding?.apply {
             screenHeight = DisplayUtil.getScreenHeight(this@WeekRecordActivity)
             // This is a provisional value. layoutBottomSheet replaces it once the header height is

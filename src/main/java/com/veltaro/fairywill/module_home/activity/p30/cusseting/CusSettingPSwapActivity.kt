@@ -209,8 +209,6 @@ class CusSettingPSwapActivity : BaseBleBaseActivity<HomeActivityCusSwapBinding>(
             build = build.append("00")
                 .append("0" + cus.modeIndex)
 
-            val hourOfDay = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
-
             build = build.append("0" + if (isAm) "1" else "2")
                 .append("0" + (if (isAm) cus.morningPlanPower else cus.nightPlanPower))
                 .append(

@@ -110,7 +110,6 @@ class WeekPRecordActivity :
 
     @SuppressLint("RestrictedApi")
     fun initBottomSheet() {
-        resources.displayMetrics
         binding?.run {
             screenHeight = DisplayUtil.getScreenHeight(this@WeekPRecordActivity)
             // Placeholder peek value, replaced inside post once topRl has been measured.

@@ -39,7 +39,6 @@ import com.telvedor.lib_base.config.UserSettings
 import com.telvedor.lib_base.db.CusUserSettingDto
 import com.telvedor.lib_base.db.DeviceDto
 import com.telvedor.lib_base.entity.BatteryModule
-import com.telvedor.lib_base.entity.FileModelData
 import com.telvedor.lib_base.entity.SyncDataModule
 import com.telvedor.lib_base.ext.clickNoRepeat
 import com.telvedor.lib_base.ext.currentLanguage
@@ -711,7 +710,7 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                 ).observe(this) { model ->
                     dismissLoading()
                     if (model != null && model.code == 200) {
-                        val data = model.data as FileModelData?
+                        val data = model.data
                         if (data != null) {
                             downloadUrl = data.url
                             versionStr = data.version
@@ -1281,7 +1280,7 @@ class DeviceRecordMainActivity : BaseBleBaseActivity<HomeActivityUserRecordBindi
                         ConstantUtil.versionList.clear()
                         val manu = scanRecordUtil.manufacturerData
                         for (i in 0 until manu.size()) {
-                            val array = manu.valueAt(i) as ByteArray
+                            val array = manu.valueAt(i)
                             if (array.size == 10) {
                                 // Bytes 1 to 3 of the manufacturer data hold the firmware version
                                 for (index in 0 until array.size) {

@@ -139,7 +139,7 @@ suspend fun CoroutineScope.saveSyncReports(
                                     Observer<BaseAnyModel<CheckBrushIntegralEntity>> {
                                         // A null data payload counts as zero points, and no toast
                                         // is shown.
-                                        val data = it.data as CheckBrushIntegralEntity?
+                                        val data = it.data
                                         val p = data?.integralNum ?: 0
                                         val resources = activity.resources
                                         val tip_01 =

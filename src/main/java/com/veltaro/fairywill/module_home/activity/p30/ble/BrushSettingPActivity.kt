@@ -21,7 +21,6 @@ import com.telvedor.lib_base.config.ConstantUtil
 import com.telvedor.lib_base.config.UserSettings
 import com.telvedor.lib_base.db.CusUserSettingDto
 import com.telvedor.lib_base.db.DeviceDto
-import com.telvedor.lib_base.entity.FileModelData
 import com.telvedor.lib_base.ext.clickNoRepeat
 import com.telvedor.lib_base.ext.dismissLoadingPopup
 import com.telvedor.lib_base.ext.languageCode
@@ -622,7 +621,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
                     if( isVis ) dismissLoadingPopup()
 
                     if (it != null && it.code == 200) {
-                        val data = it.data as FileModelData?
+                        val data = it.data
                         if (data != null) {
                             mActivity.downloadUrl = data.url
                             mActivity.versionStr  = data.version
@@ -662,7 +661,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
                             }
                         }
 
-                        if( it.data as FileModelData? == null ){
+                        if( it.data == null ){
                             findViewById<ImageView>(R.id.red_iv).visibility = View.INVISIBLE
                             if( isVis ){
                                 var tip = resources.getString(R.string.home_diolog_device_tip_2_4)
@@ -698,7 +697,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
                     if( isVis ) dismissLoadingPopup()
 
                     if (it != null && it.code == 200) {
-                        val list = it.data as List<TestDeviceData>?
+                        val list = it.data
                         if (list != null && isVis) {
                             showDeviceDownload(mActivity, list)
                             deviceDownloadPopup?.onListener = object : DialogDeviceDownloadView.OnListener{
@@ -733,7 +732,7 @@ class BrushSettingPActivity : BaseViewBingActivity<HomeActivityPSBrushSettingBin
                             }
                         }
 
-                        if( it.data as List<TestDeviceData>? == null ){
+                        if( it.data == null ){
                             findViewById<ImageView>(R.id.red_iv).visibility = View.INVISIBLE
                             if( isVis ){
                                 var tip = resources.getString(R.string.home_diolog_device_tip_2_4)

@@ -40,7 +40,6 @@ import com.telvedor.lib_base.config.UserSettings
 import com.telvedor.lib_base.db.CusUserSettingDto
 import com.telvedor.lib_base.db.DeviceDto
 import com.telvedor.lib_base.entity.BatteryModule
-import com.telvedor.lib_base.entity.FileModelData
 import com.telvedor.lib_base.entity.SyncDataModule
 import com.telvedor.lib_base.ext.createUserSetting
 import com.telvedor.lib_base.ext.dismissLoading
@@ -1241,7 +1240,7 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
                     .observe(this) { model ->
                         dismissLoading()
                         if (model != null && model.code == 200) {
-                            val data = model.data as FileModelData?
+                            val data = model.data
                             if (data != null) {
                                 downloadUrl = data.url
                                 versionStr = data.version

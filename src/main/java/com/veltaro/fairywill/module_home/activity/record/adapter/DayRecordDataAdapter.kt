@@ -18,7 +18,7 @@ class DayRecordDataAdapter(val mContext: Context) :
 
     companion object {
         private fun updateBrushBar(bar: ProgressBar, report: ReportDayShowModel) {
-            bar.progress = report.areaAllTime.toInt()
+            bar.progress = report.areaAllTime
         }
 
         private fun updateOverPressBar(
@@ -51,10 +51,10 @@ class DayRecordDataAdapter(val mContext: Context) :
                 .setText(R.id.score_tv, "${report.score}${mContext.resources.getString(R.string.home_week_txt_1)}")
                 .setText(
                     R.id.overpress_tv,
-                    mContext.resources.getString(R.string.home_record_details_txt_6, "${report.overPress.toString()}")
+                    mContext.resources.getString(R.string.home_record_details_txt_6, "${report.overPress}")
                 )
-                .setText(R.id.brush_time_tv, DateUtil.getMMSS(report.areaAllTime.toInt()))
-                .setText(R.id.overpress_time_tv, DateUtil.getMMSS(report.overPress.toInt()))
+                .setText(R.id.brush_time_tv, DateUtil.getMMSS(report.areaAllTime))
+                .setText(R.id.overpress_time_tv, DateUtil.getMMSS(report.overPress))
             val bar = holder.getView<ProgressBar>(R.id.brush_bar)
             val overPressBar = holder.getView<ProgressBar>(R.id.overpress_time_bar)
 

@@ -5,7 +5,6 @@ import com.telvedor.lib_base.ext.languageCode
 import com.telvedor.lib_base.ext.showErrorToast
 import com.telvedor.lib_base.ext.showSuccessToast
 import com.veltaro.fairywill.module_home.R
-import com.veltaro.fairywill.module_home.action.entity.CheckBrushIntegralEntity
 import com.veltaro.fairywill.module_home.action.entity.SynceDataDto
 import org.ixnorix.lib_net.config.Settings
 
@@ -25,7 +24,7 @@ internal fun DeviceRecordS3MainActivity.sendSyncData() {
                 // Points are checked only when the first record has state 1.
                 if (dailySyncData.size > 0 && dailySyncData[0].state == 1) {
                     homeViewModelOf.checkBrushIntegral(nowMac).observe(this) { answer ->
-                        val integralData = answer.data as CheckBrushIntegralEntity?
+                        val integralData = answer.data
                         val integral = integralData?.integralNum ?: 0
                         // Tell the user how many points were earned
                         val addIntegralTip = resources.getString(R.string.get_integral_tip_01)

@@ -10,7 +10,6 @@ import com.telvedor.lib_base.pop.showDoContentPopup
 import com.telvedor.lib_base.util.DateUtil
 import com.veltaro.fairywill.module_home.R
 import com.veltaro.fairywill.module_home.action.entity.HomePlanDto
-import com.veltaro.fairywill.module_home.databinding.FragmentCusMainAdapterBinding
 
 /**
  * Card for one preset cleaning plan; index is the plan number compared against the stored cusMode
@@ -47,7 +46,7 @@ class CusSettingPFragment(
 
     override fun onModeChanged(cusMode: Int) {
         super.onModeChanged(cusMode)
-        (binding as? FragmentCusMainAdapterBinding)?.apply {
+        binding.apply {
             // The card of the active mode is not clickable, so the current plan cannot be applied
             // again.
             doSl.isClickable = cusMode != index
@@ -167,7 +166,7 @@ class CusSettingPFragment(
     override fun initData() {
         super.initData()
 
-        (binding as? FragmentCusMainAdapterBinding)?.apply {
+        binding.apply {
             nameTv.text = planDto.title
             tipTv.text = planDto.desc
             sun1Tv.text = resources.getString(R.string.home_cus_mode_txt_6_1)+":"+planDto.sunMode
@@ -184,7 +183,7 @@ class CusSettingPFragment(
             cardBgIv.setImageResource(imageResource)
         }
 
-        (binding!! as FragmentCusMainAdapterBinding).doSl?.clickNoRepeat {
+        binding.doSl.clickNoRepeat {
             showConfirmDialog()
         }
     }

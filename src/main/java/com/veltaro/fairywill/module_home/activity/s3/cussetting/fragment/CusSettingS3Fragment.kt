@@ -298,7 +298,7 @@ class CusSettingS3Fragment(
                 }
 
 
-            } as OnOptionsSelectListener)
+            })
             .setLayoutRes(R.layout.dialog_plan_mode_swap) {
                 val sl = it.findViewById<ShadowLayout>(R.id.save_sl)
                 val tv = it.findViewById<TextView>(R.id.title_tv)
@@ -323,7 +323,7 @@ class CusSettingS3Fragment(
             .setItemVisibleCount(4)
             .setSelectOptions(sel)
             .build()
-        picker?.setPicker(mModelis as MutableList<String?>?)
+        picker?.setPicker(mModelis)
         picker?.show()
     }
 

@@ -28,7 +28,7 @@ import org.ixnorix.lib_net.config.Settings
 class HomeDBRepository(
     private val mDeviceDao: DeviceDao,
     private val mReportDao: ReportDao,
-    private val mRemindDto: RemindDao,
+    private val mRemindDao: RemindDao,
     private val mUserSettingDao: UserSettingDao,
     private val mWeekRecordDao: WeekRecordDao,
 ) : Repository {
@@ -275,7 +275,7 @@ class HomeDBRepository(
      * 保存 刷牙 备注
      */
     suspend fun saveRemind(reportDto: RemindDto) = flow {
-        mRemindDto.insertReminds(arrayOf(reportDto))
+        mRemindDao.insertReminds(arrayOf(reportDto))
         emit(Unit)
     }.flowOn(Dispatchers.IO).first()
 
@@ -285,7 +285,7 @@ class HomeDBRepository(
     suspend fun getRemind(startDate: String, nowDate: String, deviceMac: String) =
         flow {
             emit(
-                mRemindDto.getRemindsInDateRange(
+                mRemindDao.getRemindsInDateRange(
                     DateUtil.getYMD(startDate),
                     DateUtil.getYMD(nowDate),
                     deviceMac,
@@ -300,7 +300,7 @@ class HomeDBRepository(
     suspend fun delRemind(deviceMac: String) = flow {
         // This deletes by MAC alone, with no account filter, unlike delUserSetting(deviceMac) and
         // delWeekRecord. Reminds for that device under every account are removed.
-        mRemindDto.deleteByDeviceMac(deviceMac)
+        mRemindDao.deleteByDeviceMac(deviceMac)
         emit(Unit)
     }.flowOn(Dispatchers.IO).first()
 
@@ -308,7 +308,7 @@ class HomeDBRepository(
      * 更新 刷牙备注
      */
     suspend fun updateRemind(reportDto: RemindDto) = flow {
-        mRemindDto.updateReminds(arrayOf(reportDto))
+        mRemindDao.updateReminds(arrayOf(reportDto))
         emit(Unit)
     }.flowOn(Dispatchers.IO).first()
 
@@ -505,7 +505,7 @@ class HomeDBRepository(
     }.flowOn(Dispatchers.IO).first()
 
     suspend fun deleteAllRemind() = flow {
-        mRemindDto.deleteByAccountId(Settings.Account.loginAccountId2)
+        mRemindDao.deleteByAccountId(Settings.Account.loginAccountId2)
         emit(Unit)
     }.flowOn(Dispatchers.IO).first()
 
@@ -531,7 +531,7 @@ class HomeDBRepository(
         // The current loginAccountId2 is written onto reminds with this MAC. It can attach reminds
         // stored without an account, such as those returned by getAllRemindNotId, to the signed-in
         // user.
-        mRemindDto.updateAccountIdByMac(deviceMac, Settings.Account.loginAccountId2)
+        mRemindDao.updateAccountIdByMac(deviceMac, Settings.Account.loginAccountId2)
         emit(Unit)
     }.flowOn(Dispatchers.IO).first()
 
@@ -581,6 +581,6 @@ class HomeDBRepository(
 
     suspend fun getAllRemindNotId(deviceMac: String) =
         flow {
-            emit(mRemindDto.getUnboundRemindsByMac(deviceMac))
+            emit(mRemindDao.getUnboundRemindsByMac(deviceMac))
         }.flowOn(Dispatchers.IO).first()
 }

@@ -140,17 +140,17 @@ suspend fun CoroutineScope.saveSyncReports(
                                         // A null data payload counts as zero points, and no toast
                                         // is shown.
                                         val data = it.data
-                                        val p = data?.integralNum ?: 0
+                                        val integralNum = data?.integralNum ?: 0
                                         val resources = activity.resources
                                         val tip_01 =
                                             resources.getString(R.string.get_integral_tip_01)
                                         val tip_02 =
                                             resources.getString(R.string.get_integral_tip_02)
-                                        if (p > 0) {
+                                        if (integralNum > 0) {
                                             // The toast is skipped when no context is available.
                                             DeviceRecordMainActivity.getContextOf(activity)?.let { context ->
                                                 showSuccessToast(
-                                                    tip_01 + " " + p + " " + tip_02, context
+                                                    tip_01 + " " + integralNum + " " + tip_02, context
                                                 )
                                             }
                                         }

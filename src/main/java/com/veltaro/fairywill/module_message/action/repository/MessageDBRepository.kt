@@ -25,7 +25,7 @@ import org.ixnorix.lib_net.config.Settings
  * is read inside the IO block at call time, so a login switch takes effect on the next call.
  */
 class MessageDBRepository(
-  mDeviceDao: DeviceDao, mReportDao: ReportDao, mRemindDto: RemindDao,
+  mDeviceDao: DeviceDao, mReportDao: ReportDao, mRemindDao: RemindDao,
   mUserSettingDao: UserSettingDao, mWeekRecordDao: WeekRecordDao
 ) : Repository {
   val deviceDao: DeviceDao
@@ -393,7 +393,7 @@ class MessageDBRepository(
   init {
     deviceDao = mDeviceDao
     reportDao = mReportDao
-    remindDao = mRemindDto
+    remindDao = mRemindDao
     userSettingDao = mUserSettingDao
     weekRecordDao = mWeekRecordDao
   }

@@ -403,14 +403,14 @@ class BrushOnLinePActivity : BaseBleBaseActivity<HomeActivityPSBrushOnlineBindin
     }
 
     fun startTimer() {
-        syncDisposable2?.dispose()
-        syncDisposable2 = Observable.interval(1000, TimeUnit.MICROSECONDS)
+        syncDisposable?.dispose()
+        syncDisposable = Observable.interval(1000, TimeUnit.MICROSECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({}, {}, {})
     }
 
-    private var syncDisposable2: Disposable? = null
+    private var syncDisposable: Disposable? = null
     private var busy: Boolean = false
     fun setModeActive(active: Boolean) { busy = active }
     private var stepIndex: Int = 0

@@ -188,8 +188,8 @@ class BrushOnLinePActivityLoadDataListener(private val activity: BrushOnLinePAct
                             }
                             // The switch fires 3 units before the quadrant boundary; for example
                             // modeAllTime 120 and areaFlag 2 give 30 * 2 - 3 = 57.
-                            val tem3Time = modeAllTime / 4 * areaFlag - 3
-                            if (  UserUtil.rssi == tem3Time) {
+                            val switchTime = modeAllTime / 4 * areaFlag - 3
+                            if (  UserUtil.rssi == switchTime) {
                                 val tvTip = activity.mBinding.tvTip
                                 tvTip.visibility = View.GONE
                                 tvTip.text = activity.resources.getString(R.string.brush_tip_v2_5)
@@ -200,7 +200,7 @@ class BrushOnLinePActivityLoadDataListener(private val activity: BrushOnLinePAct
                             // boundary, is a delayed switch queued, with brushCount set to 3 so
                             // the animation end handler won't send a second one.
                             if (activity.brushAnimator.animator.isRunning == false) {
-                                if (  UserUtil.rssi < tem3Time) {
+                                if (  UserUtil.rssi < switchTime) {
                                     val tvTip = activity.mBinding.tvTip
                                     tvTip.visibility = View.GONE
                                     tvTip.text = activity.getCareHint(activity.modeIndex)

@@ -363,14 +363,14 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
         // below 1 it shows "--".
         registerObserver("BATTERY_NUM_EVENT", Any::class.java)?.observe(this) { response: Any ->
             findViewById<TextView>(R.id.battery_tv).post {
-                val r = response as BatteryModule
-                battery2 = r.battery
-                if (r.batteryStatus == 2) {
+                val batteryModule = response as BatteryModule
+                battery2 = batteryModule.battery
+                if (batteryModule.batteryStatus == 2) {
                     findViewById<TextView>(R.id.battery_tv).setTextColor(resources.getColor(R.color.color_51F029))
                     findViewById<TextView>(R.id.battery_tv).text = resources.getString(R.string.brush_connect_hit_18)
                 } else {
-                    findViewById<TextView>(R.id.battery_tv).setTextColor(if (r.battery < 10) Color.parseColor("#FF323C") else resources.getColor(R.color.color_51F029))
-                    findViewById<TextView>(R.id.battery_tv)?.text = if (r.battery < 1) "--" else r.battery.toString() + "%"
+                    findViewById<TextView>(R.id.battery_tv).setTextColor(if (batteryModule.battery < 10) Color.parseColor("#FF323C") else resources.getColor(R.color.color_51F029))
+                    findViewById<TextView>(R.id.battery_tv)?.text = if (batteryModule.battery < 1) "--" else batteryModule.battery.toString() + "%"
                 }
             }
         }
@@ -396,8 +396,8 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
             }
         }
         registerObserver("DEVIICE_SYNC_DATA_END_EVENT", Any::class.java)?.observe(this) { response: Any ->
-            val response2 = response as Int
-            BleUtil.sendMode(response2, object : BleWriteCallback() {
+            val op = response as Int
+            BleUtil.sendMode(op, object : BleWriteCallback() {
                 override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
                 }
 

@@ -63,8 +63,8 @@ internal suspend fun CoroutineScope.loadReportRecords(
         )
         // The score is computed and set before saving, so the stored report and the queued sync
         // entry carry the same score.
-        val r = calcBrushScore(reportDto)
-        reportDto.brushScore = r
+        val score = calcBrushScore(reportDto)
+        reportDto.brushScore = score
 
         activity.mViewModel.saveReport(reportDto)
         // The queued entry reuses the device address passed through formatMac, while the saved

@@ -325,7 +325,6 @@ class ChildGameActivity : UnityPlayerActivity() {
     fun running(task: DownloadTask) {
         if (task.key == mUrl) {
             getLoadingPopup()?.setProgress(task.percent)
-            task.fileSize
         }
     }
 
@@ -377,8 +376,6 @@ class ChildGameActivity : UnityPlayerActivity() {
      */
     @Download.onTaskFail
     fun taskFail(task: DownloadTask, e: Exception?) {
-        if (task.key == mUrl) {
-        }
     }
 
     /**
@@ -386,42 +383,27 @@ class ChildGameActivity : UnityPlayerActivity() {
      */
     @Download.onTaskCancel
     fun taskCancel(task: DownloadTask) {
-        if (task.key == mUrl) {
-        }
     }
 
     @Download.onWait
     fun onWait(task: DownloadTask) {
-        if (task.key == mUrl) {
-        }
     }
 
     @Download.onPre
     fun onPre(task: DownloadTask) {
-        if (task.key == mUrl) {
-        }
     }
 
 
     @Download.onTaskStart
     fun taskStart(task: DownloadTask) {
-        if (task.key == mUrl) {
-
-        }
     }
 
     @Download.onTaskResume
     fun taskResume(task: DownloadTask) {
-        if (task.key == mUrl) {
-
-        }
     }
 
     @Download.onTaskStop
     fun taskStop(task: DownloadTask) {
-        if (task.key == mUrl) {
-
-        }
     }
 
 

@@ -352,9 +352,6 @@ class BleUtil private constructor(
                         if (data.isEmpty()) {
                             return
                         }
-                        // dataList is never filled or passed on; listeners receive only the hex
-                        // list.
-                        val dataList = mutableListOf<String>()
                         val list = HexUtil.formatHexList(data)
                         // Every notification is forwarded to all three listeners together with the
                         // last stored name, version and firmware strings.

@@ -129,8 +129,6 @@ class EnRegistActivity : BaseViewBingActivity<ActivityEnRegistBinding>() {
                 requestVerifyCode()
             }
         }
-        // The non-null assertion throws if binding is null at this point.
-        val bottomDist = binding?.nextLl?.bottom!!
         // Lift the next button above the soft keyboard while it is shown
         KeyboardUtils.registerSoftInputChangedListener(this@EnRegistActivity.window) { height ->
             val layoutParams = binding?.nextLl?.layoutParams as RelativeLayout.LayoutParams

@@ -80,7 +80,6 @@ class EnSetPwdActivity: BaseViewBingActivity<ActivityEnSetpwdBinding>() {
             }
         }
 
-        var lastBottom = mBinding?.nextLl?.bottom
         // A bottom of 0 means the keyboard is closed and the button goes back to its resting
         // margin; otherwise it sits 10px-dimen above the keyboard height.
         KeyboardUtils.registerSoftInputChangedListener(window) { bottom ->

@@ -34,7 +34,6 @@ class EnLoginFragment: BaseViewBingFragment<FragmentEnLoginBinding>() {
      */
     lateinit var listener: () -> Unit
     fun startSplashAnimation() {
-        val topAnimation = AnimationUtils.loadAnimation(activity, R.anim.move_top)
         val btnAnimation = AnimationUtils.loadAnimation(activity, R.anim.tran_top)
         val ipAnimation = AnimationUtils.loadAnimation(activity, R.anim.tran_dis)
         binding?.bgView?.alpha = 0f
@@ -110,7 +109,6 @@ class EnLoginFragment: BaseViewBingFragment<FragmentEnLoginBinding>() {
     private val countdown = 2000L
     var timer: Disposable? = null
     fun startCountdown() {
-        val scrollBottom = resources.getDimension(R.dimen.qb_px_219)
         // Same timing as the splash animation (2001 values over about 3 seconds), but every
         // handler is empty. The subscription is stored in timer, replacing any earlier one.
         timer = Observable.interval(1000, 1, TimeUnit.MILLISECONDS)

@@ -133,7 +133,6 @@ class LoginLeftFragment : BaseViewBingFragment<FragmentLeftSplashBinding>() {
 
     // 倒计时
     fun startCountdown() {
-        val start = resources.getDimension(R.dimen.qb_px_219)
         timerDisposable =
             Observable.interval(1000, 1, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
@@ -148,8 +147,6 @@ class LoginLeftFragment : BaseViewBingFragment<FragmentLeftSplashBinding>() {
 
     // 闪屏动画
     fun startSplashAnimation() {
-        val animation =
-            AnimationUtils.loadAnimation(activity, R.anim.move_top)
         val animation2: Ref.ObjectRef<Animation> = Ref.ObjectRef()
         animation2.element =AnimationUtils.loadAnimation(activity, R.anim.tran_top)
         val animation3: Ref.ObjectRef<Animation> = Ref.ObjectRef()

@@ -110,7 +110,6 @@ class IntegralChildFragment2 : BaseViewBingFragment<FragmentIntegralChildBinding
     }
 
     private fun setupCouponLayout() {
-        val couponLayout = mBinding
         viewModel.getCouponInfo().observe(this) { model ->
             handleCouponList(model)
         }

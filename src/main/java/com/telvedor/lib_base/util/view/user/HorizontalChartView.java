@@ -143,7 +143,6 @@ public class HorizontalChartView extends View {
         float bottom = fm.bottom;//为正值
         // Leaves room below the axis for one line of label text plus 4px.
         line_length = (int) (height - (bottom - top) - 4);
-        int tick_height = line_length / 4;
 
         // Bar thickness is twice the 10dp bottom margin, so 20dp.
         plan_height = (int) (bottomH * 2);

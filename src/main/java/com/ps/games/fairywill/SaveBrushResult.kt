@@ -100,7 +100,7 @@ internal suspend fun saveBrushResult(
     // With a voltage sum of 6, 25*(1 - 36/120) = 17.5; the result is clamped at 0 once the squared
     // sum exceeds 120.
     val score7 = 25 * (1 - (report.voltageA + report.voltageB + report.voltageC + report.voltageD) * (report.voltageA + report.voltageB + report.voltageC + report.voltageD) / 120.0f).run {
-        if (this.toFloat() < 0) 0f else this }
+        if (this < 0) 0f else this }
     val overallScore = score4 + score5 + score6 + score7
     // Rounded up, so 12 + 20 + 20 + 17.5 = 69.5 becomes 70.
     val yourNumber = Math.ceil(overallScore.toDouble())

@@ -10,7 +10,7 @@ internal suspend fun syncBrushResults(response: SyncDataModule, activity: ChildG
     // An empty list sends an empty string rather than "[]".
     if (brushList.size > 0){
         var jsonString = GsonUtils.toJson(brushList)
-        UnityPlayer.UnitySendMessage("[Platform]", "SetBrushResult", jsonString.toString())
+        UnityPlayer.UnitySendMessage("[Platform]", "SetBrushResult", jsonString)
     }else{
         UnityPlayer.UnitySendMessage("[Platform]", "SetBrushResult", "")
     }

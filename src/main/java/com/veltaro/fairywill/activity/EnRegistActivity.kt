@@ -191,7 +191,7 @@ class EnRegistActivity : BaseViewBingActivity<ActivityEnRegistBinding>() {
                     // On completion the button is reset and enabled so a new code can be
                     // requested.
                     binding?.let {
-                        it.codeTv.setText(resources.getString(R.string.login_txt_6_1).toString())
+                        it.codeTv.setText(resources.getString(R.string.login_txt_6_1))
                         it.codeTv.isEnabled = true
                         codeSent = false
                     }

@@ -6,7 +6,6 @@ import com.telvedor.lib_base.ext.showErrorToast
 import com.lxj.xpopup.core.BottomPopupView
 import com.veltaro.fairywill.module_integral.R
 import com.veltaro.fairywill.module_integral.action.entity.IntegralSiteEntity
-import com.veltaro.fairywill.module_integral.action.entity.IntegralSiteEntityItem
 import com.veltaro.fairywill.module_integral.databinding.DialogIntegralSiteBinding
 import com.veltaro.fairywill.module_integral.dialog.adapter.IntegralSiteAdapter
 
@@ -39,7 +38,7 @@ class IntegralSiteDialog(
         // A tap on a disabled entry shows an error toast and leaves the current selection
         // unchanged.
         mAdapter.setOnItemClickListener { _, _, position ->
-            (mAdapter.data[position] as IntegralSiteEntityItem).takeIf {
+            mAdapter.data[position].takeIf {
                 it.isEnable
             }?.run {
                 mAdapter.selectedPosition = position
@@ -55,9 +54,9 @@ class IntegralSiteDialog(
                 // The dialog is dismissed before listener runs, and listener gets the selected
                 // entry's code as id and its value as site.
                 dismiss()
-                listener((mAdapter.data[mAdapter.selectedPosition] as IntegralSiteEntityItem).code
+                listener(mAdapter.data[mAdapter.selectedPosition].code
                     ,
-                    (mAdapter.data[mAdapter.selectedPosition] as IntegralSiteEntityItem).value)
+                    mAdapter.data[mAdapter.selectedPosition].value)
 
             }
         }

@@ -200,7 +200,7 @@ class MessageRigthFragment :
         if (model.code == 200) {
             // A null data field still reaches setAdapterData, which then builds an empty list and
             // shows the no-data view.
-            val list = model.data as List<SysNotificationEntityItem>?
+            val list = model.data
             setAdapterData(list)
         } else {
             // A failed response only shows a toast when it carries a message and the host context

@@ -15,7 +15,7 @@ class SyncS3DayTask(
 ) {
     suspend fun invoke() {
         val reportDtoList = fragment.dbViewModel.getReportsByDeviceAndDate(
-            DateUtil.getYMD(fragment.dayList[index] as String),
+            DateUtil.getYMD(fragment.dayList[index]),
             fragment.currentUrl,
         )
 

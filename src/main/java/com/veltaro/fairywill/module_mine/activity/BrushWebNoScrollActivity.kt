@@ -22,7 +22,6 @@ import com.just.agentweb.NestedScrollAgentWebView
 import com.just.agentweb.WebChromeClient
 import com.just.agentweb.WebViewClient
 import com.veltaro.fairywill.module_mine.R
-import com.veltaro.fairywill.module_mine.action.entity.ShareWeekReportEntity
 import com.veltaro.fairywill.module_mine.action.viewmodel.MineViewModel
 import com.veltaro.fairywill.module_mine.databinding.MineActivityNoScrollWebBinding
 import kotlinx.android.synthetic.main.mine_activity_no_scroll_web.*
@@ -159,7 +158,7 @@ class BrushWebNoScrollActivity : BaseViewBingActivity<MineActivityNoScrollWebBin
 
                      // A null data field, or a null integralNum, falls back to 0, which matches no
                      // branch and shows nothing.
-                     var res = it.data as ShareWeekReportEntity?
+                     var res = it.data
 
                     when(val progress = res?.integralNum ?: 0 ){
                         in 1..Int.MAX_VALUE -> {

@@ -27,7 +27,6 @@ import com.telvedor.lib_base.util.ProgressRequestBody
 import com.telvedor.lib_base.util.RxUtil
 import com.telvedor.lib_base.util.mimeType
 import com.veltaro.fairywill.module_mine.R
-import com.veltaro.fairywill.module_mine.action.entity.CommitFeedbackEntity
 import com.veltaro.fairywill.module_mine.action.entity.FeedbackEntity
 import com.veltaro.fairywill.module_mine.action.net.MineApi
 import com.veltaro.fairywill.module_mine.action.viewmodel.MineViewModel
@@ -307,7 +306,7 @@ class UserFeedbackActivity : BaseViewBingActivity<LayoutUserFeedbackBinding>() {
                         val str1 = resources.getString(R.string.get_integral_tip_01)
                         val str2 = resources.getString(R.string.get_integral_tip_02)
                         // A missing result body counts as 0 points.
-                        val integralNum = (it.data as CommitFeedbackEntity?)?.integralNum ?: 0
+                        val integralNum = it.data?.integralNum ?: 0
                         if (integralNum > 0) {
                             context?.let { ctx -> showSuccessToast("$str1 $integralNum $str2", ctx) }
                         } else {

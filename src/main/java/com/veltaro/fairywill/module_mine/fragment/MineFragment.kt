@@ -121,7 +121,7 @@ class MineFragment : BaseViewBingFragment<FragmentMineBinding>() {
         // Only code 200 updates the screen and cached account fields; a null model does nothing,
         // and any other code only toasts its message if one is present.
         if (model?.code == 200) {
-            (model?.data as UserInfoDto?)?.let { it ->
+            model?.data?.let { it ->
                 userInfo = it
                 // The nickname update is sent once per fragment instance, on the first successful
                 // result, even though observeUserInfo runs on every resume and refresh.

@@ -262,7 +262,7 @@ class UserInfoActivity : BaseViewBingActivity<MineActivityUserinfoBinding>() {
         //解决拍照类型图片(上传后的图片)旋转
         val amend = path.amendRotatePhoto(this)
         // The rotation-corrected result, not the original path, is the file that gets uploaded.
-        val filePath = amend.toString()
+        val filePath = amend
         showLoadingPopup("")
         mineViewModel.uploadPhoto(filePath).observe(this, Observer {
             dismissLoadingPopup()

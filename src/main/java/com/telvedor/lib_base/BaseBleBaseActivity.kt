@@ -837,11 +837,11 @@ abstract class BaseBleBaseActivity<T : ViewBinding> : BaseViewBingActivity<T>() 
                 it.modeAllTime = totalTime
                 it.scoreUniformity = rateTime
             }
-            val mPauseTime = hexToInt(dataString[18])
+            val planTime = hexToInt(dataString[18])
 
             val tongueStatus = hexToInt(dataString[19])
             // Byte 18 is stored as planTime, and the even frame divides zone times by it.
-            reportModel?.planTime = mPauseTime
+            reportModel?.planTime = planTime
             reportModel?.tongueStatus = tongueStatus
             if (ConstantUtil.paused) {
                 reportModel?.state = 1

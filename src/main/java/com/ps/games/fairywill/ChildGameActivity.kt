@@ -461,21 +461,21 @@ class ChildGameActivity : UnityPlayerActivity() {
         brushheadtime: Long,
         version: String
     ) {
-        var pwerIndex = mode
+        var powerIndex = mode
         var head = headname
         // On this device version the five Unity modes are mapped to odd power indexes 1,3,5,7,9;
         // any other mode falls back to 1. Other versions pass the mode through unchanged.
         if (ConstantUtil.deviceVersion == "TH1.0") {
             when (mode) {
-                1 -> pwerIndex = 1
-                2 -> pwerIndex = 3
-                3 -> pwerIndex = 5
-                4 -> pwerIndex = 7
-                5 -> pwerIndex = 9
-                else -> pwerIndex = 1
+                1 -> powerIndex = 1
+                2 -> powerIndex = 3
+                3 -> powerIndex = 5
+                4 -> powerIndex = 7
+                5 -> powerIndex = 9
+                else -> powerIndex = 1
             }
         }
-        cusUserSettingDto.powerIndex = pwerIndex
+        cusUserSettingDto.powerIndex = powerIndex
 
         val Up2D = 2
         val rD2D = 4

@@ -133,9 +133,9 @@ fun hexToInt(data: String): Int {
  * 16进制转补齐的10进制
  */
 fun hexToPaddedDecimal(data: String): String {
-    val toString = Integer.parseInt(data, 16).toString()
+    val decimal = Integer.parseInt(data, 16).toString()
     // Single-digit values get a leading zero, e.g. "5" -> "05", "A" -> "10".
-    return if (toString.length > 1) {
+    return if (decimal.length > 1) {
         "" + Integer.parseInt(data, 16)
     } else {
         "0" + Integer.parseInt(data, 16)
@@ -153,8 +153,8 @@ fun hexToLong(data: String): Long {
  * 16进制转10进制(补齐)
  */
 fun hexToPaddedLong(data: String): String {
-    val toString = java.lang.Long.parseLong(data, 16).toString()
-    return if (toString.length > 1) {
+    val decimal = java.lang.Long.parseLong(data, 16).toString()
+    return if (decimal.length > 1) {
         "" + java.lang.Long.parseLong(data, 16)
     } else {
         "0" + java.lang.Long.parseLong(data, 16)

@@ -8,9 +8,9 @@ import com.clj.fastble.exception.BleException
  * inside it.
  */
 fun getBleStatusAndData(callback: BleListenerImpl.() -> Unit): BleListener {
-    val nobleListener = BleListenerImpl()
-    callback.invoke(nobleListener)
-    return nobleListener
+    val listener = BleListenerImpl()
+    callback.invoke(listener)
+    return listener
 }
 
 /**

@@ -47,11 +47,11 @@ class MainActivity : BaseViewBingActivity<ActivityMainBinding>() {
      */
     fun registerBleReceiver() {
         bleListenerReceiver = BluetoothMonitorReceiver()// 蓝牙监听器
-        val extras = IntentFilter()
-        extras.addAction(BluetoothAdapter.ACTION_STATE_CHANGED)// 蓝牙状态发生变化
-        extras.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED)// 蓝牙连接断开
-        extras.addAction(BluetoothDevice.ACTION_ACL_CONNECTED)// 蓝牙连接上
-        registerReceiver(bleListenerReceiver, extras) //注册蓝牙状态接收器
+        val filter = IntentFilter()
+        filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED)// 蓝牙状态发生变化
+        filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED)// 蓝牙连接断开
+        filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED)// 蓝牙连接上
+        registerReceiver(bleListenerReceiver, filter) //注册蓝牙状态接收器
         // 初始化蓝牙
         org.ixnorix.lib_net.application?.let { BleUtil.getOrCreateInstance(this, it)?.apply { setContextAndApplication(this@MainActivity, it) }?.initBleManager(5000L) }
     }
@@ -61,9 +61,9 @@ class MainActivity : BaseViewBingActivity<ActivityMainBinding>() {
      */
     fun registerTimeReceiver() {
         mTimeTickReceiver = TimeReceiver()
-        val extras = IntentFilter()
-        extras.addAction(Intent.ACTION_TIME_TICK)
-        registerReceiver(mTimeTickReceiver, extras)
+        val filter = IntentFilter()
+        filter.addAction(Intent.ACTION_TIME_TICK)
+        registerReceiver(mTimeTickReceiver, filter)
     }
 
     private var exitPressed = false //退出应用标志

@@ -565,8 +565,8 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
         // handler.
         rxLifeScope.launch({
             initListener(mac)
-            val blunch = async { BleUtil.scanAndConnect(mac) }
-            blunch.await()
+            val connectJob = async { BleUtil.scanAndConnect(mac) }
+            connectJob.await()
         }, { })
     }
 

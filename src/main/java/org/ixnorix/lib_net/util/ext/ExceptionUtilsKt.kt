@@ -38,7 +38,7 @@ fun handleException(e: Throwable?): String {
             }
         } else if (e is ResultExceptionUtils.ServerException) {
             AppContext.getString(R.string.network_error)
-        } else if (e is ResultExceptionUtils.RxJsonParRxseException) {
+        } else if (e is ResultExceptionUtils.RxJsonParseException) {
             AppContext.getString(R.string.parse_error)
         } else if (e is JsonParseException || e is JSONException || e is ParseException) {
             AppContext.getString(R.string.parse_error)

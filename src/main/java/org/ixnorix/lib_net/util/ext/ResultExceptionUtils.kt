@@ -55,7 +55,7 @@ object ResultExceptionUtils {
      * The response text is wrapped in an inner JsonParseException that becomes the cause, and it
      * is also kept in responseData.
      */
-    class RxJsonParRxseException(var responseData: String) : JsonParseException(
+    class RxJsonParseException(var responseData: String) : JsonParseException(
         JsonParseException(
             responseData
         )

@@ -7,6 +7,7 @@ import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.Signature
+import android.database.sqlite.SQLiteOpenHelper
 import android.net.Uri
 import android.provider.MediaStore
 import android.os.Looper
@@ -268,6 +269,14 @@ object AppHost {
         org.ixnorix.lib_net.http.listener.TokenListenerUtil.getInstance()?.listener = null
         for (router in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
             router.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        }
+        // A new process starts the downloader afresh, on a database in the next test's folder (the app
+        // deletes its databases when it starts, so the old one is gone).
+        for ((name, field) in listOf("core.AriaManager" to "INSTANCE", "core.AriaConfig" to "Instance",
+                "orm.DelegateWrapper" to "INSTANCE", "orm.SqlHelper" to "INSTANCE")) {
+            val instance = Class.forName("com.arialyy.aria.$name").getDeclaredField(field).apply { isAccessible = true }
+            (instance.get(null) as? SQLiteOpenHelper)?.close()
+            instance.set(null, null)
         }
     }
 

@@ -1,5 +1,7 @@
 package org.ixnorix.lib_net.soap;
 
+import android.text.TextUtils;
+
 import java.util.Map;
 
 /**
@@ -22,31 +24,13 @@ public class ApiNode {
                 .append("<").append(actionName).append(" xmlns=\"").append(NAMESPACE).append("\">");
         for (Map.Entry<String, String> param : params.entrySet()) {
             body.append("<").append(param.getKey()).append(">")
-                    .append(escapeXml(param.getValue()))
+                    // The value is escaped for XML (&, <, >, " and ') by the platform's encoder.
+                    .append(param.getValue() == null ? null : TextUtils.htmlEncode(param.getValue()))
                     .append("</").append(param.getKey()).append(">");
         }
         body.append("</").append(actionName).append(">")
                 .append("</soap:Body>")
                 .append("</soap:Envelope>");
         return body.toString();
-    }
-
-    private static String escapeXml(String s) {
-        if (s == null) {
-            return null;
-        }
-        StringBuilder sb = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&apos;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 }

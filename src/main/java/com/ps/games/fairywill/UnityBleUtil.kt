@@ -103,12 +103,7 @@ object UnityBleUtil {
             // Packet 0 is numbered zero, so this holds only when the device reports no records;
             // the sync end is then sent at once, and its listener closes the sync with loadSync(1).
             if (hexToInt(noIndex) == reportDataCount) {
-                build.append("停止同步-->>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>  \n")
-                LiveBus.get()
-                    .send(
-                        "DEVIICE_SYNC_DATA_END_EVENT6",
-                        SyncDataModule(1, daList2.size, daList2, reportModelLis)
-                    )
+                sendSyncEnd()
             }
         } else {
             build.append("开机时间 奇偶数--> " + "no  ${hexToInt(noIndex) % 2 == 1} \n")
@@ -271,15 +266,20 @@ object UnityBleUtil {
                 // Sync ends when packet number noIndex equals reportDataCount, which is twice the
                 // record count from packet 0, e.g. 3 records give count 6 and end on packet 6.
                 if (hexToInt(noIndex) == reportDataCount) {
-                    build.append("停止同步-->>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>  \n")
-                    LiveBus.get()
-                        .send(
-                            "DEVIICE_SYNC_DATA_END_EVENT6",
-                            SyncDataModule(1, daList2.size, daList2, reportModelLis)
-                        )
+                    sendSyncEnd()
                 }
             }
         }
+    }
+
+    /** Logs the end of the sync and hands the records collected so far to the game's listener. */
+    private fun sendSyncEnd() {
+        build.append("停止同步-->>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>>  \n")
+        LiveBus.get()
+            .send(
+                "DEVIICE_SYNC_DATA_END_EVENT6",
+                SyncDataModule(1, daList2.size, daList2, reportModelLis)
+            )
     }
 
     fun sendAddReport(reportModel: ReportModel) {

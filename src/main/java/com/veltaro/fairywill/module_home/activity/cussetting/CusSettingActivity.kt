@@ -369,17 +369,7 @@ class CusSettingActivity : BaseViewBingActivity<HomeActivityCusMainBinding>() {
                     calendar2.time = formatter2.parse(it.reportTime)
                     val hour: Int = calendar2.get(Calendar.HOUR_OF_DAY)
 
-                    // cusMode 1, 2, 3 and 4 map to codes 5, 6, 7 and 8; anything else maps to 5.
-                    // Only code 8, mode 4's, has a midday slot.
-                    val equCode: Int = when (userSetting?.cusMode) {
-                        1 -> 5
-                        2 -> 6
-                        3 -> 7
-                        4 -> 8
-                        else -> {
-                            5
-                        }
-                    }
+                    val equCode: Int = equCodeOf(userSetting?.cusMode)
                     // Two-slot codes: hours 4–9 count as morning, 17–3 count as night, and 10–16
                     // are ignored.
                     if (equCode == 5 || equCode == 6 || equCode == 7) {
@@ -404,6 +394,18 @@ class CusSettingActivity : BaseViewBingActivity<HomeActivityCusMainBinding>() {
             }
 
         }
+    }
+
+    /**
+     * cusMode 1, 2, 3 and 4 map to codes 5, 6, 7 and 8; anything else maps to 5. Only code 8, mode
+     * 4's, has a midday slot.
+     */
+    private fun equCodeOf(cusMode: Int?): Int = when (cusMode) {
+        1 -> 5
+        2 -> 6
+        3 -> 7
+        4 -> 8
+        else -> 5
     }
 
     private fun loadReportAndPaint(painter: TicketPainter) {
@@ -443,14 +445,7 @@ class CusSettingActivity : BaseViewBingActivity<HomeActivityCusMainBinding>() {
                         havemiddle = false
                     }
 
-                    // cusMode is mapped to codes 5–8 the same way as in markRecordsForDay.
-                    val equCode: Int = when (mode) {
-                        1 -> 5
-                        2 -> 6
-                        3 -> 7
-                        4 -> 8
-                        else -> 5
-                    }
+                    val equCode: Int = equCodeOf(mode)
 
                     if (equCode == 5 || equCode == 6 || equCode == 7) {
                         if (hour in 4..9) { //早上

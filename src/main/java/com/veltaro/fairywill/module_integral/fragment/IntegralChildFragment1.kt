@@ -246,11 +246,13 @@ BaseViewBingFragment<FragmentIntegralChildBinding>(){
 
                     }
                 }
-                val intent = Intent().apply {
-                    action = Intent.ACTION_VIEW
-                    data = uri?.let { Uri.parse(it) }
+                if (uri != null) {
+                    val intent = Intent().apply {
+                        action = Intent.ACTION_VIEW
+                        data = Uri.parse(uri)
+                    }
+                    startActivity(intent)
                 }
-                if (uri != null) startActivity(intent)
             }
 
             viewModel.getExchangeRecord().observe(this@IntegralChildFragment1) {

@@ -99,7 +99,7 @@ class MessageLeftFragment : BaseViewBingFragment<FragmentLeftBinding>() {
         if (response?.code == 200) {
             // The cast assumes the response list is mutable, because the same list is kept in
             // weekReportList.
-            weekReportList = response.data?.let { it as MutableList<ReportWeekDataDto> } ?: mutableListOf()
+            weekReportList = response.data as MutableList<ReportWeekDataDto>? ?: mutableListOf()
             rxLifeScope.launch {
                 mainAdapter?.data?.clear()
                 mainAdapter?.data?.addAll(weekReportList)

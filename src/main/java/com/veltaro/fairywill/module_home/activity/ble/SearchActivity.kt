@@ -198,7 +198,7 @@ class SearchActivity : BaseViewBingActivity<HomeActivitySearchBinding>() {
             // On a failed or missing response the scan falls back to the same default model list,
             // and a scan is started in either case.
             if (model != null && model.code == 200) {
-                deviceNetList = model.data?.let { it as MutableList<DeviceData> } ?: mutableListOf()
+                deviceNetList = model.data as MutableList<DeviceData>? ?: mutableListOf()
                 val deviceNetCount = deviceNetList.size
                 // The scan rule uses exactly the models the server returned; an empty list gives
                 // an empty rule.

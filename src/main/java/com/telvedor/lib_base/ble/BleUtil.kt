@@ -539,14 +539,7 @@ class BleUtil private constructor(
                             gatt: BluetoothGatt,
                             status: Int
                         ) {
-                            UserUtil.ready = true
-                            UserUtil.index = 0
-                            ListenerUtil.getInstance()?.listener
-                                ?.onDisConnected()
-                            ListenerUtil.getInstance()?.messageListener
-                                ?.onDisConnected()
-                            ListenerUtil.getInstance()?.brushK7sListener
-                                ?.onDisConnected()
+                            onLinkLost()
                         }
 
                     }
@@ -558,6 +551,15 @@ class BleUtil private constructor(
          * A null bleDevice is handed straight to BleManager.connect; how that is handled depends
          * on the library.
          */
+        /** A lost link: the handshake starts over, and the three screens' listeners are told. */
+        private fun onLinkLost() {
+            UserUtil.ready = true
+            UserUtil.index = 0
+            ListenerUtil.getInstance()?.listener?.onDisConnected()
+            ListenerUtil.getInstance()?.messageListener?.onDisConnected()
+            ListenerUtil.getInstance()?.brushK7sListener?.onDisConnected()
+        }
+
         fun connect(
             bleDevice: BleDevice?
         ) {
@@ -635,14 +637,7 @@ class BleUtil private constructor(
                         gatt: BluetoothGatt,
                         status: Int
                     ) {
-                        UserUtil.ready = true
-                        UserUtil.index = 0
-                        ListenerUtil.getInstance()?.listener
-                            ?.onDisConnected()
-                        ListenerUtil.getInstance()?.messageListener
-                            ?.onDisConnected()
-                        ListenerUtil.getInstance()?.brushK7sListener
-                            ?.onDisConnected()
+                        onLinkLost()
                     }
 
                 }
@@ -733,14 +728,7 @@ class BleUtil private constructor(
                         gatt: BluetoothGatt,
                         status: Int
                     ) {
-                        UserUtil.ready = true
-                        UserUtil.index = 0
-                        ListenerUtil.getInstance()?.listener
-                            ?.onDisConnected()
-                        ListenerUtil.getInstance()?.messageListener
-                            ?.onDisConnected()
-                        ListenerUtil.getInstance()?.brushK7sListener
-                            ?.onDisConnected()
+                        onLinkLost()
                     }
 
                 }

@@ -82,9 +82,8 @@ fun handleBleData(
             val n3 = hexToInt(dataString[9])
             slotCount = n3
             if (slotCount > 0) {
-                // Integer division: slotCount below 12 makes slotCount / 12 zero and this throws
-                // ArithmeticException; e.g. slotCount 120 gives 600 / 10 = 60 frames per slot.
-                frameInterval = 600 / (slotCount / 12)
+                // e.g. slotCount 120 gives 600 / 10 = 60 frames per slot.
+                frameInterval = (600 / (slotCount / 12.0)).toInt()
             }
             val costBin = hexToBinary(dataString[10])
             val a7 = hexToInt(dataString[11])
@@ -202,9 +201,7 @@ fun handleBleDataSlots(
 
             slotCount = n3
             if (slotCount > 0) {
-                // Same integer division as the other handlers: any slotCount from 1 to 11 divides
-                // by zero here.
-                frameInterval = 600 / (slotCount / 12)
+                frameInterval = (600 / (slotCount / 12.0)).toInt()
             }
 
             // The first lambda parameter is never read; only the current section and the passed
@@ -300,8 +297,8 @@ fun handleBleDataSlots(
             val s5 = (sectionSlotCount * 4 / 5.0).roundToInt() + (if (targetSection == 1) 0 else tt) // 每个槽区，第五个清洗帧的槽位数
 
             // Only a change to a non-zero slot reported in n2 moves the progress view; repeats of
-            // the same slot do nothing.
-            if (lastSlot != n2 && n2 != 0) {
+            // the same slot do nothing, and so does a slot before any section is known.
+            if (lastSlot != n2 && n2 != 0 && currentSection != 0) {
                 when (n2) {
                     // n2 must equal a boundary exactly; values between boundaries leave the frame
                     // range unchanged.
@@ -426,8 +423,8 @@ fun handleBleDataBasic(
 
             slotCount = n3
             if (slotCount > 0) {
-                // A positive slotCount under 12 divides by zero; 240 slots gives 600 / 20 = 30.
-                frameInterval = 600 / (slotCount / 12)
+                // 240 slots gives 600 / 20 = 30.
+                frameInterval = (600 / (slotCount / 12.0)).toInt()
             }
 
             bleDataListener.loadClose(
@@ -845,6 +842,8 @@ fun updateAnimationSimple(
 
         return
     }
+    // Mode 9 keeps the centre animation once it has started.
+    if (mode == 9) return
 
     val composition = when (type) {
         1, 2, 3 -> compTopLeft

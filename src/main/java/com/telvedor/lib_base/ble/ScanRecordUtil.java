@@ -131,15 +131,15 @@ public class ScanRecordUtil {
                         break;
                     case UUID16_PARTIAL_TYPE:
                     case UUID16_COMPLETE_TYPE:
-                        parseServiceUuids(scanRecord, currentPos, dataLength, 16, serviceUuids);
+                        parseServiceUuids(scanRecord, currentPos, dataLength, 2, serviceUuids);
                         break;
                     case UUID32_PARTIAL_TYPE:
                     case UUID32_COMPLETE_TYPE:
-                        parseServiceUuids(scanRecord, currentPos, dataLength, 32, serviceUuids);
+                        parseServiceUuids(scanRecord, currentPos, dataLength, 4, serviceUuids);
                         break;
                     case UUID128_PARTIAL_TYPE:
                     case UUID128_COMPLETE_TYPE:
-                        parseServiceUuids(scanRecord, currentPos, dataLength, 128, serviceUuids);
+                        parseServiceUuids(scanRecord, currentPos, dataLength, 16, serviceUuids);
                         break;
                     case LOCAL_NAME_SHORT_TYPE:
                     case LOCAL_NAME_COMPLETE_TYPE:
@@ -151,9 +151,9 @@ public class ScanRecordUtil {
                         txPowerLevel = scanRecord[currentPos];
                         break;
                     case SERVICE_DATA_TYPE:
-                        // service数据
-                        ParcelUuid serviceUuid = parseUuid(extractBytes(scanRecord, currentPos, 16));
-                        byte[] serviceDataArray = extractBytes(scanRecord, currentPos + 16, dataLength - 16);
+                        // service数据: a 16-bit UUID, then the data
+                        ParcelUuid serviceUuid = parseUuid(extractBytes(scanRecord, currentPos, 2));
+                        byte[] serviceDataArray = extractBytes(scanRecord, currentPos + 2, dataLength - 2);
                         serviceData.put(serviceUuid, serviceDataArray);
                         break;
                     case MANUFACTURER_DATA_TYPE:
@@ -172,7 +172,9 @@ public class ScanRecordUtil {
             return new ScanRecordUtil((serviceUuids.isEmpty() ? null : serviceUuids), manufacturerData, serviceData,
                     advertiseFlag, txPowerLevel, localName, scanRecord);
         } catch (Exception e) {
-            return new ScanRecordUtil(null, null, null, -1, Integer.MIN_VALUE, null, scanRecord);
+            // A malformed field ends the parse; the fields read before it are kept.
+            return new ScanRecordUtil((serviceUuids.isEmpty() ? null : serviceUuids), manufacturerData, serviceData,
+                    advertiseFlag, txPowerLevel, localName, scanRecord);
         }
     }
 
@@ -199,19 +201,19 @@ public class ScanRecordUtil {
         return currentPos;
     }
 
-    // 解析UUID方法：只接受长度16、32、128
+    // 解析UUID方法：只接受16、32、128位（2、4、16字节）
     public static ParcelUuid parseUuid(byte[] uuidBytes) {
         if (uuidBytes == null) {
             throw new IllegalArgumentException("uuidBytes cannot be null");
         }
         int length = uuidBytes.length;
-        if (length != 16 && length != 32
-                && length != 128) {
+        if (length != 2 && length != 4
+                && length != 16) {
             throw new IllegalArgumentException("uuidBytes length invalid - " + length);
         }
 
         // 128时候是原始的uuid，16或32的时候要转换。
-        if (length == 128) {
+        if (length == 16) {
             // The 128 case reads the bytes little-endian: bytes 8..15 form the most significant
             // half, bytes 0..7 the least.
             ByteBuffer buf = ByteBuffer.wrap(uuidBytes).order(ByteOrder.LITTLE_ENDIAN);
@@ -221,7 +223,7 @@ public class ScanRecordUtil {
         }
 
         long shortUuid;
-        if (length == 16) {
+        if (length == 2) {
             // Short values are little-endian: bytes 0x0D 0x18 give 0x180D.
             shortUuid = uuidBytes[0] & 255;
             shortUuid += (uuidBytes[1] & 255) << 8;
@@ -322,8 +324,6 @@ public class ScanRecordUtil {
 
     @Nullable
     public byte[] getManufacturerData(int manufacturerId) {
-        // Throws NullPointerException when the record came from the failure path, because
-        // manufacturerData is null there.
         return (byte[]) this.manufacturerData.get(manufacturerId);
     }
 
@@ -336,7 +336,6 @@ public class ScanRecordUtil {
         if (serviceDataUuid == null) {
             return null;
         } else {
-            // Also throws on a failed parse, where serviceData is null.
             return (byte[]) this.serviceData.get(serviceDataUuid);
         }
     }

@@ -45,7 +45,7 @@ interface ReportDao {
     @Query("select * from report_info   where device_mac=:deviceMac  and account_id=:accountId  order by report_time asc LIMIT 1 ")
     suspend fun getEarliestReport(deviceMac:String, accountId: String): ReportDto?
     @Query("select  * from report_info  where   device_mac=:deviceMac and account_id=:accountId  order by report_time desc LIMIT 1 ")
-    suspend fun getNewestReport(deviceMac: String, accountId: String):ReportDto
+    suspend fun getNewestReport(deviceMac: String, accountId: String):ReportDto?
     /**
      * Matches on rid only, regardless of device or account.
      */

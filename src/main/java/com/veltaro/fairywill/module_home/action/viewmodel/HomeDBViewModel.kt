@@ -154,7 +154,7 @@ class HomeDBViewModel(lunchRepository: HomeDBRepository) : BaseViewModel() {
         return repository.getAllReportNotId(deviceMac)
     }
 
-    suspend fun queryReportByTop(deviceMac: String): ReportDto {
+    suspend fun queryReportByTop(deviceMac: String): ReportDto? {
         return repository.getReportByTop(deviceMac)
     }
 

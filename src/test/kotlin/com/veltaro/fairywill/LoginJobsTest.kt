@@ -1,5 +1,7 @@
 package com.veltaro.fairywill
 
+import android.Manifest
+import android.content.pm.PackageManager
 import com.telvedor.lib_base.config.ConstantUtil
 import com.veltaro.fairywill.activity.EnRegistActivity
 import com.veltaro.fairywill.activity.EnSetPwdActivity
@@ -14,6 +16,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The start and the login jobs, through the app's own start: MyApp, then SplashMainActivity. */
@@ -56,6 +60,17 @@ class LoginJobsTest {
         launchLogin()
         assertEquals(SplashMainActivity::class.java, ConstantUtil.mainClass)
         assertTrue(AppHost.byId("et_phone").isShown)
+    }
+
+    @Test
+    fun aDeniedPermissionStillShowsTheLogin() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA)
+        val splash = AppHost.launch()
+        assertTrue(AppHost.until { shadowOf(splash).lastRequestedPermission != null })
+        val asked = shadowOf(splash).lastRequestedPermission
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        // the block of login controls, hidden until the splash animation reveals it
+        assertTrue(AppHost.until(10) { runCatching { AppHost.byId("two_ll") }.isSuccess })
     }
 
     @Test

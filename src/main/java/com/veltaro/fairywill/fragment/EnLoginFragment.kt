@@ -207,8 +207,8 @@ class EnLoginFragment: BaseViewBingFragment<FragmentEnLoginBinding>() {
             it.twoLl.clearAnimation()
             it.twoLl.visibility = View.INVISIBLE
             it.bottomTv.clearAnimation()
-            // The splash animation starts only if every listed permission is granted. If any is
-            // denied, nothing further happens here and the login controls stay hidden.
+            // The splash animation starts once the permissions have been answered, granted or
+            // not, so the login controls always appear.
             PermissionX.init(this)
                 .permissions(
                     Manifest.permission.BLUETOOTH,
@@ -218,10 +218,8 @@ class EnLoginFragment: BaseViewBingFragment<FragmentEnLoginBinding>() {
                     Manifest.permission.CAMERA
                 )
                 .request {
-                        allGranted, grantedList, deniedList ->
-                    if (allGranted) {
-                        startSplashAnimation()
-                    }
+                        _, _, _ ->
+                    startSplashAnimation()
                 }
         }
     }

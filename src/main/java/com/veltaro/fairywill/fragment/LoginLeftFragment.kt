@@ -237,8 +237,7 @@ class LoginLeftFragment : BaseViewBingFragment<FragmentLeftSplashBinding>() {
             }
 
 
-        // The splash timer starts only when every listed permission is granted. If any is denied,
-        // no animation runs and no auto-login check happens.
+        // The splash timer starts once the permissions have been answered, granted or not.
         PermissionX.init(this)
             .permissions(
                 Manifest.permission.BLUETOOTH,
@@ -247,10 +246,8 @@ class LoginLeftFragment : BaseViewBingFragment<FragmentLeftSplashBinding>() {
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA
             )
-            .request { allGranted, grantedList,  deniedList ->
-                if (allGranted) {
-                    startSplashAnimation()
-                }
+            .request { _, _, _ ->
+                startSplashAnimation()
             }
     }
 

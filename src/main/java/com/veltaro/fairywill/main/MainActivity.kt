@@ -159,10 +159,6 @@ class MainActivity : BaseViewBingActivity<ActivityMainBinding>() {
             vp.offscreenPageLimit = fragmentList.size
             homeIv.isSelected = true
             tab2Tv.isSelected = true
-            // Opens on the message page once after a scan, then clears the flag so later launches
-            // start on home.
-            vp.currentItem = if (ConstantUtil.isScanning) 2 else 0
-            ConstantUtil.isScanning = false
             vp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
                 override fun onPageScrolled(
                     position: Int,
@@ -225,6 +221,10 @@ class MainActivity : BaseViewBingActivity<ActivityMainBinding>() {
                 override fun onPageScrollStateChanged(state: Int) {
                 }
             })
+            // Opens on the message page once after a scan, then clears the flag so later launches
+            // start on home. Set after the listener, which marks the tab of the page.
+            vp.currentItem = if (ConstantUtil.isScanning) 2 else 0
+            ConstantUtil.isScanning = false
         }
     }
 

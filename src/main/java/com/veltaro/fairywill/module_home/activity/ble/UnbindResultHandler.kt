@@ -1,6 +1,5 @@
 package com.veltaro.fairywill.module_home.activity.ble
 
-import androidx.lifecycle.rxLifeScope
 import com.telvedor.lib_base.ext.dismissLoadingPopup
 import com.telvedor.lib_base.ext.showErrorToast
 import com.veltaro.fairywill.module_home.activity.record.DeviceRecordMainActivity
@@ -19,11 +18,8 @@ internal class UnbindResultHandler(
         delay(200)
         dismissLoadingPopup()
         if (data?.code == 200) {
-            // Launched in the activity's own scope so it runs apart from the finish sequence
-            // below.
-            activity.rxLifeScope.launch {
-                activity.unBindDevice()
-            }
+            // The local rows go before the screen closes, as finishing it cancels its scope.
+            activity.unBindDevice()
             delay(100)
             DeviceRecordMainActivity.finishActivity()
             activity.finish()

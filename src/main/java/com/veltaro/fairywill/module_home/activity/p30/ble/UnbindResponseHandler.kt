@@ -1,6 +1,5 @@
 package com.veltaro.fairywill.module_home.activity.p30.ble
 
-import androidx.lifecycle.rxLifeScope
 import com.telvedor.lib_base.ext.dismissLoadingPopup
 import com.telvedor.lib_base.ext.showErrorToast
 import com.veltaro.fairywill.module_home.activity.p30.record.DeviceRecordPMainActivity
@@ -19,11 +18,8 @@ internal suspend fun handleUnbindResponse(it: BaseModel?, activity: BrushSetting
     if (it?.code != 200) {
         it?.message?.let { it1 -> activity.context?.let { ctx -> it1.showErrorToast(ctx) } }
     } else {
-        // The unbind task is launched in the activity's scope, so finish() below does not wait for
-        // it to complete.
-        activity.rxLifeScope.launch {
-            activity.unBindDevice()
-        }
+        // The local rows go before the screen closes, as finishing it cancels its scope.
+        activity.unBindDevice()
         // 重置状态 关闭界面
         delay(100)
         DeviceRecordPMainActivity.finishActivity()

@@ -434,6 +434,12 @@ object AppHost {
         settle()
     }
 
+    /** The system recreates the screen on top, as on a rotation: its saved state goes to a new instance. */
+    fun recreate() {
+        pages.last().controller.recreate()
+        settle()
+    }
+
     /** The back key, down and up, as the phone hands it to the activity on top. */
     fun pressBack() {
         val activity = top()

@@ -97,4 +97,13 @@ class CarePlanJobsTest {
         val setting = runBlocking { database.userSettingDao.getSettingByMacAndAccount(mac, accountId) }!!
         assertEquals(listOf(3, 1), listOf(setting.cusMode, setting.weekIndex))
     }
+
+    @Test
+    fun theSwapScreenKeepsItsPlansWhenTheSystemRecreatesIt() {
+        ARouter.getInstance().build("/module_home/ui/record/CusSettingSwapActivity.java").withString("nowMac", "AA:BB:CC:DD:EE:02").withString("bindingId", "b2").navigation()
+        assertTrue(AppHost.until { AppHost.top() is CusSettingSwapActivity })
+        AppHost.recreate()
+        val page = (AppHost.top() as CusSettingSwapActivity).supportFragmentManager.fragments.filterIsInstance<CusSetting3Fragment>().single()
+        assertEquals(listOf("AA:BB:CC:DD:EE:02", 3, "b2"), listOf(page.mac, page.index, page.bindingId))
+    }
 }

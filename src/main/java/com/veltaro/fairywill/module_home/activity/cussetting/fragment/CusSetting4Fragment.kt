@@ -3,6 +3,7 @@ package com.veltaro.fairywill.module_home.activity.cussetting.fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.rxLifeScope
 import com.clj.fastble.BleManager
 import com.telvedor.lib_base.BaseViewBingFragment
@@ -31,8 +32,18 @@ import kotlinx.coroutines.delay
 import org.ixnorix.lib_net.entity.BaseModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class CusSetting4Fragment(var mac: String, var index: Int, var bindingId: String) :
+class CusSetting4Fragment(var mac: String = "", var index: Int = 0, var bindingId: String = "") :
     BaseViewBingFragment<FragmentCus4AdapterBinding>() {
+
+    init {
+        // Kept in the arguments, which the system hands back to a fragment it recreates.
+        arguments = bundleOf("mac" to mac, "index" to index, "bindingId" to bindingId)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireArguments().run { mac = getString("mac")!!; index = getInt("index"); bindingId = getString("bindingId")!! }
+    }
 
     private val homeDBViewModel: HomeDBViewModel by viewModel()
     val homeViewModel: HomeViewModel by viewModel()

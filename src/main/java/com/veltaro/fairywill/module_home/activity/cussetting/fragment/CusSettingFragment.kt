@@ -3,6 +3,7 @@ package com.veltaro.fairywill.module_home.activity.cussetting.fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.lifecycle.rxLifeScope
 import com.clj.fastble.BleManager
 import com.telvedor.lib_base.BaseViewBingFragment
@@ -32,10 +33,20 @@ import org.ixnorix.lib_net.entity.BaseModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CusSettingFragment(
-    var mac: String,
-    var cusMode: Int,
-    var bindingId: String
+    var mac: String = "",
+    var cusMode: Int = 0,
+    var bindingId: String = ""
 ) : BaseViewBingFragment<FragmentCusAdapterBinding>() {
+
+    init {
+        // Kept in the arguments, which the system hands back to a fragment it recreates.
+        arguments = bundleOf("mac" to mac, "cusMode" to cusMode, "bindingId" to bindingId)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireArguments().run { mac = getString("mac")!!; cusMode = getInt("cusMode"); bindingId = getString("bindingId")!! }
+    }
 
     private val dbViewModel by viewModel<HomeDBViewModel>()
     val homeViewModel by viewModel<HomeViewModel>()

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.rxLifeScope
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.view.OptionsPickerView
@@ -30,7 +31,17 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Holds the morning and night plan for one device, keyed by mac. Values are kept 1-based for mode
  * and intensity, and in seconds for duration.
  */
-class CusSettingAPFragment(var mac: String,  var cusMode : Int, var bindingId: String): BaseViewBingFragment<FragmentCusMainAAdapterBinding>() {
+class CusSettingAPFragment(var mac: String = "",  var cusMode : Int = 0, var bindingId: String = ""): BaseViewBingFragment<FragmentCusMainAAdapterBinding>() {
+
+    init {
+        // Kept in the arguments, which the system hands back to a fragment it recreates.
+        arguments = bundleOf("mac" to mac, "cusMode" to cusMode, "bindingId" to bindingId)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireArguments().run { mac = getString("mac")!!; cusMode = getInt("cusMode"); bindingId = getString("bindingId")!! }
+    }
     var userSetting: CusUserSettingDto? = null
     var pickerView:OptionsPickerView<String>? = null
     private val dbViewModel :HomeDBViewModel by viewModel()

@@ -1,5 +1,7 @@
 package com.veltaro.fairywill.module_home.activity.p30.cusseting.fragment
 
+import android.os.Bundle
+import androidx.core.os.bundleOf
 import androidx.lifecycle.rxLifeScope
 import com.clj.fastble.BleManager
 import com.telvedor.lib_base.ext.clickNoRepeat
@@ -16,14 +18,14 @@ import com.veltaro.fairywill.module_home.action.entity.HomePlanDto
  * to decide whether this card is active.
  */
 class CusSettingPFragment(
-    mac: String,
-    index: Int,// 刷牙模式类型
-    pic: Int,
-    color1: Int,
-    color2: Int,
-    color3: Int,
-    data: HomePlanDto,
-    bindingId: String,
+    mac: String = "",
+    index: Int = 0,// 刷牙模式类型
+    pic: Int = 0,
+    color1: Int = 0,
+    color2: Int = 0,
+    color3: Int = 0,
+    data: HomePlanDto = HomePlanDto("", "", "", 0, 0, "", 0, 0),
+    bindingId: String = "",
 ) :
     CusSettingBasePFragment(mac, index,bindingId){
 
@@ -42,6 +44,18 @@ class CusSettingPFragment(
         this.backgroundColor = color1
         this.backgroundColorTrue = color2
         this.shadowColor = color3
+        // Kept in the arguments, which the system hands back to a fragment it recreates.
+        arguments = bundleOf("mac" to mac, "index" to index, "pic" to pic, "color1" to color1, "color2" to color2,
+            "color3" to color3, "data" to data, "bindingId" to bindingId)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireArguments().run {
+            mac = getString("mac")!!; index = getInt("index"); bindingId = getString("bindingId")!!
+            imageResource = getInt("pic"); backgroundColor = getInt("color1"); backgroundColorTrue = getInt("color2")
+            shadowColor = getInt("color3"); planDto = getSerializable("data") as HomePlanDto
+        }
     }
 
     override fun onModeChanged(cusMode: Int) {

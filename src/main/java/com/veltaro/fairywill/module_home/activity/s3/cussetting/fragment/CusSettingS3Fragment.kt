@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.rxLifeScope
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
@@ -26,10 +27,20 @@ import com.veltaro.fairywill.module_home.databinding.FragmentCusS3Binding
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class CusSettingS3Fragment(
-    var mac: String,
-    var index: Int,
-    var bindingId: String
+    var mac: String = "",
+    var index: Int = 0,
+    var bindingId: String = ""
 ) : BaseViewBingFragment<FragmentCusS3Binding>() {
+
+    init {
+        // Kept in the arguments, which the system hands back to a fragment it recreates.
+        arguments = bundleOf("mac" to mac, "index" to index, "bindingId" to bindingId)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requireArguments().run { mac = getString("mac")!!; index = getInt("index"); bindingId = getString("bindingId")!! }
+    }
 
     var userSetting: CusUserSettingDto? = null
 

@@ -1,6 +1,7 @@
 package com.veltaro.fairywill.module_home
 
 import android.view.View
+import android.widget.ImageView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.clj.fastble.sim.SimBrush
 import com.google.gson.JsonObject
@@ -87,7 +88,10 @@ class DeviceSettingsJobsTest {
     fun sensitiveAreaCareSendsTheAreaValues() {
         open("P80S", "P80S")
         tapId("do_2_rl")
-        tapId("tab_2rl"); tapId("two_ll")
+        tapId("tab_2rl")
+        // upper right, not set yet, is highlighted with its own corner
+        assertEquals(R.mipmap.icon_brush_right_top_sel, shadowOf((AppHost.byId("tab_2_iv") as ImageView).drawable).createdFromResId)
+        tapId("two_ll")
         tapId("tab_3rl"); tapId("one_ll")
         tapId("save_sl")
         // Upper right needs care (2), lower left only a hint (1): each value doubled on its area's base.

@@ -97,14 +97,12 @@ class DialogCarePopupView(
     fun updateTab1Image(tabIndex: Int) {
         val imageView = getCachedView(R.id.tab_1_iv) as ImageView
 
-        // For the top corners the fourth image is the other top corner's selected icon, so the
-        // highlight for tabIndex 3 differs from the bottom corners' pattern.
         setTabImage(
             tabIndex, imageView,
             R.mipmap.icon_brush_left_top_nor,
             R.mipmap.icon_brush_left_top_sel_yellow,
             R.mipmap.icon_brush_left_top_sel_red,
-            R.mipmap.icon_brush_right_top_sel
+            R.mipmap.icon_brush_left_top_sel
         )
     }
 
@@ -117,7 +115,7 @@ class DialogCarePopupView(
             R.mipmap.icon_brush_right_top_nor,
             R.mipmap.icon_brush_right_top_sel_yellow,
             R.mipmap.icon_brush_right_top_sel_red,
-            R.mipmap.icon_brush_left_top_sel
+            R.mipmap.icon_brush_right_top_sel
         )
     }
 

@@ -41,7 +41,7 @@ private suspend fun HomeFragment.userProcessOldData(
             val reports = homeDbViewModelOf.queryReportsByMac(mDevice.mac)
             reports.forEach {
                 it.accountId = Settings.Account.loginAccountId2()
-                homeDbViewModelOf.removeRemindsByMac(mDevice.mac)
+                homeDbViewModelOf.saveReport(it)
             }
         }
         // await rethrows a failure from its job. One failing job skips this device's bind, the

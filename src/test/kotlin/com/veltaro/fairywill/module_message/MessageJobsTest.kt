@@ -158,8 +158,20 @@ class MessageJobsTest {
         assertTrue(AppHost.until(10) { finishPopup?.isShown == true })
         AppHost.tap(AppHost.views(finishPopup!!).last { (it as? TextView)?.text == "Save" })   // reloads the list
         assertTrue(AppHost.until(10) { reports().single().isSync == 1 })
-        // each day keeps its latest four records on the phone
-        assertEquals(setOf(100, 99, 98, 97, 90), runBlocking { reportDao.getReportsByMacAndAccount("AA:BB:CC:DD:EE:01", accountId) }.map { it.modeAllTime }.toSet())
+        // each day keeps its latest four records on the phone, marked uploaded
+        val kept = runBlocking { reportDao.getReportsByMacAndAccount("AA:BB:CC:DD:EE:01", accountId) }
+        assertEquals(setOf(100, 99, 98, 97, 90), kept.map { it.modeAllTime }.toSet())
+        assertEquals(listOf(1), kept.map { it.isUpload }.distinct())
+    }
+
+    @Test
+    fun anS3SyncMarksTheRecordsItUploaded() {
+        brush("S3", "AA:BB:CC:DD:EE:03").recordSession(1, 100)
+        openMessages()
+        AppHost.tap(AppHost.byText("S3's weekly report"))
+        AppHost.tap(AppHost.byText("Connect"))
+        assertTrue(AppHost.until(10) { records().size == 1 })
+        assertTrue(AppHost.until(10) { runBlocking { reportDao.getReportsByMacAndAccount("AA:BB:CC:DD:EE:03", accountId) }.map { it.isUpload } == listOf(1) })
     }
 
     @Test

@@ -35,7 +35,7 @@ internal suspend fun MessageLeftFragment.syncDay(i: kotlin.Int) {
             )
             messageViewModel.syncData(re).observe(this) { it1 ->
                 if (it1 != null && it1.code == 200) {
-                    setSyncData(dailyDataList)
+                    setSyncData(re.dailyData)
                 } else {
                     dailyDataList.clear()
                     it1?.message?.let {
@@ -44,8 +44,8 @@ internal suspend fun MessageLeftFragment.syncDay(i: kotlin.Int) {
                 }
                 ConstantUtil.ready = false
             }
-            // Runs right after observe is registered, before the response arrives, so the list is
-            // cleared early.
+            // Runs right after observe is registered, before the response arrives; the answer marks
+            // the records that were sent.
             dailyDataList.clear()
         }
         looadSendData(true)

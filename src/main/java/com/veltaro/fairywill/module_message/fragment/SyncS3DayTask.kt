@@ -43,11 +43,11 @@ class SyncS3DayTask(
 
             fragment.messageViewModel.syncData(dto)
                 .observe(fragment) {
-                    onSyncResult(fragment, it)
+                    onSyncResult(fragment, it, dto.dailyData)
                 }
 
-            // Cleared right after observe is registered, so a callback arriving later sees an
-            // emptied list.
+            // Cleared right after observe is registered; the callback marks the records that were
+            // sent.
             fragment.dailyDataList.clear()
         }
 
@@ -55,11 +55,11 @@ class SyncS3DayTask(
     }
 
     companion object {
-        private fun onSyncResult(fragment: MessageLeftFragment, model: BaseAnyModel<List<SyncDto>>?) {
+        private fun onSyncResult(fragment: MessageLeftFragment, model: BaseAnyModel<List<SyncDto>>?, sent: List<SynceDataDto.DailyData>) {
             // Only a non-null model with code 200 counts as success; any other result clears the
             // pending data and shows its message, if present.
             if (model != null && model.code == 200) {
-                fragment.setSyncData(fragment.dailyDataList)
+                fragment.setSyncData(sent)
             } else {
                 fragment.dailyDataList.clear()
                 model?.message?.let { message ->

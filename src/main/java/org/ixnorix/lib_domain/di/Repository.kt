@@ -75,10 +75,10 @@ interface Repository {
     }.flowOn(Dispatchers.IO)
 
     /**
-     * 数据相应 带泛型
+     * 数据相应 带泛型: type is BaseAnyModel<T> spelled out (genericType), as T is erased here.
      */
     @WorkerThread
-    fun <T> getBaseDataAny2(api: BaseApi, url: String, body: Map<String, Any>): Flow<BaseAnyModel<T>> = flow {
+    fun <T> getBaseDataAny2(api: BaseApi, url: String, body: Map<String, Any>, type: Type): Flow<BaseAnyModel<T>> = flow {
         // Generic variant; every outcome still emits once, with Error mapped to an empty
         // BaseAnyModel.
         val baseModel = api.postMapAny<T>(url, body)
@@ -87,7 +87,7 @@ interface Repository {
             val gson = Gson()
             val model: BaseAnyModel<T> = gson.fromJson(
                 GsonUtils.toJson(baseModel.data),
-                object : TypeToken<BaseAnyModel<T>>() {}.type
+                type
             )
             emit(model)
         }
@@ -102,7 +102,7 @@ interface Repository {
     }.flowOn(Dispatchers.IO)
 
     @WorkerThread
-    fun <T> getBaseDataAny3(api: BaseApi, url: String, body: Any): Flow<BaseAnyModel<T>> = flow {
+    fun <T> getBaseDataAny3(api: BaseApi, url: String, body: Any, type: Type): Flow<BaseAnyModel<T>> = flow {
         // Object-body counterpart of getBaseDataAny2, sent through postObjectAny with the same
         // outcome mapping.
         val baseModel = api.postObjectAny<T>(url, body)
@@ -111,7 +111,7 @@ interface Repository {
             val gson = Gson()
             val model: BaseAnyModel<T> = gson.fromJson(
                 GsonUtils.toJson(baseModel.data),
-                object : TypeToken<BaseAnyModel<T>>() {}.type
+                type
             )
             emit(model)
         }

@@ -25,6 +25,7 @@ import com.telvedor.lib_base.config.UserSettings
 import com.telvedor.lib_base.userlistener.ListenerUtil
 import com.telvedor.lib_base.userlistener.bleWriteResult
 import okhttp3.internal.toHexString
+import java.lang.ref.WeakReference
 import org.ixnorix.lib_net.config.Settings
 
 class BleUtil private constructor(
@@ -819,11 +820,12 @@ class BleUtil private constructor(
         context: Context,
         application: Application
     ) {
-        this.context = context
+        this.context = context.applicationContext
         this.application = application
         // Same cast as in init: passing a non-Activity context here throws ClassCastException
-        // after context and application have already been replaced.
-        activity = context as Activity
+        // after context and application have already been replaced. The screen is held weakly,
+        // so the singleton does not keep it alive.
+        activity = WeakReference(context as Activity)
 
     }
 
@@ -896,7 +898,7 @@ class BleUtil private constructor(
     /** The manager's set-up (initBleManager). */
     fun initConfig(time: Long) = initBleManager(time)
 
-    private var activity: Activity
+    private var activity: WeakReference<Activity>
     var monitoring = false
 
     /**
@@ -914,7 +916,8 @@ class BleUtil private constructor(
     init {
         // The constructor casts the given context to Activity, so creating the instance with an
         // application or service context throws ClassCastException at construction.
-        activity = context as Activity
+        activity = WeakReference(context as Activity)
+        this.context = context.applicationContext
     }
 
 }

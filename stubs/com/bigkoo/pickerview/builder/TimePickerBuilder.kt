@@ -19,7 +19,6 @@ class TimePickerBuilder(val context: Context?, val listener: OnTimeSelectListene
     fun setDate(date: Calendar) = apply { this.date = date }
     fun setRangDate(start: Calendar, end: Calendar) = apply { startDate = start; endDate = end }
     fun setItemVisibleCount(count: Int) = this
-    fun setContentTextSize(size: Int) = this
     fun setLineSpacingMultiplier(multiplier: Float) = this
     fun setType(type: BooleanArray) = this
     fun isDialog(isDialog: Boolean) = this

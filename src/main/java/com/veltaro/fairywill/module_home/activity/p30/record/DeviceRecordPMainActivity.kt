@@ -1205,7 +1205,7 @@ class DeviceRecordPMainActivity : BaseBleBaseActivity<HomeActivityPSUserRecordBi
             }
             .setDate(end)
             .setRangDate(start, end)
-            .setContentTextSize(Calendar.DAY_OF_MONTH)
+            .setItemVisibleCount(5)
             .setLineSpacingMultiplier(3f)
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .isDialog(false)

@@ -11,6 +11,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.blankj.utilcode.util.UriUtils
 import com.telvedor.lib_base.BaseViewBingActivity
 import com.telvedor.lib_base.maue.viewmodel.BaseViewModel
 import com.telvedor.lib_base.util.AndroidBug5497Workaround
@@ -107,7 +108,9 @@ class FileChooserWebActivity : BaseViewBingActivity<ActivityFileChooserWebBindin
                         // The "file:" prefix lets onActivityResult parse this path directly as a
                         // file Uri when the camera returns no data.
                         mCameraPhotoPath = "file:${photoFile.absolutePath}"
-                        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photoFile))
+                        // The camera app gets a content Uri from the file provider: a file Uri
+                        // passed to another app throws on Android 7 and later.
+                        takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, UriUtils.file2Uri(photoFile))
                     } else {
                         takePictureIntent = null
                     }
